@@ -1,0 +1,12 @@
+package lib.lannovik.delivery.review
+
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ReviewTypes
+import unnamed.StudyReviewManager
+
+class CountByRangeB(private val date: String) {
+    /**
+     * The scope argument is not used; the count runs in the caller's coroutine.
+     */
+    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countReviewedItems(date, ReviewTypes.Companion.rangeB())
+}

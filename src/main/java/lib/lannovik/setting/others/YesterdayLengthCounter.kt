@@ -1,0 +1,14 @@
+package lib.lannovik.setting.others
+
+import kotlinx.coroutines.CoroutineScope
+import unnamed.ReviewTypes
+import unnamed.StudyReviewManager
+
+/**
+ * Counts items reviewed in the yesterday window for the given date; the scope argument is unused.
+ */
+class YesterdayLengthCounter(private val date: String) : suspend (CoroutineScope) -> Int {
+    override suspend fun invoke(scope: CoroutineScope): Int {
+        return StudyReviewManager.countReviewedItems(date, ReviewTypes.yesterdayType());
+    }
+}

@@ -1,0 +1,21 @@
+package lib.lannovik.userdelivery
+
+import unnamed.UserContent
+
+class RefreshDeliveryItemsAction(private val items: ArrayList<Int>, private val viewModel: UserContentViewModel) {
+    suspend fun perform() {
+        val list = ArrayList<UserContent>()
+
+        items.forEach { id ->
+            val item = viewModel.repository.getUserContent(id)
+            item?.let {
+                list.add(item)
+            }
+        }
+        // Ids with no stored content are skipped. A result of exactly three items is never
+        // published.
+        if (list.size != 3) {
+            viewModel.updateList(list)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package lib.lannovik.userdelivery
+
+import unnamed.Logger2
+import unnamed.UserContent
+
+class UpdateUserContentAction(private val userContent: UserContent, private val viewModel: UserContentViewModel){
+    suspend fun perform() {
+        Logger2.info("update User Content : ${userContent.id}")
+        // The id is logged before saving, so a failed save still names the item.
+        viewModel.repository.updateUserContent(userContent)
+    }
+}

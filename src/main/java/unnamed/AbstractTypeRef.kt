@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * This is a Descriptor with nothing added.
+ */
+abstract class AbstractTypeRef : Descriptor

@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps a Callable as a single-value source whose value must never be null.
+ */
+public final class CallableObservable<T> extends TransformInput<T> implements Callable<T> {
+
+   public final Callable<? extends T> callable;
+
+   public CallableObservable(Callable<? extends T> callable) {
+      this.callable = callable;
+   }
+
+   @Override
+   public T call() throws Exception {
+      T result = this.callable.call();
+      // A null result is turned into an error here rather than returned to the caller.
+      NullChecks.requireNonNull(result, "The callable returned a null value");
+      return result;
+   }
+
+   @Override
+   public void subscribeActual(Observer<? super T> observer) {
+      DeferredValueDisposable deferredScalarDisposable = new DeferredValueDisposable<>(observer);
+      observer.onSubscribe(deferredScalarDisposable);
+      // A subscriber that disposes inside onSubscribe gets nothing, and the callable is never
+      // invoked.
+      if (deferredScalarDisposable.isDisposed()) {
+         return;
+      }
+      T value;
+
+      try {
+         value = this.callable.call();
+         NullChecks.requireNonNull(value, "Callable returned null");
+      } catch (Throwable t) {
+         // Fatal errors are rethrown; others go to the observer, or to the global handler once
+         // disposed, so no error is lost.
+         Exceptions2.throwIfFatal(t);
+         if (!deferredScalarDisposable.isDisposed()) {
+            observer.onError(t);
+         } else {
+            GlobalErrorHandler.onError(t);
+         }
+         return;
+      }
+
+      deferredScalarDisposable.complete(value);
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * Found in a context by its Key2 companion, and handleException may throw the declared reflection
+ * exceptions.
+ */
+public interface CoroutineExceptionHandler : bi3.b {
+
+    public companion object Key2 : bi3.c<CoroutineExceptionHandler>
+
+    @Throws(IllegalAccessException::class, InvocationTargetException::class)
+    public fun handleException(context: bi3, exception: Throwable)
+}

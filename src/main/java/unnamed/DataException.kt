@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Unchecked, and it carries no message or cause.
+ */
+open class DataException : RuntimeException()

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes one `descriptor` on top of whatever `Holder` provides.
+ */
+interface DescriptorHolder : Holder {
+    val descriptor: Descriptor
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Wraps a single event string.
+ */
+class EventHolder(val eventStr: String)

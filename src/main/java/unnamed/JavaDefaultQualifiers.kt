@@ -1,0 +1,16 @@
+package unnamed
+
+import unnamed.NullabilityQualifier.NOT_NULL
+
+data class JavaDefaultQualifiers(
+    val nullabilityQualifier: NullabilityQualifierWithMigrationStatus,
+    val qualifierApplicabilityTypes: Collection<QualifierApplicabilityType>,
+    val affectsTypeParameterBasedTypes: Boolean = nullabilityQualifier.qualifier == NOT_NULL
+) {
+    /**
+     * Both must hold, so an explicit true flag alongside a non-NOT_NULL qualifier still yields
+     * false.
+     */
+    val isNotNullAndAffectsTypes
+        get() = nullabilityQualifier.qualifier == NOT_NULL && affectsTypeParameterBasedTypes
+}

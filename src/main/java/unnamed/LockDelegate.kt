@@ -1,0 +1,15 @@
+package unnamed
+
+import java.util.concurrent.locks.Lock
+import java.util.concurrent.locks.ReentrantLock
+
+/**
+ * Uses a new `ReentrantLock` by default. Each `lock()` call needs a matching `unlock()` on the
+ * same thread.
+ */
+open class LockDelegate(val lock: Lock = ReentrantLock()) : Lockable {
+
+    override fun lock() = lock.lock()
+
+    override fun unlock() = lock.unlock()
+}

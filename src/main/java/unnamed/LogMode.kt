@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The log output modes.
+ */
+enum class LogMode { PRETTY, DEBUG, NONE }

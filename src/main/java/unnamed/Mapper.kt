@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks a UnaryFunction from P to R that is used as a mapper.
+ */
+interface Mapper<P, R> : UnaryFunction<P, R>

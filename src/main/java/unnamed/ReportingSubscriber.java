@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A {@link CompletableBase} which calls {@link EmptyDisposable#complete(CompletionObserver)}.
+ */
+public final class ReportingSubscriber extends CompletableBase {
+    /** Shared instance. */
+    public static final CompletableBase INSTANCE = new ReportingSubscriber();
+
+    /**
+     * Completes the observer at once. The class holds no state, so the shared INSTANCE can be
+     * reused.
+     */
+    @Override
+    public void report(CompletionObserver z) {
+        EmptyDisposable.complete(z);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Constants carry no data or behavior of their own here.
+ */
+enum class ScreenFilter {
+  NULLABLE, NOT_NULL, FORCE_FLEXIBILITY
+}

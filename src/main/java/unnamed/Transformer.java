@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Transformer<T, R> {
+
+  /** Transforms the given {@link TransformInput} into an output. */
+  R apply(TransformInput<T> input);
+
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Describes something whose Kotlin type can be read directly.
+ */
+interface TypeProvider : BaseDescriptor {
+    fun getType(): AbstractKotlinType
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * offer always throws, so subclasses must fill the queue another way.
+ */
+public abstract class UnsupportedOfferQueue<T> extends AtomicInteger implements ValueQueue<T> {
+    @Override
+
+    public final boolean offer(T value) {
+        throw new UnsupportedOperationException("Should not be called");
+    }
+}
