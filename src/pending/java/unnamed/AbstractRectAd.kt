@@ -1,5 +1,7 @@
 package unnamed
 
+import org.greenrobot.eventbus.Subscribe
+
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
@@ -58,7 +60,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
-            AppLogger.logVerbose(tag, "GROUP :: " + group + " VIEW :: " + view + " :: " + params)
+            Logger2.verbose(tag, "GROUP :: " + group + " VIEW :: " + view + " :: " + params)
             group.addView(view, params)
         }
     }
@@ -68,7 +70,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     open fun setup(activity: BaseActivity2): AbstractRectAd {
         // Registers for pause events before mActivity is set. Any handler running before that line
         // would hit an uninitialized lateinit.
-        xw5.c().p(this)
+        EventBus.getDefault().register(this)
         this.mActivity = activity
         appVersion = readAppVersion()
         return this
@@ -80,12 +82,12 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
         // An empty configured value counts as missing. If no string resource has the key,
         // getIdentifier returns 0 and getString throws.
         if (value == null || value.length == 0) {
-            val idx = AppContextHolder.getAppContext().resources.getIdentifier(
+            val idx = AppContext.getContext().resources.getIdentifier(
                 "@string/" + key,
                 "string",
-                AppContextHolder.getAppContext().packageName
+                AppContext.getContext().packageName
             )
-            value = AppContextHolder.getAppContext().getString(idx)
+            value = AppContext.getContext().getString(idx)
         }
 
         return value
@@ -93,7 +95,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
 
     fun readAppVersion(): String? {
         var appVersion = ""
-        val context = AppContextHolder.getAppContext()
+        val context = AppContext.getContext()
         try {
             // The empty-string concatenation turns a null versionName into the text "null". If the
             // package is not found, "" is returned.
@@ -105,13 +107,13 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     }
 
     fun onAdRequested() {
-        AppLogger.log(tag, "$unitId onRequest!!")
+        Logger2.log(tag, "$unitId onRequest!!")
         mActivity.adController!!.updateDebugLabel(unitId, AdController.AdState.STATE_REQUEST)
         logEvent(requestEventPrefix)
     }
 
     fun onAdClicked() {
-        AppLogger.log(tag, "$label onClick!!")
+        Logger2.log(tag, "$label onClick!!")
         logEvent(clickEventPrefix)
     }
 
@@ -121,7 +123,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
         if (!done) {
             done = true
 
-            AppLogger.log(tag, "$unitId onFail!! :: $msg")
+            Logger2.log(tag, "$unitId onFail!! :: $msg")
             logErrorEvent(errorEventPrefix, msg)
             val adController: AdController? = mActivity.adController
             // Passing a null ad pauses every ad of this activity class, including this one. That
@@ -147,7 +149,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
         // rectAdController exists. Otherwise done is still set and the load is silently dropped.
         if (!done) {
             done = true
-            AppLogger.log(tag, "$unitId onLoad!!")
+            Logger2.log(tag, "$unitId onLoad!!")
             try {
                 if (adView != null) {
                     adView!!.visibility = View.VISIBLE
@@ -159,7 +161,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
 
                         // Posts this ad as the winner. Other registered ads of the same activity
                         // class hide and destroy themselves, and this one is kept.
-                        xw5.c().l(ActivityPauseEvent(mActivity, this));
+                        EventBus.getDefault().post(ActivityPauseEvent(mActivity, this));
 
                         rectAdController.updateAdState(unitId, AdController.AdState.STATE_LOADED);
                         logEvent(loadedEventPrefix);
@@ -175,9 +177,9 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     fun logEvent(event: String) {
         if (AdController.AdState.isEnabled()) {
             // The stripped package name is computed but not used.
-            val packageName = AppContextHolder.getAppContext().packageName.replace("example.appmaker.", "")
+            val packageName = AppContext.getContext().packageName.replace("example.appmaker.", "")
             val params = Bundle()
-            params.putString("PACKAGE", AppContextHolder.getAppContext().packageName)
+            params.putString("PACKAGE", AppContext.getContext().packageName)
             // The event name is the prefix plus the unit id, e.g. "request_ad_" + "abc" gives
             // "request_ad_abc".
             AnalyticsLogger.logEvent("$event$unitId", params)
@@ -187,9 +189,9 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     fun logErrorEvent(event: String, errorMsg: String?) {
         if (AdController.AdState.isEnabled()) {
             // The stripped package name is computed but not used.
-            val packageName = AppContextHolder.getAppContext().packageName.replace("example.appmaker.", "")
+            val packageName = AppContext.getContext().packageName.replace("example.appmaker.", "")
             val params = Bundle()
-            params.putString("PACKAGE", AppContextHolder.getAppContext().packageName)
+            params.putString("PACKAGE", AppContext.getContext().packageName)
             // appVersion is null until setup runs.
             params.putString("APP_VERSION", appVersion)
             params.putString("ERROR_MSG", errorMsg)
@@ -198,22 +200,22 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     }
 
     //<editor-fold desc="onPauseEvent(PagePauseEvent event)">
-    @hx5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseEvent(event: PagePauseEvent) {
         // Unlike the ActivityPauseEvent handler, this needs the exact same activity instance.
         if (mActivity != null && event.activity === mActivity) {
             hideView()
-            AppLogger.log(tag, "PagePauseEvent!! :: " + unitId + " :: " + mActivity.javaClass.simpleName)
+            Logger2.log(tag, "PagePauseEvent!! :: " + unitId + " :: " + mActivity.javaClass.simpleName)
             destroyAd()
             // Unregisters before the view is removed, so no further pause events reach an ad that
             // is already destroyed.
-            xw5.c().r(this)
-            AppLogger.log(
+            EventBus.getDefault().unregister(this)
+            Logger2.log(
                 "ADDEV",
                 "REMOVE :: " + adView + "=" + (adView != null && container != null)
             )
             if (adView != null && container != null) {
-                AppLogger.log("ADDEV_AD", "onPauseEvent!! mAdView remove")
+                Logger2.log("ADDEV_AD", "onPauseEvent!! mAdView remove")
                 container!!.removeView(adView)
                 adView = null
             }
@@ -222,9 +224,9 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
 
     //</editor-fold>
     //<editor-fold desc="onPauseEvent(ActivityPauseEvent event)">
-    @hx5(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseEvent(event: ActivityPauseEvent) {
-        AppLogger.log(tag, "onPauseEvent!! :: " + unitId + " :: " + mActivity.javaClass.simpleName + "_" + event.ad)
+        Logger2.log(tag, "onPauseEvent!! :: " + unitId + " :: " + mActivity.javaClass.simpleName + "_" + event.ad)
         try {
             // Matches on simple class name, not identity, so a pause from any instance of the same
             // activity class also clears this ad.
@@ -235,7 +237,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
                 if(event.ad == null || event.ad !== this) {
                     hideView()
                     destroyAd()
-                    xw5.c().r(this)
+                    EventBus.getDefault().unregister(this)
                     if (adView != null && container != null) {
                         container!!.removeView(adView)
                         adView = null

@@ -203,7 +203,7 @@ class AdController() {
             return
         }
         try {
-            val c = AppContext.getAppContext()
+            val c = AppContext.getContext()
             // With every display off, nothing loads and no retry happens, so the queue keeps its
             // remaining units for the next refresh.
             if (!isScreenOn2(c)) {

@@ -57,7 +57,7 @@ object Analytics {
     fun logSignedEvent(action: String, isPlus: Boolean) {
         Logger2.debug("DEVTAG_EVENT", "Add ACTION :: $action, isPlus : $isPlus")
         if (AdController.isEnabled()) {
-            val firebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication2.getAppContext())
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             val bundle = Bundle()
             bundle.putInt(FirebaseAnalytics.Param.VALUE, if (isPlus) 1 else -1)
             firebaseAnalytics.logEvent(action, bundle)
@@ -68,7 +68,7 @@ object Analytics {
     fun logFlagEvent(action: String, isSuccess: Boolean) {
         Logger2.debug("DEVTAG_EVENT", "Add ACTION :: $action, isPlus : $isSuccess")
         if (AdController.isEnabled()) {
-            val firebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication2.getAppContext())
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             val bundle = Bundle()
             bundle.putInt(FirebaseAnalytics.Param.VALUE, if (isSuccess) 1 else 0)
             firebaseAnalytics.logEvent(action, bundle)
@@ -79,7 +79,7 @@ object Analytics {
     fun logEvent(action: String) {
         if (AdController.isEnabled()) {
             Logger2.debug("DEVTAG_EVENT", "ACTION :: $action")
-            var firebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication2.getAppContext())
+            var firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             var bundle = Bundle()
             bundle.putBoolean("IS_ANDROID_GO", PermissionHelper.isAndroidGo())
             firebaseAnalytics.logEvent(action, bundle)
@@ -90,7 +90,7 @@ object Analytics {
     fun logEventWithBundle(action: String, bundle: Bundle) {
         if (AdController.isEnabled()) {
             Logger2.debug("DEVTAG_EVENT", "ACTION :: $action")
-            var firebaseAnalytics = FirebaseAnalytics.getInstance(BaseApplication2.getAppContext())
+            var firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             bundle.putBoolean("IS_ANDROID_GO", PermissionHelper.isAndroidGo())
             firebaseAnalytics.logEvent(action, bundle)
         }

@@ -216,7 +216,7 @@ object AppSettings {
     // Auto TTS only applies while the screen is on and interactive
     fun isAutoTts(): Boolean {
         if (SettingsConstants.USE_AUTO_TTS) {
-            val context = AppContextHolder.getAppContext()
+            val context = AppContext.getContext()
             if (isScreenOnAndInteractive(context)) {
                 return autoTts
             }

@@ -62,10 +62,10 @@ class ApsBannerAdapter(unit: String, model: AdModel) : AbstractRectAd(unit, mode
             }
 
             override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-                AppLogger.log(tag, "BannerAPS onSuccess()")
+                Logger2.log(tag, "BannerAPS onSuccess()")
                 SDKUtilities.getPricePoint(dtbAdResponse)
                 val bidInfo = SDKUtilities.getBidInfo(dtbAdResponse)
-                AppLogger.log("DEV_AD", "BIDINFO :: \n$bidInfo")
+                Logger2.log("DEV_AD", "BIDINFO :: \n$bidInfo")
 
                 // The banner listener also calls onAdLoaded when this view reports a load, so the
                 // adapter can hear it twice.

@@ -7,7 +7,7 @@ import com.facebook.ads.AudienceNetworkAds;
 public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListener {
     @Override
     public void onInitialized(AudienceNetworkAds.InitResult result) {
-        AppLogger.info(result.getMessage());
+        Logger2.info(result.getMessage());
     }
 
     /**

@@ -205,7 +205,7 @@ abstract class BaseWordItemView {
             this.textVoice2Symbol.setTextSize(20.0f)
             FontHelper.applyFontFamily(this.textVoice2Symbol, "sans-serif-medium")
             this.textVoice2Symbol.setTextColor(
-                AppContext.getApplicationContext().resources.getColor(
+                AppContext.getContext().resources.getColor(
                     R.color.guide_option
                 )
             )

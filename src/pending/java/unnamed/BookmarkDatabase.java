@@ -26,7 +26,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         // the item_id of bookmark row 0.
         favoriteItemId = AppSettings.instance.getConfig().getFavoriteItemId();
 
-        AppLogger.info("FAVORITE_ITEM_ID =>" + favoriteItemId);
+        Logger2.info("FAVORITE_ITEM_ID =>" + favoriteItemId);
 
         try {
 
@@ -70,7 +70,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
      */
     public synchronized static BookmarkDatabase getInstance() {
         if (instance == null) {
-            instance = new BookmarkDatabase(AppContextHolder.getContext());
+            instance = new BookmarkDatabase(AppContext.getContext());
         }
         accessCount++;
         if (listener != null) {
@@ -93,7 +93,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         try (SQLiteDatabase db = this.getWritableDatabase()) {
             db.execSQL(sqlCreateFolder);
         } catch (Exception e) {
-            AppLogger.error("c ==>" + e.getLocalizedMessage());
+            Logger2.error("c ==>" + e.getLocalizedMessage());
         }
 
         // Reads back the folder with the highest position, which is the one just inserted only if
@@ -171,7 +171,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
                     });
 
         } catch (Exception e) {
-            AppLogger.error(e.getLocalizedMessage());
+            Logger2.error(e.getLocalizedMessage());
         }
     }
 

@@ -29,7 +29,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                         val columnIndex = cursor.getColumnIndex(key)
                         if (columnIndex >= 0) {
                             val string = cursor.getString(columnIndex)
-                            AppLogger.debugTag("DEVA_PRAY", "$key :: $string")
+                            Logger2.debug("DEVA_PRAY", "$key :: $string")
                             if (string != null && !StringUtils.isBlank(string)) {
                                 hashtable[key] = string.toString()
                             }
@@ -123,7 +123,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                         val columnIndex = cursor.getColumnIndex(columnName)
                         if (columnIndex >= 0) {
                             val columnValue = cursor.getString(columnIndex)
-                            AppLogger.debugTag("DEVA_PRAY", "$columnName :: $columnValue")
+                            Logger2.debug("DEVA_PRAY", "$columnName :: $columnValue")
                             if (columnValue != null && !StringUtils.isBlank(columnValue)) {
                                 table[columnName] = columnValue.toString()
                             }
@@ -138,7 +138,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
 
         cursor?.close()
 
-        AppLogger.infoTag("DEVC_0330", "getAllDeliveryCategory size : ${data.size}")
+        Logger2.info("DEVC_0330", "getAllDeliveryCategory size : ${data.size}")
         return data
     }
 
@@ -161,7 +161,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                     val columnIndex = cursor.getColumnIndex(columnName)
                     if (columnIndex >= 0) {
                         val columnValue = cursor.getString(columnIndex)
-                        AppLogger.debugTag("DEVA_PRAY", "$columnName :: $columnValue")
+                        Logger2.debug("DEVA_PRAY", "$columnName :: $columnValue")
                         if (columnValue != null && !StringUtils.isBlank(columnValue)) {
                             data[columnName] = columnValue.toString()
                         }
@@ -227,7 +227,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
             // `INSERT OR IGNORE` only skips duplicates if the table has a unique constraint, and
             // `createTable` declares none.
             val sql = String.format("INSERT OR IGNORE INTO deliv_category (type, category_code, subject_code, category_index, category_name, ver, enable, fix_date, default_time, current)VALUES (%s, %s, %s, %s, \"%s\", %s, %s, %s, \"%s\", %s);", cateogory["type"], cateogory["category_code"], cateogory["subject_code"], cateogory["category_index"], cateogory["category_name"], cateogory["ver"], cateogory["enable"], cateogory["fix_date"], cateogory["default_time"], cateogory["current"])
-            AppLogger.debug("query : $sql")
+            Logger2.debug("query : $sql")
             db.execSQL(sql)
         }
     }
@@ -245,7 +245,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
         while (cursorc.moveToNext()) {
             val categoryCode = cursorc.getString(0)
             categoryCodeList.add(categoryCode)
-            AppLogger.debug("11111 in userDB CategoryCode - $categoryCode")
+            Logger2.debug("11111 in userDB CategoryCode - $categoryCode")
         }
         cursorc.close()
 
@@ -257,7 +257,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
 
         deleteCategoryCodeList.forEach {
             db.execSQL(String.format("DELETE from deliv_category where category_code=$it"))
-            AppLogger.info("assetCategoryCode delete - $it")
+            Logger2.info("assetCategoryCode delete - $it")
         }
 
         // Known codes are updated in place, keeping the user's `default_time`, `fix_date`,
@@ -306,8 +306,8 @@ class CategoryDao(var databaseHelper: SettingsStore) {
     fun setCurrent(categoryCode: String, contentId: String, read_date: Long) {
         val db = this.databaseHelper.readableDatabase
         val contentValues = ContentValues()
-        AppLogger.debugTag("DEVB", "category current $contentId")
-        AppLogger.debugTag("DEVB", "category read_date $read_date")
+        Logger2.debug("DEVB", "category current $contentId")
+        Logger2.debug("DEVB", "category read_date $read_date")
 
         contentValues.put("current", contentId)
         contentValues.put("read_date", read_date)

@@ -49,7 +49,7 @@ public class CategoryRepository extends SQLiteOpenHelper {
     public static synchronized CategoryRepository getInstance() {
 
         if (categoryRepository == null) {
-            categoryRepository = new CategoryRepository(AppContext.getAppContext());
+            categoryRepository = new CategoryRepository(AppContext.getContext());
             return categoryRepository;
         }
         return categoryRepository;

@@ -88,7 +88,7 @@ class ContinuousUseOverlay {
          */
         fun formatDelayWithArrow(delay: Int): String {
 
-            val context = AppContext.getAppContext()
+            val context = AppContext.getContext()
             val smin = context.getString(R.string.minute)
             val shours = context.getString(R.string.hours)
             val shour = context.getString(R.string.hour)
@@ -113,7 +113,7 @@ class ContinuousUseOverlay {
             // Zero or negative delays run the worker without an initial delay.
             if(delay > 0) workRequestBuilder.setInitialDelay(delay.toLong(), TimeUnit.MINUTES)
 
-            val appContext = AppContext.getAppContext()
+            val appContext = AppContext.getContext()
 
             // With no app context nothing is enqueued and nothing is logged.
             appContext?.let {
@@ -160,7 +160,7 @@ class ContinuousUseOverlay {
         var url: String? = null
         try {
 
-            val addrEx = AppContext.getAppContext().packageName.split(".")
+            val addrEx = AppContext.getContext().packageName.split(".")
             val addr = addrEx[addrEx.size - 1]
 
             val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -223,7 +223,7 @@ class ContinuousUseOverlay {
      */
     fun createView(settingDelay: Int): View? {
 
-        val inflater: LayoutInflater = AppContext.getAppContext()
+        val inflater: LayoutInflater = AppContext.getContext()
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.continuous_use_popup, null)
         val binding = ContinuousUsePopupBinding.bind(view)
@@ -426,12 +426,12 @@ class ContinuousUseOverlay {
     fun openItemDetail(item: Item2) {
         Analytics.logEvent("CLICK_OVERLAY_VIEW")
         OverlayViewUtils.closeOverlayView()
-        val detailIntent = Intent(AppContext.getAppContext(), OverlayAdActivity::class.java)
+        val detailIntent = Intent(AppContext.getContext(), OverlayAdActivity::class.java)
         // NEW_TASK is needed to start an activity from the application context.
         detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         detailIntent.putExtra("item_id", item.itemId)
         detailIntent.putExtra("type", item.type)
-        AppContext.getAppContext().startActivity(detailIntent)
+        AppContext.getContext().startActivity(detailIntent)
 
         if(isClickedToday()) {
             // isClickedToday has already stored today's date, so this increments only on the
@@ -445,9 +445,9 @@ class ContinuousUseOverlay {
     fun openHelpDetail() {
         Analytics.logEvent("CLICK_OVERLAY_VIEW_B")
         OverlayViewUtils.closeOverlayView()
-        val detailIntent = Intent(AppContext.getAppContext(), OverlayAdActivity::class.java)
+        val detailIntent = Intent(AppContext.getContext(), OverlayAdActivity::class.java)
         detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        AppContext.getAppContext().startActivity(detailIntent)
+        AppContext.getContext().startActivity(detailIntent)
 
         if(isClickedToday()) {
             Prefs.set("DATE_OVERLAY_CLICKED_COUNT", Prefs.get("DATE_OVERLAY_CLICKED_COUNT", 1) + 1)
@@ -493,7 +493,7 @@ class ContinuousUseOverlay {
 
             view.visibility = View.VISIBLE
 
-            val animation = AnimationUtils.loadAnimation(AppContext.getAppContext(), R.anim.overlay_anim_op)
+            val animation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.overlay_anim_op)
             view.startAnimation(animation)
 
             // Returning false lets Glide go on to the target's own callbacks.
@@ -506,7 +506,7 @@ class ContinuousUseOverlay {
 
             view.visibility = View.VISIBLE
 
-            val animation = AnimationUtils.loadAnimation(AppContext.getAppContext(), R.anim.overlay_anim_op)
+            val animation = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.overlay_anim_op)
             view.startAnimation(animation)
 
             // False lets BackgroundTarget still receive the drawable.

@@ -130,7 +130,7 @@ open class ErrorHandler {
      */
     open fun disappearTodayRecord(view: View, i: Long) {
         val set1 = AnimationUtils.loadAnimation(
-                AppContext.appContext, R.anim.disappear_today_record)
+                AppContext.getContext(), R.anim.disappear_today_record)
         set1.fillAfter = true
         view.animation = set1
         set1.startOffset = i
@@ -156,7 +156,7 @@ open class ErrorHandler {
 
     open fun showTodayRecord(view: View, i: Long) {
         val set1 = AnimationUtils.loadAnimation(
-                AppContext.appContext, R.anim.show_today_record)
+                AppContext.getContext(), R.anim.show_today_record)
         set1.fillAfter = true
         set1.startOffset = i
         view.animation = set1
@@ -221,7 +221,7 @@ open class ErrorHandler {
                     val next: CategoryItem2? = CategoryRepository2.toNextItem()
                     CursorState.saveCategoryIds("", next!!.categoryId, next.itemId)
                 } catch (e: NoSuchElementException) {
-                    Logger2.d("saveNextItem() fail cause last item")
+                    Logger2.debug("saveNextItem() fail cause last item")
                 }
 
             } else {
@@ -233,7 +233,7 @@ open class ErrorHandler {
                     CursorState.setEditLevels("", nextIndex)
                 }
             }
-            xw5.c().l(EventHolder("category_show"))
+            EventBus.getDefault().post(EventHolder("category_show"))
         }
 
         // Runs whether or not isOkButtonNext is set.

@@ -370,7 +370,7 @@ abstract class ExampleSectionBinder {
             text_voice2_symbol.textSize = 20f
             FontHelper.applyFont(text_voice2_symbol, "sans-serif-medium")
             text_voice2_symbol.setTextColor(
-                AppContext.get().resources.getColor(R.color.guide_option)
+                AppContext.getContext().resources.getColor(R.color.guide_option)
             )
         }
     }

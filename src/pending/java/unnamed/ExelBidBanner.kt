@@ -38,9 +38,9 @@ class ExelBidBanner(unit: String, model: AdModel) : AdProvider(unit, model)
         // and just request a new ad.
         if (mBannerView == null) {
             this.mBannerKey = this.getAdKey("exelbid_adunit_id")
-            AppLogger.info("BannerExelBid mBannerKey   $mBannerKey")
+            Logger2.info("BannerExelBid mBannerKey   $mBannerKey")
 
-            val itemView = LayoutInflater.from(AppContextHolder.get()).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
+            val itemView = LayoutInflater.from(AppContext.getContext()).inflate(R.layout.view_native_exelbid, null) as RelativeLayout
             val itemLay = itemView.findViewById<LinearLayout>(R.id.itemView)
 
             val mainImg = itemView.findViewById<ImageView>(R.id.main_image)
@@ -54,7 +54,7 @@ class ExelBidBanner(unit: String, model: AdModel) : AdProvider(unit, model)
                 }
 
                 override fun onClick() {
-                    AppLogger.debug("BannerExelBid_N   onClick" + mainImg.width)
+                    Logger2.debug("BannerExelBid_N   onClick" + mainImg.width)
                     notifyClick()
                 }
 

@@ -36,7 +36,7 @@ public class FacebookBanner extends AdProvider {
             return null;
         }
 
-        AppLogger.debug("BannerFacebook try to attach()!!");
+        Logger2.debug("BannerFacebook try to attach()!!");
 
         // The view is created and added to the parent only when none exists yet, but every call
         // starts a new ad load.

@@ -169,7 +169,7 @@ class LearningContainer {
             val configName = "${AppSettings.getCurrentCategory().getCode()}_icon"
             val config = remoteConfig!!.getString(configName)
 
-            AppLogger.logWithTag("jsmith", "bannerConfigure    ${config}")
+            Logger2.log("jsmith", "bannerConfigure    ${config}")
 
             var content = ""
             var i = 0
@@ -178,10 +178,10 @@ class LearningContainer {
                 i++
             }
 
-            AppLogger.logWithTag("jsmith", "configName   ::   [${configName}]   " + "내용 ::  " + content)
+            Logger2.log("jsmith", "configName   ::   [${configName}]   " + "내용 ::  " + content)
             val adConfig = Gson().fromJson(content, AdConfig::class.java)
             if (adConfig != null) {
-                AppLogger.logWithTag(
+                Logger2.log(
                     "jsmith",
                     "adConfig.is_show_icon   ${adConfig.isShowIcon()}\nadConfig.icon_img   ${adConfig.getIconImg()}\nadConfig.icon_url   ${adConfig.getIconUrl()}\nadConfig.icon_txt     ${adConfig.getIconTxt()}\nadConfig.txt_want_day     ${adConfig.getTxtWantDay()}\nadConfig.txt_max_count    ${adConfig.getTxtMaxCount()}"
                 )
@@ -220,7 +220,7 @@ class LearningContainer {
             DeliveryTimeSetting.increaseShowCount()
         }
 
-        AppLogger.logWithTag("jsmith", "isShowicon   $isShowicon")
+        Logger2.log("jsmith", "isShowicon   $isShowicon")
 
         if (!isShowicon) {
             coupangButton.visibility = View.GONE
@@ -255,7 +255,7 @@ class LearningContainer {
                     DeliveryTimeSetting.refreshCount(showCount)
                 }
             }
-            AppLogger.log("PreferenceUtils.showFirstAdCoupang()   ${DeliveryTimeSetting.showFirstAdCoupang()}")
+            Logger2.log("PreferenceUtils.showFirstAdCoupang()   ${DeliveryTimeSetting.showFirstAdCoupang()}")
 
             // Below 2 the button stays hidden even when the remote config asks for the icon.
             if (DeliveryTimeSetting.showFirstAdCoupang() < 2) {
@@ -264,9 +264,9 @@ class LearningContainer {
             } else {
                 coupangButton.visibility = View.VISIBLE
 
-                AppLogger.log("PreferenceUtils.showAdCoupang()   ${DeliveryTimeSetting.showAdCoupang()}")
+                Logger2.log("PreferenceUtils.showAdCoupang()   ${DeliveryTimeSetting.showAdCoupang()}")
                 if (DeliveryTimeSetting.showAdCoupang()) {
-                    AppLogger.log("noti_coupang.visibility = View.VISIBLE")
+                    Logger2.log("noti_coupang.visibility = View.VISIBLE")
                     coupangNotice.visibility = View.VISIBLE
                     // The notice hides itself 7000 ms (7 s) after it is shown. The posted callback
                     // keeps a reference to the view until it runs.
@@ -304,7 +304,7 @@ class LearningContainer {
      */
     fun toggleFabMenu() {
         // Records that the user has pressed the floating button at least once.
-        PrefStore.set(MyMemoDeliverySettingActivity.getFabClickedKey(), java.lang.Boolean.TRUE)
+        Prefs.set(MyMemoDeliverySettingActivity.getFabClickedKey(), java.lang.Boolean.TRUE)
         mylistLayout.visibility = View.VISIBLE
         wishLayout.visibility = View.VISIBLE
         todoLayout.visibility = View.VISIBLE
@@ -452,7 +452,7 @@ class LearningContainer {
     fun onMatchGameClicked(view: View) {
         // Storing 15 reaches the limit checked in showGamePopup, so the help bubble is never shown
         // again once the game has been opened from here.
-        PrefStore.set("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
+        Prefs.set("SHOW_GAME_DIALOG_POPUP_COUNT", 15)
 
         val learningItems = StudyReviewManager.getMonthAgoItems()
         // Both a null result and an empty list of month-old items show the empty message instead
@@ -547,7 +547,7 @@ class LearningContainer {
     // === 이벤트 버스 구독 ===
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NudgeEvent) {
-        AppLogger.logWithTag("JDOE", "good! bus 받음")
+        Logger2.log("JDOE", "good! bus 받음")
         if (::fragment.isInitialized) {
             // "cancel" stops all four nudge animations and rewinds them to their first frame, so
             // the next play starts from the beginning.
@@ -687,10 +687,10 @@ class LearningContainer {
     }
 
     fun showGamePopup() {
-        if (PrefStore.get("SHOW_GAME_DIALOG_POPUP_COUNT", 0) < 15) {
+        if (Prefs.get("SHOW_GAME_DIALOG_POPUP_COUNT", 0) < 15) {
             // A missing stored time reads as 0L, so on the first launch `now - 0` is always past
             // the threshold.
-            val storedTime = PrefStore.get("SHOW_GAME_DIALOG_POPUP_TIME", 0L)
+            val storedTime = Prefs.get("SHOW_GAME_DIALOG_POPUP_TIME", 0L)
             val now = System.currentTimeMillis()
             // 18,000,000 ms is 5 hours. The help bubble is shown at most once per 5-hour window,
             // and only until the popup count reaches 15.
@@ -705,7 +705,7 @@ class LearningContainer {
                             // written if the activity has no lifecycle scope at this point.
                             scope.launch(Dispatchers.Main) {
                                 // 팝업 표시 시각 저장
-                                PrefStore.set("SHOW_GAME_DIALOG_POPUP_TIME", now)
+                                Prefs.set("SHOW_GAME_DIALOG_POPUP_TIME", now)
                             }
                         }
                     }

@@ -26,11 +26,11 @@ open class LearningFragmentHelper(var learningFragment: LearningFragment) {
     }
 
     /**
-     * Returns the application-wide context from AppContextHolder, not any context passed to the
+     * Returns the application-wide context from AppContext, not any context passed to the
      * create methods.
      */
     fun getAppContext2(): Context {
-        return AppContextHolder.getAppContext()
+        return AppContext.getContext()
     }
 
     fun createLearningTimer(context: Context): LearningTimer {

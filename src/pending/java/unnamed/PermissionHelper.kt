@@ -87,7 +87,7 @@ class PermissionHelper {
                             AnalyticsLogger.logEvent("USE_ANDROID_GO")
                         }
                     }
-                    AppLogger.log("DEVTAG_ANDROID", "IS GO EDITION :: $isAndroidGo")
+                    Logger2.log("DEVTAG_ANDROID", "IS GO EDITION :: $isAndroidGo")
                     return isAndroidGo
                 } catch (ignore: Exception) {
                 }

@@ -854,7 +854,7 @@ class ProgressListener {
      * mode more than once per spin.
      */
     private fun rotateSwitchButton() {
-        val rotate = AnimationUtils.loadAnimation(AppContext.get(), R.anim.rotate_180)
+        val rotate = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.rotate_180)
         rotate.setAnimationListener(object : AnimationListener {
             override fun onAnimationStart(animation: Animation) {
                 switchButton.isEnabled = false

@@ -133,10 +133,10 @@ open class QuizResultPanel {
         containerRight.visibility = View.VISIBLE
         navigatorRight.visibility = View.VISIBLE
         // Fixed two-line height. The bottom padding leaves a gap below the result layout.
-        val layoutHeight = AppContext.appContext!!.resources.getDimension(R.dimen.quiz_result_layout_height_2line).toInt()
+        val layoutHeight = AppContext.getContext()!!.resources.getDimension(R.dimen.quiz_result_layout_height_2line).toInt()
         // -1 is MATCH_PARENT, so the layout takes the full width.
         layoutResultRight.layoutParams = LinearLayout.LayoutParams(-1, layoutHeight)
-        val paddingPx = AppContext.appContext!!.resources.getDimension(R.dimen.ad_gap_quiz_with_controller).toInt()
+        val paddingPx = AppContext.getContext()!!.resources.getDimension(R.dimen.ad_gap_quiz_with_controller).toInt()
         layoutResultRight.setPadding(0, 0, 0, paddingPx)
         resultBlock.quizController().onResultShown()
         bindSummaryText()
@@ -348,7 +348,7 @@ open class QuizResultPanel {
     open fun onSlideProgress(unlocked: Boolean) {}
 
     open fun fadeInBubble(target: View, delayMs: Long) {
-        val anim = AnimationUtils.loadAnimation(AppContext.appContext, R.anim.show_today_record)
+        val anim = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.show_today_record)
         // fillAfter keeps the bubble in its end state after the animation finishes.
         anim.fillAfter = true
         anim.startOffset = delayMs
@@ -358,7 +358,7 @@ open class QuizResultPanel {
     }
 
     open fun fadeOutBubble(target: View, delayMs: Long) {
-        val anim = AnimationUtils.loadAnimation(AppContext.appContext, R.anim.disappear_today_record)
+        val anim = AnimationUtils.loadAnimation(AppContext.getContext(), R.anim.disappear_today_record)
         anim.fillAfter = true
         anim.startOffset = delayMs
         target.animation = anim
@@ -366,7 +366,7 @@ open class QuizResultPanel {
         // When the fade-out ends, the bubble's background is made transparent.
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(p0: Animation?) {
-                bubbleTodayCount.setBackgroundColor(AppContext.appContext!!.resources.getColor(R.color.transparent, null))
+                bubbleTodayCount.setBackgroundColor(AppContext.getContext()!!.resources.getColor(R.color.transparent, null))
             }
 
             override fun onAnimationStart(p0: Animation?) {}

@@ -78,7 +78,7 @@ public open class ResultDetailView {
             } else if (lineArray.size > 1) {
                 for (i in lineArray.indices) {
                     val line = lineArray[i]
-                    val imageSpan = ImageSpan(AppContext.getInstance(), R.drawable.oval_3, 1)
+                    val imageSpan = ImageSpan(AppContext.getContext(), R.drawable.oval_3, 1)
                     val spannableString = SpannableString("* " + line)
                     // The ImageSpan replaces the "*" at index 0 with the oval drawable, aligned to
                     // the baseline. The space after it separates the bullet from the text.
@@ -136,7 +136,7 @@ public open class ResultDetailView {
                 for (i in lineArray.indices) {
                     val line = lineArray[i]
                     if (i % 2 == 0) {
-                        val bulletSpan = ImageSpan(AppContext.getInstance(), R.drawable.oval_3, 1)
+                        val bulletSpan = ImageSpan(AppContext.getContext(), R.drawable.oval_3, 1)
                         val boldSpan = StyleSpan(Typeface.BOLD)
                         val spannableString = SpannableString("* " + line + "   ")
                         // The bold span covers the bullet and the three trailing spaces as well as
@@ -234,7 +234,7 @@ public open class ResultDetailView {
     fun makeSubColorSpan(text: String): SpannableString {
         val spannableString = SpannableString(text)
         val colorSpan = ForegroundColorSpan(
-            AppContext.getInstance().getResources().getColor(R.color.text_sub)
+            AppContext.getContext().getResources().getColor(R.color.text_sub)
         )
         spannableString.setSpan(colorSpan, 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spannableString

@@ -421,14 +421,14 @@ class ReviewContract(private val dbHelper: SettingsStore) {
   @Synchronized
   fun migrateFavoritesAndWrong(db: SQLiteDatabase) {
 
-    AppLogger.debug("EditedItems upgradeVer6()")
+    Logger2.debug("EditedItems upgradeVer6()")
 
     val wrongBookmarks: Cursor
     val favoriteBookmarks: Cursor
     val favoriteHelper = FavoriteHelper.instance
     val favoriteFolder = favoriteHelper.favoriteFolderId()
     favoriteBookmarks = favoriteHelper.getBookmarks(favoriteFolder)
-    AppLogger.debug("upgradeVer6() Favorite count : " + favoriteBookmarks.count)
+    Logger2.debug("upgradeVer6() Favorite count : " + favoriteBookmarks.count)
 
     // Bookmarks go to level 5, the favorite level. Their update_at is the current time, so they
     // sort before older rows and never match fixedTimestamp.
@@ -454,7 +454,7 @@ class ReviewContract(private val dbHelper: SettingsStore) {
     val wrongFolder = wrongHelper.favoriteFolderId()
 
     wrongBookmarks = wrongHelper.getBookmarks(wrongFolder)
-    AppLogger.debug("upgradeVer6() Wrong count : " + wrongBookmarks.count)
+    Logger2.debug("upgradeVer6() Wrong count : " + wrongBookmarks.count)
 
     // Wrong-answer bookmarks go to level 6; the wrong-answer placeholder id is skipped for the
     // same reason.

@@ -172,12 +172,12 @@ class SettingPresenter {
         } else {
             // The caution row is removed once the app is already exempt from battery
             // optimizations, because there is nothing left to ask for.
-            val pm = AppContext.getAppContext().getSystemService(Context.POWER_SERVICE) as PowerManager
-            if (pm.isIgnoringBatteryOptimizations(AppContext.getAppContext().packageName)) {
+            val pm = AppContext.getContext().getSystemService(Context.POWER_SERVICE) as PowerManager
+            if (pm.isIgnoringBatteryOptimizations(AppContext.getContext().packageName)) {
                 cautionBattery.visibility = View.GONE
             } else {
                 // Shown only when the other-languages URL is configured
-                val packageName = AppContext.getAppContext().resources.getString(R.string.url_other_languages)
+                val packageName = AppContext.getContext().resources.getString(R.string.url_other_languages)
                 if (!TextUtils.isEmpty(packageName)) {
                     cautionBatteryIcon.setImageResource(R.drawable.setting_warning)
                     cautionBatteryTitle.setText(R.string.caution_batter_01)
@@ -197,7 +197,7 @@ class SettingPresenter {
 
         // The row is shown only when url_other_languages is non-empty. The same check also gates
         // the battery caution row for non-Xiaomi, non-Huawei vendors.
-        if (!TextUtils.isEmpty(AppContext.getAppContext().resources.getString(R.string.url_other_languages))) {
+        if (!TextUtils.isEmpty(AppContext.getContext().resources.getString(R.string.url_other_languages))) {
             otherLanguagesIcon.setImageResource(R.drawable.setting_otherlanguages)
             otherLanguagesTitle.setText(R.string.title_other_language)
             otherLanguagesSummary.setText(R.string.des_other_language)
@@ -277,7 +277,7 @@ class SettingPresenter {
                 val intent = Intent()
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 // The system prompt needs the target package as a "package:" URI.
-                intent.data = Uri.parse("package:" + AppContext.getAppContext().packageName)
+                intent.data = Uri.parse("package:" + AppContext.getContext().packageName)
                 activity.startActivity(intent)
                 // The row is hidden as soon as the prompt opens, whatever the user then chooses.
                 cautionBattery.visibility = View.GONE
@@ -288,7 +288,7 @@ class SettingPresenter {
     }
 
     fun openVoiceOfCustomer() {
-        val url = AppContext.getAppContext().resources.getString(R.string.url_voice_of_customer)
+        val url = AppContext.getContext().resources.getString(R.string.url_voice_of_customer)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so the browser or store opens in its own
         // task.
@@ -297,7 +297,7 @@ class SettingPresenter {
     }
 
     fun openGooglePlay() {
-        val url = AppContext.getAppContext().resources.getString(R.string.google_url_5)
+        val url = AppContext.getContext().resources.getString(R.string.google_url_5)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intent.flags = 268435456
         activity.startActivity(intent)
@@ -311,9 +311,9 @@ class SettingPresenter {
         shareIntent.action = 
             Intent.ACTION_SEND
         shareIntent.type = "text/plain"
-        val shareUrl = AppContext.getAppContext().resources.getString(R.string.google_url_3)
+        val shareUrl = AppContext.getContext().resources.getString(R.string.google_url_3)
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl)
-        activity.startActivity(Intent.createChooser(shareIntent, AppContext.getAppContext().getResources().getString(R.string.select_app_for_share)))
+        activity.startActivity(Intent.createChooser(shareIntent, AppContext.getContext().getResources().getString(R.string.select_app_for_share)))
     }
 
     fun openLink() {
@@ -378,7 +378,7 @@ class SettingPresenter {
         // Exceptions are swallowed, so a device with no app to open the link leaves the screen as
         // it is.
         try {
-            val url = AppContext.getAppContext().resources.getString(R.string.url_other_languages)
+            val url = AppContext.getContext().resources.getString(R.string.url_other_languages)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.flags = 268435456
             activity.startActivity(intent)

@@ -432,7 +432,7 @@ object StudyReviewManager {
             }
 
             try {
-                Logger2.verboseTag("JDI_0330", "Check Daily Delivery 0000 : $hashPack")
+                Logger2.verbose("JDI_0330", "Check Daily Delivery 0000 : $hashPack")
 
                 val enableStr = hashPack["enable"]
                 // A non-numeric "enable" or "read_date" throws NumberFormatException. The catch
@@ -473,7 +473,7 @@ object StudyReviewManager {
 
                     // 현재 시간
                     val calTimeNow = Calendar.getInstance()
-                    Logger2.verboseTag("JDI_0330", "Check Daily Delivery 1111")
+                    Logger2.verbose("JDI_0330", "Check Daily Delivery 1111")
 
                     // 최종 일자 비교
                     if (calTimeNow.timeInMillis > basicTimeInMillis) {
@@ -490,7 +490,7 @@ object StudyReviewManager {
                         dateFormat.format(calTimeNow.time)
                     }
 
-                    Logger2.verboseTag("JDI_0330", "Check Daily Delivery 222 : $hashPack")
+                    Logger2.verbose("JDI_0330", "Check Daily Delivery 222 : $hashPack")
 
                     val categoryCodeStr = hashPack["category_code"]
                     if (null == categoryCodeStr) {
@@ -791,7 +791,7 @@ object StudyReviewManager {
         val cal = Calendar.getInstance()
 
         cal.add(Calendar.DATE, -30)
-        Logger2.debugTag("GHLEE", "aMonthago " + cal.timeInMillis)
+        Logger2.debug("GHLEE", "aMonthago " + cal.timeInMillis)
 
         var catId: Int
         var itemId: Int
@@ -849,7 +849,7 @@ object StudyReviewManager {
         val cal = Calendar.getInstance()
         cal.add(Calendar.DATE, -30)
 
-        Logger2.debugTag("GHLEE", "aMonthago " + cal.timeInMillis)
+        Logger2.debug("GHLEE", "aMonthago " + cal.timeInMillis)
         val cursor = database.history.queryItemsSince(cal.timeInMillis)
         if (cursor.count > 0) {
             mutableList = mutableListOf()
@@ -990,7 +990,7 @@ object StudyReviewManager {
 
         // 방어코드
         val dummyStatisticTime = Prefs.get("KEY_STATISTICS_LEARNED_DUMMY", "")
-        Logger2.debugTag("GHLEE", "StatisticsTime - > $mTie")
+        Logger2.debug("GHLEE", "StatisticsTime - > $mTie")
 
         val dummyTie: Date
         if (mTie.isNullOrEmpty()) {
@@ -1014,9 +1014,9 @@ object StudyReviewManager {
             )
         )
 
-        Logger2.debugTag("GHLEE", "tie - > $dummyTie")
-        Logger2.debugTag("GHLEE", "dummy - > $dummyStatisticTime")
-        Logger2.debugTag("GHLEE", "pasetime - > $pasetime")
+        Logger2.debug("GHLEE", "tie - > $dummyTie")
+        Logger2.debug("GHLEE", "dummy - > $dummyStatisticTime")
+        Logger2.debug("GHLEE", "pasetime - > $pasetime")
 
         // The parsed time keeps its original date, so a time stored on an earlier day counts as
         // passed.
@@ -1047,7 +1047,7 @@ object StudyReviewManager {
      */
     fun canDrawOverlays(): Boolean {
         if (Build.VERSION.SDK_INT > 28) {
-            flagI = Settings.canDrawOverlays(AppContext.getAppContext())
+            flagI = Settings.canDrawOverlays(AppContext.getContext())
         }
         return flagI
     }
@@ -1057,9 +1057,9 @@ object StudyReviewManager {
      * bumps the study counts.
      */
     fun addHistory(state: String, modeCode: String, item: CategoryItem2?) {
-        val context = AppContext.getAppContext()
+        val context = AppContext.getContext()
         if (PermissionStatus.canDraw(context) && item != null) {
-            Logger2.debugTag(
+            Logger2.debug(
                 "JHCHOI_HISTORY",
                 "ADD HISTORY :: " + item.item.key + "::" + state + ", " + modeCode
             )
@@ -1232,11 +1232,11 @@ object StudyReviewManager {
      */
     fun addStudyCountTimes(times: Int = 1) {
         for (i in 0 until times) {
-            Logger2.debugTag("JHCHOI_ITEM", "ADD STUDY COUNT!!!")
+            Logger2.debug("JHCHOI_ITEM", "ADD STUDY COUNT!!!")
             database.studyInfo.updateTodayCount()
             database.studyInfo.updateTotalCount()
 
-            xw5.c().l(StudyCountEvent())
+            EventBus.getDefault().post(StudyCountEvent())
         }
     }
 
@@ -1265,7 +1265,7 @@ object StudyReviewManager {
     fun isMyMemoListEnabled(): Boolean {
         var value = false
 
-        Logger2.infoTag("JDI_0830", "777")
+        Logger2.info("JDI_0830", "777")
         val userDefeatPref =
             Prefs.get(
                 MyMemoDeliverySettingActivity.getMyGoalDefaltBooleanStr(),
@@ -1550,7 +1550,7 @@ object StudyReviewManager {
         // loop.
         for (hPackServerDelivery in database.deliveryCategory.getAll()) {
             try {
-                Logger2.verboseTag("JDI_0330", "Check Daily Delivery 0000 : $hPackServerDelivery")
+                Logger2.verbose("JDI_0330", "Check Daily Delivery 0000 : $hPackServerDelivery")
 
                 val enabledStr = hPackServerDelivery["enable"]
                 if (null != enabledStr && enabledStr.toInt() > 0) {
@@ -1587,7 +1587,7 @@ object StudyReviewManager {
                     // 현재 시간
                     val calTimeNow = Calendar.getInstance()
 
-                    Logger2.verboseTag("JDI_0330", "Check Daily Delivery 1111")
+                    Logger2.verbose("JDI_0330", "Check Daily Delivery 1111")
 
                     // 최종 일자 비교
                     if (calTimeNow.timeInMillis > basicTimeInMillis) {
@@ -1604,7 +1604,7 @@ object StudyReviewManager {
                         dateFormat.format(calTimeNow.time)
                     }
 
-                    Logger2.verboseTag("JDI_0330", "Check Daily Delivery 222 : $hPackServerDelivery")
+                    Logger2.verbose("JDI_0330", "Check Daily Delivery 222 : $hPackServerDelivery")
 
                     val categoryCodeStr = hPackServerDelivery["category_code"]
                     if (null == categoryCodeStr) continue
@@ -1651,7 +1651,7 @@ object StudyReviewManager {
 
         for (hPackServerDelivery in database.deliveryCategory.getAll()) {
             try {
-                Logger2.verboseTag("JDI_0330", "Check Daily Delivery 0000 : $hPackServerDelivery")
+                Logger2.verbose("JDI_0330", "Check Daily Delivery 0000 : $hPackServerDelivery")
 
                 val enabledStr = hPackServerDelivery["enable"]
                 if (null != enabledStr && enabledStr.toInt() > 0) {
@@ -1686,7 +1686,7 @@ object StudyReviewManager {
                     // 현재 시간
                     val calTimeNow = Calendar.getInstance()
 
-                    Logger2.verboseTag("JDI_0330", "Check Daily Delivery 1111")
+                    Logger2.verbose("JDI_0330", "Check Daily Delivery 1111")
 
                     // 최종 일자 비교
                     if (calTimeNow.timeInMillis > basicTimeInMillis) {
@@ -1703,7 +1703,7 @@ object StudyReviewManager {
                         dateFormat.format(calTimeNow.time)
                     }
 
-                    Logger2.verboseTag("JDI_0330", "Check Daily Delivery 222 : $hPackServerDelivery")
+                    Logger2.verbose("JDI_0330", "Check Daily Delivery 222 : $hPackServerDelivery")
 
                     val categoryCodeStr = hPackServerDelivery["category_code"]
                     if (null == categoryCodeStr) continue

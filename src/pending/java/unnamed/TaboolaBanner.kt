@@ -39,7 +39,7 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
         // The layout is inflated once with no parent and reused on later calls, so the fetch
         // callback attaches it instead.
         if (this.rootView == null) {
-            this.rootView = LayoutInflater.from(AppContext.appContext).inflate(
+            this.rootView = LayoutInflater.from(AppContext.getContext()).inflate(
                 R.layout.view_native_taboola,
                 null
             ) as RelativeLayout
@@ -216,7 +216,7 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
         abstract class PageProperties {
             private val defaultPlacementName = "Below Article Thumbnails"
             val pageType = "text"
-            val pageUrl: String = AppContext.appContext.resources.getString(R.string.google_url_2)
+            val pageUrl: String = AppContext.getContext().resources.getString(R.string.google_url_2)
             abstract val placementName: String
         }
 

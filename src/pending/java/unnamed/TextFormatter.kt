@@ -164,7 +164,7 @@ object TextFormatter {
         // removed and no span is added.
         if (start < end) {
             highlightColor = ResourcesCompat.getColor(
-                AppContext.getAppContext().resources,
+                AppContext.getContext().resources,
                 color, null
             )
 
@@ -692,7 +692,7 @@ object TextFormatter {
 
     @ColorInt
     fun getRightWordBackgroundColor(): Int {
-        return ContextCompat.getColor(AppContext.getAppContext(), R.color.quiz_right_word_bg)
+        return ContextCompat.getColor(AppContext.getContext(), R.color.quiz_right_word_bg)
     }
 
     /**

@@ -54,7 +54,7 @@ class WordItem(cursor: Cursor) {
             val bs = d.decryptBytes(src)
             return String(bs, Texts.charset)
         } catch (e: Exception) {
-            AppLogger.d("Item2 decoding() Exception!")
+            Logger2.debug("Item2 decoding() Exception!")
             return ""
         } catch (e: Throwable) {
             return ""

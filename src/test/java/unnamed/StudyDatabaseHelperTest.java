@@ -7,12 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StudyDatabaseHelperTest {
     private static int indexCount(SQLiteDatabase db, String name) {
         try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type='index' AND name=?", new String[]{name})) {

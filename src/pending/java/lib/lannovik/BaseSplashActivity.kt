@@ -13,11 +13,11 @@ import unnamed.AdUnitStatus
 import unnamed.AppContext
 import unnamed.Analytics
 import unnamed.CheckCompleteEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.Logger2
 import unnamed.Navigator
 import unnamed.StudyReviewManager
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Splash screen that tries to show an app-open ad, then moves on once the ad flow reports a final
@@ -39,7 +39,7 @@ abstract class BaseSplashActivity() : FragmentActivity() {
                         .isNullOrEmpty()
                 ) {
                     // status 4: the ad is not ready
-                    EventBus.instance().post(
+                    EventBus.getDefault().post(
                         AdUnitStatus(
                             "", 4
                         )
@@ -60,14 +60,14 @@ abstract class BaseSplashActivity() : FragmentActivity() {
                     e.printStackTrace()
                 }
             } else {
-                EventBus.instance().post(
+                EventBus.getDefault().post(
                     AdUnitStatus(
                         "", 4
                     )
                 )
             }
         } catch (e: Exception) {
-            EventBus.instance().post(
+            EventBus.getDefault().post(
                 AdUnitStatus(
                     "", 4
                 )
@@ -95,7 +95,7 @@ abstract class BaseSplashActivity() : FragmentActivity() {
             val config = FirebaseRemoteConfig.getInstance()
             val configSettings = FirebaseRemoteConfigSettings.Builder().build()
             config.setConfigSettingsAsync(configSettings)
-            val packageString = AppContext.getAppContext().packageName
+            val packageString = AppContext.getContext().packageName
             val packageNames = packageString.split(".")
             // The key is the last package segment, for example "lib.lannovik" gives "lannovik",
             // which is read as "lannovik_open_ad".
@@ -174,7 +174,7 @@ abstract class BaseSplashActivity() : FragmentActivity() {
         Navigator.initialize(this)
         // Register before getOpenAD, because it can post status 4 synchronously on the main
         // thread. Registering later would miss that event and leave the splash showing.
-        EventBus.instance().register(this)
+        EventBus.getDefault().register(this)
         // The config has to be parsed here, before getOpenAD reads openAdConfig.
         initOpenAdConfig()
         getOpenAD()
@@ -183,6 +183,6 @@ abstract class BaseSplashActivity() : FragmentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Unregister so events are no longer delivered to the destroyed activity.
-        EventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -50,7 +50,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         ThemeApplier.applyTheme(this,
-                Navigator.AppNavigatorHolder.getNavigator().getThemeId());
+                Navigator.getNavigator().getThemeId());
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -60,7 +60,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
             lockPatternEnable = Settings.System.getInt(getContentResolver(),
                     Settings.Secure.LOCK_PATTERN_ENABLED, 0);
         } catch (SecurityException e) {
-            Logger2.f(e);
+            Logger2.error(e);
         }
         boolean useIsSecure = (lockPatternEnable == 1);
 

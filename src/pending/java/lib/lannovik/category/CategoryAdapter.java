@@ -131,7 +131,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     private void setIcon(Category2 category) {
-        Context c = AppContext.getAppContext();
+        Context c = AppContext.getContext();
         mHolder.image_icon.setVisibility(View.GONE);
         // The icon is chosen by comparing the title against localized strings, so it depends on
         // the current locale's text.
@@ -161,7 +161,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     private void setHeader(Category2 category) {
-        String header = Navigator.AppNavigatorHolder.getNavigator().getHeaderText(category);
+        String header = Navigator.getNavigator().getHeaderText(category);
         if (!TextUtils.isEmpty(header)) {
             mHolder.text_header.setVisibility(View.VISIBLE);
             mHolder.text_header.setText(header);

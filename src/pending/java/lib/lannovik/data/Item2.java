@@ -323,7 +323,7 @@ public class Item2 implements Parcelable {
             try {
                 return new String(base64.decode(s));
             } catch (Exception e) {
-                Logger2.d("Item2 decoding() Exception!");
+                Logger2.debug("Item2 decoding() Exception!");
                 return "";
             }
         } catch (Throwable e) {

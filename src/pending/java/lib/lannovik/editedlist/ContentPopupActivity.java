@@ -36,7 +36,7 @@ import unnamed.AppSettings;
 import unnamed.Logger2;
 import unnamed.LearnLevelButtons;
 import unnamed.Analytics;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.PatternSection;
 import unnamed.TalkSection;
 import unnamed.ToastHelper;

@@ -30,7 +30,7 @@ import unnamed.AppContext
 import unnamed.AppContext.AppState
 import unnamed.AppSettings
 import unnamed.DeliveryAlarmScheduler
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FirebaseAnalyticsUtils
 import unnamed.LockOverlay
 import unnamed.Logger2
@@ -241,7 +241,7 @@ class ScreenReceiver : BroadcastReceiver() {
         if (notificationChannelExists) {
             nm.notify(NOTIFICATION_ID, notification)
 
-            FirebaseAnalyticsUtils.logEvent(AppContext.getAppContext(), "main_from_noti")
+            FirebaseAnalyticsUtils.logEvent(AppContext.getContext(), "main_from_noti")
         }
     }
 

@@ -144,12 +144,12 @@ class ScreenService : Service() {
                 } catch (e: Exception) {
                     // A failed foreground start is logged, then an exemption from battery
                     // optimization is requested unless it's already granted.
-                    FirebaseAnalyticsUtils.logEvent(AppContext.getAppContext(), "ERROR_START_FOREGROUND")
+                    FirebaseAnalyticsUtils.logEvent(AppContext.getContext(), "ERROR_START_FOREGROUND")
                     // 배터리 최적화 예외 요청 시도 (Android 6+)
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             val pm = getSystemService(POWER_SERVICE) as PowerManager
-                            val pkg = AppContext.getAppContext().packageName
+                            val pkg = AppContext.getContext().packageName
                             if (!pm.isIgnoringBatteryOptimizations(pkg)) {
                                 val iReq = Intent()
                                 iReq.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
@@ -159,7 +159,7 @@ class ScreenService : Service() {
                         }
                     } catch (ex: Exception) {
                         FirebaseAnalyticsUtils.logEvent(
-                            AppContext.getAppContext(),
+                            AppContext.getContext(),
                             "ERROR_IGNORE_BATTERY"
                         )
                     }

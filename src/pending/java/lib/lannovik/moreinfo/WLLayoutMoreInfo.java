@@ -28,9 +28,9 @@ public class WLLayoutMoreInfo extends LinearLayout {
 
 	public static void addSpacer(LinearLayout parent) {
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
-		LinearLayout holder = new LinearLayout(AppContext.get());
+		LinearLayout holder = new LinearLayout(AppContext.getContext());
 		// Spacer is full width and 12dp tall, separating consecutive blocks.
-		param.height = DimenConverter.dpWithContext(AppContext.get(), 12);
+		param.height = DimenConverter.dpWithContext(AppContext.getContext(), 12);
 		holder.setLayoutParams(param);
 		parent.addView(holder);
 	}
@@ -44,7 +44,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 				&& specificItem.getExtra().getAntonyms() != null) {
 
 			WLLayoutMoreInfoRealWord layoutRealWords = new WLLayoutMoreInfoRealWord(
-					AppContext.get());
+					AppContext.getContext());
 			// Added to the parent before setData, unlike the origins block, which is populated
 			// first.
 			parent.addView(layoutRealWords);
@@ -65,7 +65,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 		} else if (section == Section.ORIGINS
 				&& specificItem.getExtra().getOrigins() != null) {
 			WLLayoutMoreInfoENOrigin layoutOrigins = new WLLayoutMoreInfoENOrigin(
-					AppContext.get());
+					AppContext.getContext());
 
 			layoutOrigins.populate(null, specificItem.getExtra().getOrigins(),
 					specificItem.getExtra().getOriginSubInfo());
@@ -74,9 +74,9 @@ public class WLLayoutMoreInfo extends LinearLayout {
 				&& specificItem.getExtra().getDontConfuse() != null) {
 
 			WLLayoutMoreInfoRealWord layoutRealWords = new WLLayoutMoreInfoRealWord(
-					AppContext.get());
+					AppContext.getContext());
 			parent.addView(layoutRealWords);
-			layoutRealWords.setData(AppContext.get().getString(
+			layoutRealWords.setData(AppContext.getContext().getString(
 					R.string.kaad_title_for_dont_confuse), null, null,
 					specificItem.getExtra().getDontConfuse(), false,
 					new WLLayoutMoreInfoRealWord.OnWordClickListener() {
@@ -100,7 +100,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 				.getExtra().getIrregularConjugation() != null));
 		if (isRegular || isIrregular) {
 			WLLayoutMoreInfoConjugation layoutConju = new WLLayoutMoreInfoConjugation(
-					AppContext.get());
+					AppContext.getContext());
 			layoutConju.attachTo(activity, parent, specificItem, section);
 
 			addSpacer(parent);
@@ -115,7 +115,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 			return;
 		}
 		WLLayoutMoreInfoTitleContentEachLine each = new WLLayoutMoreInfoTitleContentEachLine(
-				AppContext.get());
+				AppContext.getContext());
 		each.prepare_UI(getTitleText(section), content, isIrregular);
 		parent.addView(each);
 		addSpacer(parent);
@@ -138,7 +138,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 		}
 
 		WLLayoutMoreInfoTitleContentMultiLine multi = new WLLayoutMoreInfoTitleContentMultiLine(
-				AppContext.get());
+				AppContext.getContext());
 		multi.bind(specificItem, section1, section2, section3, section4,
 				section5);
 		parent.addView(multi);

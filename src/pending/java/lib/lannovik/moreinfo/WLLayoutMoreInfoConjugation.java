@@ -217,7 +217,7 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 					dialog.setContent(
 							result,
 							verb,
-							AppContext.get().getString(R.string.conjugation_popup_subinfo_category_infinitive),
+							AppContext.getContext().getString(R.string.conjugation_popup_subinfo_category_infinitive),
 							titleSubInfo,
 							new ConjugationDialog.DialogListener() {
 								@Override
@@ -240,7 +240,7 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 
 		activity = activ;
 		LinearLayout moreInfoRoot = (LinearLayout) LayoutInflater.from(
-				AppContext.get()).inflate(
+				AppContext.getContext()).inflate(
 				R.layout.layout_moreinfo_conjugation, null, false);
 		// Full width, wrap content height.
 		moreInfoRoot.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

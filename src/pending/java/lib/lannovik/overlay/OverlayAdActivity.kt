@@ -15,7 +15,7 @@ import lib.page.core.BaseActivity2
 import lib.lannovik.R
 import lib.lannovik.databinding.ActivityOverlayLoadingBinding
 import lib.lannovik.editedlist.ContentPopupActivity_
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppContext
 import unnamed.AppOpenEvent
@@ -72,15 +72,15 @@ class OverlayAdActivity : BaseActivity2() {
                 val state = "${event.message()}\nFAIL"
                 Analytics.logEvent("overlay_app_open_event_fail")
                 nextStep()
-                Logger2.logWithTag("DEVLOG_APP_OPEN", "EVENT SHOW FAIL!!")
+                Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW FAIL!!")
             }
             1 -> {
                 val state = "${event.message()}\nLOADED"
                 Analytics.logEvent("overlay_app_open_event_Load")
-                Logger2.logWithTag("DEVLOG_APP_OPEN", "EVENT SHOW LOADED!!")
+                Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW LOADED!!")
             }
             2 -> {
-                Logger2.logWithTag("DEVLOG_APP_OPEN", "EVENT SHOW!!")
+                Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW!!")
                 val state = "${event.message()}\nSHOW"
                 getAdController()?.showAd()
                 Analytics.logEvent("overlay_app_open_event_show")
@@ -92,7 +92,7 @@ class OverlayAdActivity : BaseActivity2() {
             3 -> {
                 Analytics.logEvent("overlay_app_open_event_dismiss")
                 nextStep()
-                Logger2.logWithTag("DEVLOG_APP_OPEN", "EVENT SHOW DISMISS!!")
+                Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW DISMISS!!")
             }
         }
     }
@@ -155,7 +155,7 @@ class OverlayAdActivity : BaseActivity2() {
 
     fun showReviewPopup(){
         // Started from the application context, so the new-task flag is needed.
-        val intent  = Intent(AppContext.get(), ContentPopupActivity_::class.java)
+        val intent  = Intent(AppContext.getContext(), ContentPopupActivity_::class.java)
         intent.apply {
             putExtra("is_noti",true)
             // A missing extra gives 0 here, though nextStep only calls this when the extra exists.
@@ -164,7 +164,7 @@ class OverlayAdActivity : BaseActivity2() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
-        AppContext.get().startActivity(intent)
+        AppContext.getContext().startActivity(intent)
     }
 
     // Back is ignored on this screen

@@ -50,7 +50,7 @@ class OverlaySelectActivity : BaseActivity2() {
         // Falls back to an empty name when the bundle has none.
         val nextStr = bundle.getString("name", "")
 
-        Logger2.d("Overlay Remain : $remain, nextStr : $nextStr, today : ${StudyReviewManager.getTodayTotalCount()}")
+        Logger2.debug("Overlay Remain : $remain, nextStr : $nextStr, today : ${StudyReviewManager.getTodayTotalCount()}")
 
         // Shows today's total next to the study label, as in "(label 12)".
         binding.txtStudySub.text = "(${getString(R.string.count_today_study)} ${StudyReviewManager.getTodayTotalCount()})"

@@ -112,7 +112,7 @@ class DialogLockScreenPermission : DialogFragment() {
         }
 
         // The battery row is shown only while the app is still under battery optimization.
-        if (!manager.isIgnoringBatteryOptimizations(AppContext.get().packageName)) {
+        if (!manager.isIgnoringBatteryOptimizations(AppContext.getContext().packageName)) {
             binding.fieldBgSetting.visibility = View.VISIBLE
             binding.imgSettingCheck.isSelected = false
         } else {
@@ -191,11 +191,11 @@ class DialogLockScreenPermission : DialogFragment() {
         try {
             val manager =
                 activity?.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager
-            if (!manager.isIgnoringBatteryOptimizations(AppContext.get().packageName)) {
+            if (!manager.isIgnoringBatteryOptimizations(AppContext.getContext().packageName)) {
                 Analytics.log("LockscreenPermission_showBatteryPopup")
                 val intent = Intent()
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-                intent.data = Uri.parse("package:" + AppContext.get().packageName)
+                intent.data = Uri.parse("package:" + AppContext.getContext().packageName)
                 activity?.startActivity(intent)
                 return true
             } else {
@@ -255,7 +255,7 @@ class DialogLockScreenPermission : DialogFragment() {
             if (hasBatteryClicked) {
                 val manager =
                     activity?.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager
-                if (manager.isIgnoringBatteryOptimizations(AppContext.get().packageName)) {
+                if (manager.isIgnoringBatteryOptimizations(AppContext.getContext().packageName)) {
                     binding.imgSettingCheck.isSelected = true
                     checkFinish()
                 } else {

@@ -12,7 +12,7 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.lannovik.databinding.PopupReviewItemBinding
 import lib.lannovik.databinding.PopupSlideMainBinding
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.AppNavigatorHolder
 import unnamed.CategoryRepository
 import unnamed.DateUtil
@@ -108,7 +108,7 @@ class ReviewDialog: DialogFragment(){
             list.add(item2)
         }
 
-        AppLogger.log("DYPARK","REVIEW CONTENTS :: ${list.size}")
+        Logger2.log("DYPARK","REVIEW CONTENTS :: ${list.size}")
         // An empty list hides the list view and shows the empty view instead of attaching an
         // adapter with no rows.
         if(list.size > 0) {
@@ -134,7 +134,7 @@ class ReviewDialog: DialogFragment(){
             // holder showed before.
             item.item?.wordTagOrWord?.also { word ->
 
-                AppLogger.log("DYPARK", "POPUP ITEM :: ${item.item?.word}")
+                Logger2.log("DYPARK", "POPUP ITEM :: ${item.item?.word}")
 
                 holder.itemBinding.run {
                     textMainContent.text = TextConverter.getHighlightText(word, true)

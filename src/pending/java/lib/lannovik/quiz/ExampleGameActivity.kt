@@ -12,11 +12,11 @@ import lib.page.core.BaseActivity2
 import lib.lannovik.R
 import lib.lannovik.databinding.ActivityExampleGameBinding
 import unnamed.AnalyticsLogger
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.CategoryRepository
 import unnamed.ExampleQuizType
 import unnamed.FontUtils
-import unnamed.PrefStore
+import unnamed.Prefs
 import unnamed.QuizSettings
 import unnamed.SpeechPlayer
 import unnamed.StringUtils2
@@ -38,7 +38,7 @@ class ExampleGameActivity : BaseActivity2() {
      * reports it complete.
      */
     val answerListener = { answer: SpannableStringBuilder, complete: Boolean ->
-        AppLogger.debug("onAnswerChanged: I")
+        Logger2.debug("onAnswerChanged: I")
         binding.textAnswer.text = answer
         if (complete) {
             viewModel.example.value?.let { model ->
@@ -69,7 +69,7 @@ class ExampleGameActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set as soon as the screen opens, before any example is answered.
-        PrefStore["example_finish"] = true
+        Prefs["example_finish"] = true
         binding = DataBindingUtil.setContentView(this, R.layout.activity_example_game)
         binding.setLifecycleOwner(this)
         viewModel = ViewModelProvider(this).get(ExampleQuizViewModel::class.java)

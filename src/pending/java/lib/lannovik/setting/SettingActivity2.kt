@@ -27,7 +27,7 @@ import lib.lannovik.data.Item2
 import lib.lannovik.databinding.PopupReviewItemBinding
 import lib.lannovik.databinding.PopupSlideMainBinding
 
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AdController
@@ -366,7 +366,7 @@ class SettingActivity2 : LockScreenActivity2() {
                         itemBinding.title
                             .setText(R.string.favorite_text)
                         val tempCompat4 = ContextCompat.getDrawable(
-                            AppContext.context(),
+                            AppContext.getContext(),
                             R.drawable.category_bookmark_icon
                         )
                         // The filter is applied to the drawable object itself, and the same object
@@ -390,7 +390,7 @@ class SettingActivity2 : LockScreenActivity2() {
                         itemBinding.title
                             .setText(R.string.dialog_category_toplevel_unknown_uncertain_title)
                         val tempCompat3 = ContextCompat.getDrawable(
-                            AppContext.context(),
+                            AppContext.getContext(),
                             R.drawable.noti_category_both_icon
                         )
 

@@ -148,7 +148,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
      * number of hours, since the integer division drops any remainder.
      */
     fun convertMinToText(min: Long): String {
-        Logger2.logWithTag("MEMO_TRACE", "covert $min")
+        Logger2.log("MEMO_TRACE", "covert $min")
         val minute = resources.getString(R.string.minute)
         val hour = resources.getString(R.string.hour)
         val text = when (min) {
@@ -323,7 +323,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
     fun initEmptyView() {
         binding.rcView.visibility = View.GONE
-        Logger2.logWithTag("MEMO_TRACE", "실행됨 비어서")
+        Logger2.log("MEMO_TRACE", "실행됨 비어서")
         // The counter is local to this call, so it restarts from zero whenever the empty view is
         // rebuilt.
         var clickCount = 0
@@ -357,7 +357,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
         binding.fieldEmptyItem.checkUse.isChecked = false
         binding.fieldEmptyItem.checkUse.isClickable = true
-        Logger2.logWithTag("MEMO_TRACE", "222222222")
+        Logger2.log("MEMO_TRACE", "222222222")
         binding.textEmptyComment.visibility = View.VISIBLE
         when (viewModel.type) {
             "goal" -> {

@@ -6,8 +6,8 @@ import unnamed.UserContent
 
 class MemoDeliveryActivityAdapterClosure : DiffUtil.ItemCallback<UserContent>() {
     override fun areContentsTheSame(oldItem: UserContent, newItem: UserContent): Boolean {
-        Logger2.d("old : $oldItem")
-        Logger2.d("new : $newItem")
+        Logger2.debug("old : $oldItem")
+        Logger2.debug("new : $newItem")
         // Contents are compared through their string form, so any field left out of toString is
         // ignored when deciding whether to rebind.
         return oldItem.toString() == newItem.toString()

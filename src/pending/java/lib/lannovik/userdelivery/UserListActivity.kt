@@ -36,8 +36,8 @@ class UserListActivity : BaseActivity2() {
     var adapter = GeneralAdapter(
         diffUtil = object : DiffUtil.ItemCallback<UserContent>() {
             override fun areItemsTheSame(oldItem: UserContent, newItem: UserContent): Boolean {
-                Logger2.trace("areItemsTheSame old : $oldItem")
-                Logger2.trace("areItemsTheSame new : $newItem")
+                Logger2.verbose("areItemsTheSame old : $oldItem")
+                Logger2.verbose("areItemsTheSame new : $newItem")
                 // Identity uses full equality, so an edited item counts as a different item and is
                 // removed and re-inserted rather than updated in place.
                 return oldItem == newItem

@@ -18,8 +18,8 @@ class UserListActivityDoneAdapterClosure : DiffUtil.ItemCallback<UserContent>() 
 
     override fun areContentsTheSame(oldItem: UserContent, newItem: UserContent): Boolean {
         return (oldItem.toString() == newItem.toString()).also {
-            Logger2.d("old : ${oldItem}")
-            Logger2.d("new : ${newItem}")
+            Logger2.debug("old : ${oldItem}")
+            Logger2.debug("new : ${newItem}")
         }
     }
 

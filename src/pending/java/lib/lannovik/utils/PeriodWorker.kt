@@ -14,9 +14,9 @@ import unnamed.Prefs
 class PeriodWorker(val appContext: Context, workerParams: WorkerParameters): Worker(appContext, workerParams) {
 
     override fun doWork(): Result {
-        Logger2.d("PeriodWork Start")
+        Logger2.debug("PeriodWork Start")
         // A worker can run with no activity started, so the app is initialized first.
-        AppInitializer.initialize(appContext)
+        AppInitializer.initialize(Navigator.getNavigator().getAppId())
 
         // The flag is set before the properties are sent, so this block runs at most once per
         // install, even if sending fails.

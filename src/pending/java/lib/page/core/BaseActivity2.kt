@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import lib.page.core.ad.nativead.AdDialog
 import lib.page.core.widget.OverlayViewUtils
 import org.greenrobot.eventbus.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.AdController
@@ -121,7 +121,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         // activity is paused and skip resuming the ads.
         isResume = false
         super.onPause()
-        Logger2.trace("ad Pause")
+        Logger2.verbose("ad Pause")
         Logger2.log("JHCHOI", "ad stopOnPause")
         adController!!.pause()
         rectAdController!!.pause()
@@ -141,7 +141,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
 
     override fun onStop() {
         super.onStop()
-        Logger2.trace("ad stopOnPause")
+        Logger2.verbose("ad stopOnPause")
         try {
             // If Glide cannot bind to the activity at this point, its exception is swallowed so
             // that onStop still finishes.
@@ -215,11 +215,11 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
             }
             // The remote config key is the package name with dots replaced by underscores, e.g.
             // "a.b.c" becomes "a_b_c".
-            val packageApp = AppContext.get().packageName.replace(".", "_")
+            val packageApp = AppContext.getContext().packageName.replace(".", "_")
             var remoteString: String? = null
             remoteString = mFirebaseRemoteConfig?.getString(packageApp);
 
-            Logger2.trace(remoteString.toString())
+            Logger2.verbose(remoteString.toString())
             // Gson returns null for a null or empty string, which falls into the else branch.
             // Malformed JSON throws and is caught at the outer level.
             val adRemoteConfig = Gson().fromJson(remoteString, RemoteAdConfig::class.java)
@@ -256,7 +256,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                 }
             } catch (ex: Exception) {
             }
-            val appPackage = AppContext.get().packageName
+            val appPackage = AppContext.getContext().packageName
             // The last package segment becomes the prefix of the key, e.g. "a.b.c" gives
             // "c_open_ad".
             val packageInfos = appPackage.split("\\.".toRegex()).toTypedArray()
@@ -275,10 +275,10 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                 val compatibleAndroidGo = it.isCompatibleAndroidGo
 
                 val packagesName = "compatible_android_go"
-                val lastCompatibleAndroidGo = Prefs.get(packagesName, AppContext.compatibleDefault)
+                val lastCompatibleAndroidGo = Prefs.get(packagesName, AppContext.compatibleAndroidGo)
 
                 // The pref is written only when the value actually changes, compared against
-                // AppContext.compatibleDefault when nothing has been stored yet.
+                // AppContext.compatibleAndroidGo when nothing has been stored yet.
                 if (compatibleAndroidGo != lastCompatibleAndroidGo) {
                     Prefs.set(packagesName, compatibleAndroidGo)
                 }

@@ -107,7 +107,7 @@ public class Item implements Parcelable {
                 this.contentData = new String(contentDecoder.decode(this.contentData.toString()), "UTF-8");
             }
         } catch (Exception ex) {
-            Logger2.d("EOFEOJFOEJFEF ERROR => " + ex.getLocalizedMessage());
+            Logger2.debug("EOFEOJFOEJFEF ERROR => " + ex.getLocalizedMessage());
         }
         // These fields are read after the decode block, so a decode failure does not affect them.
         this.frequency = object.optInt(prefix + "frequency");

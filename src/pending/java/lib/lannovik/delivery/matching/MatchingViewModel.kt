@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.AppManager
 import unnamed.CategoryRepository
 import unnamed.ListCopies
@@ -70,12 +70,12 @@ class MatchingViewModel : ViewModel() {
      * shorter than the history list, or empty. solveCount is not reset here.
      */
     fun getRandomData(){
-        AppLogger.debug("JDOE", "MatchingViewModel init")
+        Logger2.debug("JDOE", "MatchingViewModel init")
         val monthAgoList = StudyReviewManager.getMonthAgoItems()
         val contentList = ArrayList<MatchingGameData>()
         if(monthAgoList != null) {
             for (item in monthAgoList) {
-                AppLogger.debug("JDOE", "history item categoryid item_id-> ${item}")
+                Logger2.debug("JDOE", "history item categoryid item_id-> ${item}")
 
                 val foundWord =
                     CategoryRepository.findCategoryItem(item.first.toInt(), item.second.toInt())
@@ -164,12 +164,12 @@ class MatchingViewModel : ViewModel() {
 
         if(isContentBtn != null) {
             selectedBtnNum = isContentBtn
-            AppLogger.debug("JDOE", "isContentBtn ->${isContentBtn}")
+            Logger2.debug("JDOE", "isContentBtn ->${isContentBtn}")
             nowSelectContentIndex = isContentBtn
         }
         if(isMeanBtn != null) {
             selectedBtnNum = isMeanBtn
-            AppLogger.debug("JDOE", "isMeanBtn ->${isMeanBtn}")
+            Logger2.debug("JDOE", "isMeanBtn ->${isMeanBtn}")
             nowSelectMeanIndex = isMeanBtn
         }
 
@@ -189,7 +189,7 @@ class MatchingViewModel : ViewModel() {
                 sendEvent(Event.MismatchedEvent(nowSelectContentIndex ?: 0, nowSelectMeanIndex ?: 0))
             }
         } else if (nowSelectMeanIndex != null && nowSelectContentIndex == null) {
-            AppLogger.debug("JDOE", "sendEvent -> SelectMeanEvent")
+            Logger2.debug("JDOE", "sendEvent -> SelectMeanEvent")
             // Pressing the already selected mean button again sends reset = true and clears the
             // mean index, which toggles the selection off.
             if(selectedMeanIndex == nowSelectMeanIndex){

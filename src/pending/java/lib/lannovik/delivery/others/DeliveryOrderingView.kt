@@ -358,13 +358,13 @@ class DeliveryOrderingView : LinearLayout {
             if (TextUtils.equals(if (spellingQuiz) spacedBlankMarker else blankMarker, word)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 hasBlank = true
-                Logger2.d("WORD : ${word}")
+                Logger2.debug("WORD : ${word}")
                 builder.append(word, ForegroundColorSpan(
                     if (exampleQuiz) resources.getColor(R.color.quiz_blank_light, null)
                     else resources.getColor(R.color.talk_blank, null)
                 ), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                Logger2.d("WORD2 : ${word}")
+                Logger2.debug("WORD2 : ${word}")
                 // Words shown from the start are tinted; positions the user filled are left
                 // uncoloured.
                 val exist = mAnswerOrder.contains(i)
@@ -377,7 +377,7 @@ class DeliveryOrderingView : LinearLayout {
             }
             if (!spellingQuiz) builder.append(" ")
         }
-        Logger2.d("Answer Text: ${builder}, answerMap : ${mAnswerMap.size}, ${mSplitCount} ")
+        Logger2.debug("Answer Text: ${builder}, answerMap : ${mAnswerMap.size}, ${mSplitCount} ")
         // The second argument is true once no blank remains.
         listener?.invoke(builder, !hasBlank)
     }

@@ -29,10 +29,10 @@ import lib.lannovik.R
 import lib.lannovik.databinding.FragmentDeliveryTalkBinding
 import lib.lannovik.databinding.ItemDialogAnimalBinding
 import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.DimensionUtils
 import unnamed.ImageSaver
-import unnamed.PrefStore
+import unnamed.Prefs
 import unnamed.SpeechPlayer
 import unnamed.TextConverter
 
@@ -78,7 +78,7 @@ class DeliveryTalkFragment : Fragment() {
             // returns 0 or 1. A RANDOM preference can pick a different side each time content
             // changes.
             keyUpAndDown =
-                    PrefStore.get(KEY_TALK_UP_DOWN, DOWN_DIALOG).let { pref ->
+                    Prefs.get(KEY_TALK_UP_DOWN, DOWN_DIALOG).let { pref ->
                         if (pref == RANDOM_DIALOG) Random().nextInt(2) else pref
                     }
 
@@ -98,13 +98,13 @@ class DeliveryTalkFragment : Fragment() {
             // With an empty main_content nothing is inflated, the quiz is not loaded and the
             // animation is not started. The screen is left empty.
             if (mainContent.isNotEmpty()) {
-                AppLogger.logWithTag("DEVTAG", "keyUpAndDown - > $keyUpAndDown")
+                Logger2.log("DEVTAG", "keyUpAndDown - > $keyUpAndDown")
                 if (keyUpAndDown == UP_DIALOG) {
                     binding.layoutMain.addView(inflateAnimalDialog(mainContent, meanContent, true))
                     checkExample(hash, false)
 
                     binding.containerQuizExample.loadWithListener(mainContent, meanContent) { spannable, isAllSelected ->
-                        AppLogger.logDebug("onAnswerChanged: 1")
+                        Logger2.debug("onAnswerChanged: 1")
                         onAnswerChanged(spannable, isAllSelected)
                     }
                 } else {
@@ -112,7 +112,7 @@ class DeliveryTalkFragment : Fragment() {
                     checkExample(hash, true)
 
                     binding.containerQuizExample.loadWithListener(hash["example1"] ?: "", hash["example1_meaning"] ?: "") { spannable, isAllSelected ->
-                        AppLogger.logDebug("onAnswerChanged: 2")
+                        Logger2.debug("onAnswerChanged: 2")
                         onAnswerChanged(spannable, isAllSelected)
                     }
                 }
@@ -183,7 +183,7 @@ class DeliveryTalkFragment : Fragment() {
 
             layoutFunScroll.setOnScrollChangeListener { scrollView, _, _, _, _ ->
                 if ( !scrollView.canScrollVertically(1)) {
-                    AppLogger.logWithTag("DEVTAG", "최하단임")
+                    Logger2.log("DEVTAG", "최하단임")
                     (activity as DeliveryOthersActivity).showScrollLottie(false)
                 }
             }
@@ -206,8 +206,8 @@ class DeliveryTalkFragment : Fragment() {
     }
 
     private fun onAnswerChanged(spannable: SpannableStringBuilder, isAllSelected: Boolean) {
-        AppLogger.log("onAnswerChanged: ")
-        AppLogger.logWithTag("DEVTAG", "answer -> $spannable")
+        Logger2.log("onAnswerChanged: ")
+        Logger2.log("DEVTAG", "answer -> $spannable")
 
         viewArray.forEach { item ->
             val compareStr = if (keyUpAndDown == UP_DIALOG) {
@@ -233,7 +233,7 @@ class DeliveryTalkFragment : Fragment() {
                 // comparing. Differences that normalize removes, and any leading or trailing
                 // whitespace, do not make an answer wrong.
                 if (TextUtils.equals(txt.trim().toString(), compareTxt.trim().toString())) {
-                    AppLogger.logWithTag("DEVTAG", "정답")
+                    Logger2.log("DEVTAG", "정답")
                     (activity as DeliveryOthersActivity).talkNextStepTwo(true)
                 } else {
                     (activity as DeliveryOthersActivity).talkNextStepTwo(false)
@@ -413,7 +413,7 @@ class DeliveryTalkFragment : Fragment() {
         binding.btnFunDownload.setOnClickListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 goneBtnForScreen(false)?.let { bitmap ->
-                    AppLogger.logWithTag("DEVTAG", "이미지 넣어짐 실행")
+                    Logger2.log("DEVTAG", "이미지 넣어짐 실행")
 
                     ImageSaver.saveBitmap(binding.btnFunDownload, bitmap)
                 }
@@ -439,7 +439,7 @@ class DeliveryTalkFragment : Fragment() {
         // This re-rolls the side when the preference is RANDOM_DIALOG, so a difficulty change can
         // switch which bubble takes the answer.
         keyUpAndDown =
-                PrefStore.get(DeliveryTalkFragment.KEY_TALK_UP_DOWN, DOWN_DIALOG).let {
+                Prefs.get(DeliveryTalkFragment.KEY_TALK_UP_DOWN, DOWN_DIALOG).let {
                     if (it == DeliveryTalkFragment.RANDOM_DIALOG) Random().nextInt(2) else it
                 }
 
@@ -465,7 +465,7 @@ class DeliveryTalkFragment : Fragment() {
             }
 
 
-            AppLogger.logWithTag("DEVTAG", "keyUpAndDown -> $keyUpAndDown")
+            Logger2.log("DEVTAG", "keyUpAndDown -> $keyUpAndDown")
             // The quiz is reloaded with the sentence that belongs to the chosen side, main_content
             // with its meaning or example1 with its meaning. This matches the comparison target in
             // onAnswerChanged.
@@ -474,12 +474,12 @@ class DeliveryTalkFragment : Fragment() {
                         it.get("main_content") ?: "",
                         it["meaning"] ?: ""
                 ) { spannable, isAllSelected ->
-                    AppLogger.logDebug("onAnswerChanged: H")
+                    Logger2.debug("onAnswerChanged: H")
                     onAnswerChanged(spannable, isAllSelected)
                 }
             } else {
                 binding.containerQuizExample.loadWithListener(it.get("example1") ?: "", it.get("example1_meaning") ?: "") { spannable, isAllSelected ->
-                    AppLogger.logDebug("onAnswerChanged: I")
+                    Logger2.debug("onAnswerChanged: I")
                     onAnswerChanged(spannable, isAllSelected)
                 }
             }

@@ -39,7 +39,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 import unnamed.AnalyticsLogger
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.CategoryRepository
 import unnamed.ContentItem
 import unnamed.DeliveryTimeSetting
@@ -49,7 +49,7 @@ import unnamed.FlowLifecycleCollector
 import unnamed.ItemStatusRepository
 import unnamed.MatchEvent
 import unnamed.MatchingGameData
-import unnamed.PrefStore
+import unnamed.Prefs
 import unnamed.TextConverter
 
 class PreviewMatchingActivity : LockScreenActivity2() {
@@ -59,8 +59,8 @@ class PreviewMatchingActivity : LockScreenActivity2() {
     var wrongAnim: Animation? = null
     var inflateviewList = arrayListOf<ItemMatchingGameBinding>()
     var problemCount = 0
-    var isUserOnResponseSound = PrefStore.get(USER_SETTING_RESPONSE_MATCHING_GAME, true)
-    var isUserOnVisibleMylistBtn = PrefStore.get(USER_SETTING_MYLIST_VISBIBLE, false)
+    var isUserOnResponseSound = Prefs.get(USER_SETTING_RESPONSE_MATCHING_GAME, true)
+    var isUserOnVisibleMylistBtn = Prefs.get(USER_SETTING_MYLIST_VISBIBLE, false)
 
     var soundPool: SoundPool? = null
     var soundIds = arrayListOf<Int>()
@@ -87,7 +87,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         getEventFlow()
         if (intent.hasExtra("cur_idx")) {
             val curIndex = intent.getIntExtra("cur_idx", 0)
-            AppLogger.log("JDOE", "cur idx -> $curIndex")
+            Logger2.log("JDOE", "cur idx -> $curIndex")
             viewModel.getPreviewMatchingData(curIndex)
         }
         prepareSoundPool()
@@ -171,32 +171,32 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         // formatted with Locale.US. A missing stored date counts as a first run, and any date
         // other than today triggers the refill.
         val dayformat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-        val lastHeartTime = PrefStore.get(LAST_HEART_TIME, "")
-        AppLogger.log("JDOE", "dayformat.format(Date()) " + dayformat.format(Date()))
+        val lastHeartTime = Prefs.get(LAST_HEART_TIME, "")
+        Logger2.log("JDOE", "dayformat.format(Date()) " + dayformat.format(Date()))
         if (lastHeartTime == "") {
-            PrefStore.set(USER_HEART_COUNT, 3)
-            PrefStore.set(LAST_HEART_TIME, dayformat.format(Date()))
+            Prefs.set(USER_HEART_COUNT, 3)
+            Prefs.set(LAST_HEART_TIME, dayformat.format(Date()))
         } else if (dayformat.format(Date()) != lastHeartTime) {
-            PrefStore.set(LAST_HEART_TIME, dayformat.format(Date()))
-            PrefStore.set(USER_HEART_COUNT, 3)
+            Prefs.set(LAST_HEART_TIME, dayformat.format(Date()))
+            Prefs.set(USER_HEART_COUNT, 3)
         }
         // If the stored count falls outside 0..3, initHeart matches no branch and leaves the heart
         // views as they were.
-        initHeart(PrefStore.get(USER_HEART_COUNT, 3))
+        initHeart(Prefs.get(USER_HEART_COUNT, 3))
         binding.imgDelivery.setImageResource(R.drawable.ic_preview_match)
         binding.textDelivery.setText(resources.getString(R.string.title_preview_matching_game))
     }
 
     fun checkboxListener() {
         binding.checkMatchGame.setOnCheckedChangeListener { compoundButton, b ->
-            PrefStore.set(USER_SETTING_MYLIST_VISBIBLE, b)
+            Prefs.set(USER_SETTING_MYLIST_VISBIBLE, b)
             isUserOnVisibleMylistBtn = b
 
             if (b) {
                 for (i in 0 until inflateviewList.size) {
                     val binding = inflateviewList.get(i)
                     if (viewModel.solvedIndexList.indexOf(i) != -1) {
-                        AppLogger.log("JDOE", "널이 아닌 푼 문제임")
+                        Logger2.log("JDOE", "널이 아닌 푼 문제임")
                         binding.layoutMylistBtnMother.visibility = View.VISIBLE
                     }
                 }
@@ -548,10 +548,10 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         binding.btnResponseSound.setOnClickListener {
             if (isUserOnResponseSound) {
                 isUserOnResponseSound = false
-                PrefStore.set(USER_SETTING_RESPONSE_MATCHING_GAME, false)
+                Prefs.set(USER_SETTING_RESPONSE_MATCHING_GAME, false)
             } else {
                 isUserOnResponseSound = true
-                PrefStore.set(USER_SETTING_RESPONSE_MATCHING_GAME, true)
+                Prefs.set(USER_SETTING_RESPONSE_MATCHING_GAME, true)
             }
             userSoundSetting()
         }
@@ -823,11 +823,11 @@ class PreviewMatchingActivity : LockScreenActivity2() {
      */
     fun noHeartAd() {
         AnalyticsLogger.logEvent("preview_match_empty_heart")
-        PrefStore.set(USER_HEART_COUNT, 3)
+        Prefs.set(USER_HEART_COUNT, 3)
         showNativeFullScreenAds(
             object : AdDialog.Listener {
                 override fun onDismiss() {
-                    PrefStore.set(USER_HEART_COUNT, 3)
+                    Prefs.set(USER_HEART_COUNT, 3)
                     // The full-heart animation ends by calling wrongEvent(3), which resets the
                     // board the same way a wrong answer does.
                     heartLottie(true, 3)
@@ -837,7 +837,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 }
 
                 override fun onFail() {
-                    PrefStore.set(USER_HEART_COUNT, 3)
+                    Prefs.set(USER_HEART_COUNT, 3)
                     heartLottie(true, 3)
                     // 끝났으니 광고 릴리즈
                     releaseAd("preview_match_heal")

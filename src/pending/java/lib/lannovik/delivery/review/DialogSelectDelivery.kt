@@ -240,7 +240,7 @@ class DialogSelectDelivery :DialogFragment(){
         // The last flag compares against the last item of the whole table, not the last item under
         // each header, so only one divider in total is hidden.
         listTable?.forEachIndexed { index, it ->
-            Logger2.logTag(
+            Logger2.log(
                 "HSCHO",
                 "setDynamicInitView table -> $it"
             )
@@ -289,7 +289,7 @@ class DialogSelectDelivery :DialogFragment(){
                 val id = resources.getIdentifier(
                     "deliv_" + it.trim(),
                     "drawable",
-                    AppContext.get().packageName
+                    AppContext.getContext().packageName
                 )
                 viewBinding.itemIconField.setImageResource(id)
             } catch (e: Exception) {

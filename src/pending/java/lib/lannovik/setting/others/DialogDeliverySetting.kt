@@ -407,9 +407,9 @@ class DialogDeliverySetting : DialogFragment() {
             // an explicit choice.
             Prefs.set("KEY_STATISTICS_LEARNED", format.format(date))
             Prefs.set("KEY_STATISTICS_LEARNED_DUMMY", format.format(date))
-            Logger2.logWithTag("GHLEE", "time " + Prefs.get("KEY_STATISTICS_LEARNED",
+            Logger2.log("GHLEE", "time " + Prefs.get("KEY_STATISTICS_LEARNED",
                     "없음"))
-            Logger2.logWithTag("GHLEE", "dummytime  " + Prefs.get("KEY_STATISTICS_LEARNED_DUMMY",
+            Logger2.log("GHLEE", "dummytime  " + Prefs.get("KEY_STATISTICS_LEARNED_DUMMY",
                     "없음"))
 
             // The schedule is rebuilt right away so the new report time takes effect without
@@ -557,7 +557,7 @@ class DialogDeliverySetting : DialogFragment() {
             )
             binding.itemReport.checkItemSettingToggle.setVisibility(View.VISIBLE)
             var reportCheckTime = Prefs.get("KEY_STATISTICS_LEARNED", "");
-            Logger2.logWithTag("GHLEE", "SharedPreferenceManager time " + reportCheckTime)
+            Logger2.log("GHLEE", "SharedPreferenceManager time " + reportCheckTime)
 
             binding.itemReport.checkItemSettingToggle.setClickable(true)
             // The toggle shows on whenever the real key holds any non-empty string.
@@ -685,7 +685,7 @@ class DialogDeliverySetting : DialogFragment() {
         if (beanRegisters != null) {
             // each category goes under the header with the same subject code
             for (table in beanRegisters) {
-                Logger2.logWithTag("GHLEE", "setDynamicInitView table -> $table")
+                Logger2.log("GHLEE", "setDynamicInitView table -> $table")
                 for (i in headerList.indices) {
                     val header = headerList[i]
                     // Tags and subject codes are compared as boxed Ints, so a category with no

@@ -42,7 +42,7 @@ abstract class UserDatabase : RoomDatabase() {
                 if (instance == null) {
                     synchronized(UserDatabase::class.java) {
                         instance = Room.databaseBuilder(
-                            AppContext.context,
+                            AppContext.getContext(),
                             UserDatabase::class.java,
                             "user-delivery.db"
                         )
@@ -52,7 +52,7 @@ abstract class UserDatabase : RoomDatabase() {
                             .build()
                         // Logs the open state right after build; Room may open the file only on
                         // first access, so this can read false.
-                        Logger2.logMessage("database : ${instance!!.isOpen}")
+                        Logger2.log("database : ${instance!!.isOpen}")
                     }
                 }
 

@@ -28,8 +28,8 @@ import lib.page.core.R
 import lib.page.core.widget.OverlayViewUtils
 
 import unnamed.AnalyticsLogger
-import unnamed.AppContextHolder
-import unnamed.AppLogger
+import unnamed.AppContext
+import unnamed.Logger2
 import unnamed.OverlayPermissionUtil
 
 abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
@@ -59,18 +59,18 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
 
-        AppLogger.info("ScreenOnOffReceiver onReceive() action : " + intent.action)
+        Logger2.info("ScreenOnOffReceiver onReceive() action : " + intent.action)
 
         // A phone call in any non-idle state (ringing or off-hook) suppresses every action, boot
         // handling included, so the lock screen never covers the call UI.
         if(isInCall(context)) {
-            AppLogger.debug("return cause during Call or Not agree use LockScreen")
+            Logger2.debug("return cause during Call or Not agree use LockScreen")
             return
         }
 
         val action = intent.action
         val canLoad: Boolean = canLoadLockScreen()
-        AppLogger.debugWithTag("DEV_TAG_RECV", "canLoad :: $canLoad")
+        Logger2.debug("DEV_TAG_RECV", "canLoad :: $canLoad")
         if (TextUtils.equals(Intent.ACTION_BOOT_COMPLETED, action)) {
             //부팅 완료
             onBootCompleted(context)
@@ -78,16 +78,16 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             if (TextUtils.equals(Intent.ACTION_SCREEN_OFF, action)) {
                 // Pending overlay work is cancelled and the overlay closed before the lock
                 // activity launches, so neither can reappear over it once the screen is off.
-                WorkManager.getInstance(AppContextHolder.getAppContext()).cancelUniqueWork("OVERLAY_WORK")
+                WorkManager.getInstance(AppContext.getContext()).cancelUniqueWork("OVERLAY_WORK")
                 //스크린 off
                 OverlayViewUtils.closeOverlayView()
-                AppContextHolder.appStatus = AppContextHolder.AppStatus.BACKGROUND
+                AppContext.state = AppContext.AppState.BACKGROUND
                 // The lock screen is launched at screen-off rather than screen-on, so it is
                 // already in place when the user wakes the device.
                 launchMainActivity(context)
             } else if (TextUtils.equals(Intent.ACTION_SCREEN_ON, action)) {
                 //스크린 on
-                AppLogger.debugWithTag("DEV_TAG_RECV", "STATUS :: " + AppContextHolder.appStatus)
+                Logger2.debug("DEV_TAG_RECV", "STATUS :: " + AppContext.state)
 
                 // The full-screen notification path needs all three conditions: API 29 or higher,
                 // a locked keyguard and overlay permission. Otherwise screen-on does nothing.
@@ -127,7 +127,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
     protected fun launchMainActivity(context: Context) {
 
         try {
-            AppContextHolder.screenMode = AppContextHolder.ScreenMode.LOCK_MODE
+            AppContext.appMode = AppContext.AppMode.LOCK_MODE
             val mainIntent = Intent(context, mainClass)
             mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
             mainIntent.putExtra(lockScreenKey, true)
@@ -147,7 +147,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         val turnOff = isTurnOff()
         val alarm = isAlarmTime()
 
-        AppLogger.debugWithTag("DEV_TAG_RECV", "isTurnOff :: $turnOff || isAlarmTime :: $alarm")
+        Logger2.debug("DEV_TAG_RECV", "isTurnOff :: $turnOff || isAlarmTime :: $alarm")
 
         // Loading is allowed only when neither turn-off nor alarm time applies. Either flag true
         // blocks both the screen-off and screen-on paths.
@@ -171,12 +171,12 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
         val mgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notificationManagerCompat = NotificationManagerCompat.from(context)
-        var notificationChannel = notificationManagerCompat.getNotificationChannel(AppContextHolder.NOTI_CHANNEL_ID)
+        var notificationChannel = notificationManagerCompat.getNotificationChannel(AppContext.NOTI_CHANNEL_ID)
         // An existing channel is never modified here. Its settings, including importance, stay as
         // they were when it was first created.
         if (notificationChannel == null) {
             val channel = NotificationChannel(
-                AppContextHolder.NOTI_CHANNEL_ID,
+                AppContext.NOTI_CHANNEL_ID,
                 context.getString(R.string.noti_channel_app_running),
                 NotificationManager.IMPORTANCE_HIGH
             )
@@ -196,7 +196,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         // The channel is re-read from the platform manager instead of trusting the create call. A
         // channel the user or system left absent makes this return false, and no notification is
         // posted.
-        notificationChannel = mgr.getNotificationChannel(AppContextHolder.NOTI_CHANNEL_ID)
+        notificationChannel = mgr.getNotificationChannel(AppContext.NOTI_CHANNEL_ID)
 
         if (notificationChannel == null) {
             channelCreate = false
@@ -212,11 +212,11 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         // intent fires again instead of updating a notification that is already shown.
         cancelNotification(context)
 
-        AppLogger.debugWithTag("DEV_TAG_RECV", "startFullScreenIntent")
+        Logger2.debug("DEV_TAG_RECV", "startFullScreenIntent")
         // 현재 상태를 LOCK SCREEN 상태로 변경
-        AppContextHolder.screenMode = AppContextHolder.ScreenMode.LOCK_MODE
+        AppContext.appMode = AppContext.AppMode.LOCK_MODE
 
-        val intent = Intent(AppContextHolder.getAppContext(), mainClass)
+        val intent = Intent(AppContext.getContext(), mainClass)
         intent.action = "fullscreen_activity"
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra(lockScreenKey, true)
@@ -231,17 +231,17 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         )
 
         val alarmSound = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.mute_noti)
-        AppLogger.debug("SOUND :: android.resource://" + context.packageName + "/" + R.raw.mute_noti)
+        Logger2.debug("SOUND :: android.resource://" + context.packageName + "/" + R.raw.mute_noti)
         BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher)
 
-        val notificationBuilder = NotificationCompat.Builder(context, AppContextHolder.NOTI_CHANNEL_ID)
+        val notificationBuilder = NotificationCompat.Builder(context, AppContext.NOTI_CHANNEL_ID)
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher)
         notificationBuilder.setContentText(context.getString(R.string.dialog_full_screen_intent))// Text of the notification
         notificationBuilder.setContentTitle(context.getString(R.string.app_name))
         // Title
         notificationBuilder.setColor(Color.WHITE)
         notificationBuilder.setAutoCancel(true)
-        notificationBuilder.setChannelId(AppContextHolder.NOTI_CHANNEL_ID)
+        notificationBuilder.setChannelId(AppContext.NOTI_CHANNEL_ID)
         notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         notificationBuilder.setLocalOnly(true)
         notificationBuilder.priority = NotificationCompat.PRIORITY_MAX
@@ -257,7 +257,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         var notificationChannel: NotificationChannel? = null
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationChannel = mNotifyMgr.getNotificationChannel(AppContextHolder.NOTI_CHANNEL_ID)
+            notificationChannel = mNotifyMgr.getNotificationChannel(AppContext.NOTI_CHANNEL_ID)
         }
 
         // This branch is always true when running on API 26 or higher. It requires the channel to

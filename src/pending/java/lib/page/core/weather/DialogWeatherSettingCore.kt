@@ -20,10 +20,10 @@ import java.util.Locale
 
 import lib.page.core.R
 
-import unnamed.AppLogger
+import unnamed.Logger2
 import unnamed.BaseDialog
-import unnamed.EventBus
-import unnamed.PrefStore
+import org.greenrobot.eventbus.EventBus
+import unnamed.Prefs
 
 class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
     var mContext: Context = context
@@ -43,8 +43,8 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
         val nowTime = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val timeCalendar = SimpleDateFormat("", Locale.US)
 
-        val defaultTime = PrefStore.get("DEFAULT_WEATHER_TIME", "09:00")
-        val arriveTime = PrefStore.get(
+        val defaultTime = Prefs.get("DEFAULT_WEATHER_TIME", "09:00")
+        val arriveTime = Prefs.get(
             WEATHER_DELIVERY_ARRIVE_TIME,
             nowDate.parse(
                 "${nowTime.format(Date())} $defaultTime"
@@ -52,10 +52,10 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
         )
 
 
-        val permission = PrefStore.get(WEATHER_DELIVERY_ENABLED, true)
+        val permission = Prefs.get(WEATHER_DELIVERY_ENABLED, true)
         check_permission?.isChecked = permission
         check_permission?.setOnCheckedChangeListener { _, isChecked ->
-            PrefStore.set(WEATHER_DELIVERY_ENABLED, isChecked)
+            Prefs.set(WEATHER_DELIVERY_ENABLED, isChecked)
         }
 
         if (mCheckBoxRes != -1) check_permission?.setButtonDrawable(mCheckBoxRes)
@@ -90,11 +90,11 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
                     var time = nowDate.parse(
                         "${nowTime.format(Date())} ${hour_tracing.parseIntToHH()}:${minute_tracing.parseIntToHH()}"
                     ).time
-                    PrefStore.set(
+                    Prefs.set(
                         WEATHER_DELIVERY_INTERVAL_TIME,
                         "${hour_tracing.parseIntToHH()}:${minute_tracing.parseIntToHH()}"
                     )
-                    PrefStore.set(
+                    Prefs.set(
                         WEATHER_DELIVERY_ARRIVE_TIME,
                         time
                     )
@@ -115,14 +115,14 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
 
     fun initToggleCelsius() {
         val default = -1
-        if (PrefStore.get(WEATHER_USER_SETTING_IS_CELSIUS, default) == -1) {
-            PrefStore.set(
+        if (Prefs.get(WEATHER_USER_SETTING_IS_CELSIUS, default) == -1) {
+            Prefs.set(
                 WEATHER_USER_SETTING_IS_CELSIUS,
                 LocationUtils.getTempType()
             )
         }
 
-        when (PrefStore.get(WEATHER_USER_SETTING_IS_CELSIUS, 0)) {
+        when (Prefs.get(WEATHER_USER_SETTING_IS_CELSIUS, 0)) {
             0 -> {
                 toggleOn(text_c)
                 toggleOff(text_f)
@@ -133,13 +133,13 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
             }
         }
         text_c.setOnClickListener {
-            PrefStore.set(WEATHER_USER_SETTING_IS_CELSIUS, 0)
+            Prefs.set(WEATHER_USER_SETTING_IS_CELSIUS, 0)
             toggleOn(text_c)
             toggleOff(text_f)
             EventBus.getDefault().post(TempTypeChangeEvent())
         }
         text_f.setOnClickListener {
-            PrefStore.set(WEATHER_USER_SETTING_IS_CELSIUS, 1)
+            Prefs.set(WEATHER_USER_SETTING_IS_CELSIUS, 1)
             toggleOn(text_f)
             toggleOff(text_c)
             EventBus.getDefault().post(TempTypeChangeEvent())
@@ -180,7 +180,7 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
                 it.resources.getDrawable(R.drawable.bg_weather_toggle_select)
             if (mThemeDrawable is ShapeDrawable) {
                 if (mThemeColor != -1) {
-                    AppLogger.d("$mThemeColor")
+                    Logger2.debug("$mThemeColor")
                     mThemeDrawable.paint.color = mThemeColor
                 }
             } else if (mThemeDrawable is GradientDrawable) {

@@ -18,11 +18,11 @@ import lib.page.core.databinding.FragmentForecastBinding
 import lib.page.core.databinding.ItemWeatherDailyBinding
 import lib.page.core.databinding.ItemWeatherHourlyBinding
 import unnamed.AdModels
-import unnamed.AppContextHolder
-import unnamed.AppLogger
-import unnamed.PrefStore
-import unnamed.hx5
-import unnamed.xw5
+import unnamed.AppContext
+import unnamed.Logger2
+import unnamed.Prefs
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 class ForecastWeatherFragment : Fragment() {
 
@@ -71,12 +71,12 @@ class ForecastWeatherFragment : Fragment() {
         // The register call in onStart is paired with this unregister in onDestroy, so an instance
         // that is started more than once calls register again without a matching unregister in
         // between.
-        xw5.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onStart() {
-        xw5.c().p(this)
+        EventBus.getDefault().register(this)
         super.onStart()
     }
 
@@ -90,9 +90,9 @@ class ForecastWeatherFragment : Fragment() {
         // The block is deferred until the lifecycle reaches STARTED, so it can touch the binding
         // after the view exists.
         lifecycleScope.launchWhenStarted {
-            AppLogger.logMessage("startJob")
+            Logger2.log("startJob")
 
-            val yesterdayWeather: String? = PrefStore.get("YESTERDAY_WEATHER", null)
+            val yesterdayWeather: String? = Prefs.get("YESTERDAY_WEATHER", null)
             if(yesterdayWeather != null) {
                 // The stored value must be colon-separated with at least four fields; index 2 is
                 // shown as the maximum and index 3 as the minimum, and fewer fields throw an
@@ -107,7 +107,7 @@ class ForecastWeatherFragment : Fragment() {
                 binding.yesterdayLayout.visibility = View.GONE
             }
             try {
-                AppLogger.log("DEV_WEATHER", "LAT :: $lat, LON :: $lon")
+                Logger2.log("DEV_WEATHER", "LAT :: $lat, LON :: $lon")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -122,7 +122,7 @@ class ForecastWeatherFragment : Fragment() {
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings)
 
         // Config key is built from the last package segment
-        val packageName = AppContextHolder.app.packageName
+        val packageName = AppContext.getContext().packageName
         val parts = packageName.split(".")
         val currentPackage = parts[parts.size-1]
         // String.replace returns a new string and the result is discarded, so currentPackage keeps
@@ -131,7 +131,7 @@ class ForecastWeatherFragment : Fragment() {
 
         val adkey = currentPackage + "_open_ad"
         val openAdConfigure = mFirebaseRemoteConfig.getString(adkey)
-        AppLogger.log("devlog","openAdConfigure    ${openAdConfigure.length}")
+        Logger2.log("devlog","openAdConfigure    ${openAdConfigure.length}")
         // Gson returns null for an empty string, so openAdConfig stays null when the remote value
         // is missing, and initView then hides the native ad.
         openAdConfig = Gson().fromJson(
@@ -167,7 +167,7 @@ class ForecastWeatherFragment : Fragment() {
         }
     }
 
-    @hx5
+    @Subscribe
     fun getLocationEvent(event: LocationEvent) {
     }
 

@@ -14,11 +14,11 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import lib.page.core.R
-import unnamed.AppContextHolder
-import unnamed.AppLogger
-import unnamed.PrefStore
+import unnamed.AppContext
+import unnamed.Logger2
+import unnamed.Prefs
 import unnamed.TempRounder
-import unnamed.xw5
+import org.greenrobot.eventbus.EventBus
 
 class LocationUtils {
 
@@ -41,7 +41,7 @@ class LocationUtils {
             get() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val currentLocale =
-                        AppContextHolder.getContext().resources.configuration.locales[0]
+                        AppContext.getContext().resources.configuration.locales[0]
 
                     val displayCountry = currentLocale.displayCountry
                     val country = currentLocale.country
@@ -50,7 +50,7 @@ class LocationUtils {
                     return country
                 }
 
-                val currentLocale = AppContextHolder.getContext().resources.configuration.locale
+                val currentLocale = AppContext.getContext().resources.configuration.locale
 
                 val displayCountry = currentLocale.displayCountry
                 val country = currentLocale.country
@@ -133,16 +133,16 @@ class LocationUtils {
             fusedLocationClient.lastLocation
                 .addOnSuccessListener { location ->
                     try {
-                        AppLogger.log("JDOE_WEATHER",
+                        Logger2.log("JDOE_WEATHER",
                             "LON :: ${location.longitude}, LAT :: ${location.latitude}")
 
-                        xw5.c().l(LocationEvent(location))
+                        EventBus.getDefault().post(LocationEvent(location))
                     } catch (e: Exception) {
                         val mLocationManager =
                             context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                         val lastLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                         if (lastLocation != null) {
-                            xw5.c().l(LocationEvent(lastLocation))
+                            EventBus.getDefault().post(LocationEvent(lastLocation))
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class LocationUtils {
         fun getTemp(value: Double): Int {
             // A stored 0 means Celsius and is the default; any other value converts to Fahrenheit
             // before rounding.
-            return if (PrefStore.get("WEATHER_USER_SETTING_IS_CELSIUS", 0) == 0) {
+            return if (Prefs.get("WEATHER_USER_SETTING_IS_CELSIUS", 0) == 0) {
                 TempRounder.roundTemp(value)
             } else {
                 TempRounder.roundTemp(
@@ -182,8 +182,8 @@ class LocationUtils {
             val formattedDate = current.format(Date())
             // Also stores the time as the last weather update under "CRR_WEATHER_UPDATE_TIME", so
             // calling it has a side effect.
-            PrefStore.set("CRR_WEATHER_UPDATE_TIME", formattedDate)
-            AppLogger.log("JDOE_WEATHER", "CRR1 :: $formattedDate")
+            Prefs.set("CRR_WEATHER_UPDATE_TIME", formattedDate)
+            Logger2.log("JDOE_WEATHER", "CRR1 :: $formattedDate")
             return formattedDate
         }
 
@@ -191,37 +191,37 @@ class LocationUtils {
             // Sixteen 22.5° sectors centred on each point. Shared bounds such as 11.25 go to the
             // earlier branch, and values below 0 or above 360 give "?".
             return when {
-                ((directionInDegrees.toDouble() >= 348.75) && (directionInDegrees <= 360)) || ((directionInDegrees >= 0) && (directionInDegrees.toDouble() <= 11.25)) -> AppContextHolder.getContext().getString(
+                ((directionInDegrees.toDouble() >= 348.75) && (directionInDegrees <= 360)) || ((directionInDegrees >= 0) && (directionInDegrees.toDouble() <= 11.25)) -> AppContext.getContext().getString(
                     R.string.direction_n)
-                (directionInDegrees.toDouble() >= 11.25) && (directionInDegrees.toDouble() <= 33.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 11.25) && (directionInDegrees.toDouble() <= 33.75) -> AppContext.getContext().getString(
                     R.string.direction_nne)
-                (directionInDegrees.toDouble() >= 33.75) && (directionInDegrees.toDouble() <= 56.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 33.75) && (directionInDegrees.toDouble() <= 56.25) -> AppContext.getContext().getString(
                     R.string.direction_ne)
-                (directionInDegrees.toDouble() >= 56.25) && (directionInDegrees.toDouble() <= 78.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 56.25) && (directionInDegrees.toDouble() <= 78.75) -> AppContext.getContext().getString(
                     R.string.direction_ene)
-                (directionInDegrees.toDouble() >= 78.75) && (directionInDegrees.toDouble() <= 101.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 78.75) && (directionInDegrees.toDouble() <= 101.25) -> AppContext.getContext().getString(
                     R.string.direction_e)
-                (directionInDegrees.toDouble() >= 101.25) && (directionInDegrees.toDouble() <= 123.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 101.25) && (directionInDegrees.toDouble() <= 123.75) -> AppContext.getContext().getString(
                     R.string.direction_ese)
-                (directionInDegrees.toDouble() >= 123.75) && (directionInDegrees.toDouble() <= 146.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 123.75) && (directionInDegrees.toDouble() <= 146.25) -> AppContext.getContext().getString(
                     R.string.direction_se)
-                (directionInDegrees.toDouble() >= 146.25) && (directionInDegrees.toDouble() <= 168.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 146.25) && (directionInDegrees.toDouble() <= 168.75) -> AppContext.getContext().getString(
                     R.string.direction_sse)
-                (directionInDegrees.toDouble() >= 168.75) && (directionInDegrees.toDouble() <= 191.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 168.75) && (directionInDegrees.toDouble() <= 191.25) -> AppContext.getContext().getString(
                     R.string.direction_s)
-                (directionInDegrees.toDouble() >= 191.25) && (directionInDegrees.toDouble() <= 213.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 191.25) && (directionInDegrees.toDouble() <= 213.75) -> AppContext.getContext().getString(
                     R.string.direction_ssw)
-                (directionInDegrees.toDouble() >= 213.75) && (directionInDegrees.toDouble() <= 236.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 213.75) && (directionInDegrees.toDouble() <= 236.25) -> AppContext.getContext().getString(
                     R.string.direction_sw)
-                (directionInDegrees.toDouble() >= 236.25) && (directionInDegrees.toDouble() <= 258.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 236.25) && (directionInDegrees.toDouble() <= 258.75) -> AppContext.getContext().getString(
                     R.string.direction_wsw)
-                (directionInDegrees.toDouble() >= 258.75) && (directionInDegrees.toDouble() <= 281.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 258.75) && (directionInDegrees.toDouble() <= 281.25) -> AppContext.getContext().getString(
                     R.string.direction_w)
-                (directionInDegrees.toDouble() >= 281.25) && (directionInDegrees.toDouble() <= 303.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 281.25) && (directionInDegrees.toDouble() <= 303.75) -> AppContext.getContext().getString(
                     R.string.direction_wnw)
-                (directionInDegrees.toDouble() >= 303.75) && (directionInDegrees.toDouble() <= 326.25) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 303.75) && (directionInDegrees.toDouble() <= 326.25) -> AppContext.getContext().getString(
                     R.string.direction_nw)
-                (directionInDegrees.toDouble() >= 326.25) && (directionInDegrees.toDouble() <= 348.75) -> AppContextHolder.getContext().getString(
+                (directionInDegrees.toDouble() >= 326.25) && (directionInDegrees.toDouble() <= 348.75) -> AppContext.getContext().getString(
                     R.string.direction_nnw)
                 else -> "?"
             }
@@ -231,7 +231,7 @@ class LocationUtils {
          * Expects a three-letter English abbreviation in any case; anything else returns "?".
          */
         fun convertDayOfWeek(eee: String): String {
-            val context = AppContextHolder.getContext()
+            val context = AppContext.getContext()
             val resId = when (eee.uppercase(Locale.ROOT)) {
                 "MON" -> R.string.w_mon
                 "TUE" -> R.string.w_tue
@@ -255,7 +255,7 @@ class LocationUtils {
          * uses the normal colour.
          */
         fun convertDayOfWeekColor(eee: String): Int {
-            val context = AppContextHolder.getContext()
+            val context = AppContext.getContext()
             return when (eee.uppercase(Locale.ROOT)) {
                 "SAT" -> ContextCompat.getColor(context, R.color.weather_day_sat_color)
                 "SUN" -> ContextCompat.getColor(context, R.color.weather_day_sun_color)

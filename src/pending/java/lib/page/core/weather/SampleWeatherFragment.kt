@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import lib.page.core.R
 import lib.page.core.databinding.FragmentSampleWeatherBinding
 import unnamed.AnalyticsLogger
-import unnamed.xw5
+import org.greenrobot.eventbus.EventBus
 
 class SampleWeatherFragment : Fragment() {
 
@@ -44,7 +44,7 @@ class SampleWeatherFragment : Fragment() {
         // event carries out the actual permission request.
         binding.locationAllow.setOnClickListener {
             AnalyticsLogger.logEvent("allow_permission_location")
-            xw5.c().l(PermissionLocationEvent())
+            EventBus.getDefault().post(PermissionLocationEvent())
         }
     }
 

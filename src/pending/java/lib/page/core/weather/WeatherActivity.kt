@@ -42,8 +42,8 @@ import retrofit2.Response
 
 import unnamed.Analytics
 import unnamed.Logger2
-import unnamed.Subscribe
-import unnamed.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import unnamed.ListUtil
 import unnamed.PermissionStatus
 import unnamed.AppContext
@@ -92,33 +92,33 @@ class WeatherActivity : BaseActivity2() {
                                     // The event is posted before the fragment is created, so the
                                     // activity's own subscriber updates the address and buttons
                                     // too.
-                                    EventBus.c().l(GeoIpLocationEvent(lat!!, lon!!))
+                                    EventBus.getDefault().post(GeoIpLocationEvent(lat!!, lon!!))
                                     showCurrentWeatherGeoIp(lat!!, lon!!)
                                 }else{//GeoIp가 정상적으로 일을 안한 상황에서 Sample 호출
                                     getOpenAdConfig()?.let {
-                                        EventBus.c().l(SampleLocationEvent(it.g(), it.h()))
+                                        EventBus.getDefault().post(SampleLocationEvent(it.g(), it.h()))
                                         showCurrentWeather(it.g(), it.h())
                                     } ?: run {
-                                        EventBus.c().l(SampleLocationEvent(21.280693, -157.834549))
+                                        EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                                         showCurrentWeather(21.280693, -157.834549)
                                     }
                                 }
                             } ?: run {
                                 getOpenAdConfig()?.let {
-                                    EventBus.c().l(SampleLocationEvent(it.g(), it.h()))
+                                    EventBus.getDefault().post(SampleLocationEvent(it.g(), it.h()))
                                     showCurrentWeather(it.g(), it.h())
                                 } ?: run {
-                                    EventBus.c().l(SampleLocationEvent(21.280693, -157.834549))
+                                    EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                                     showCurrentWeather(21.280693, -157.834549)
                                 }
                             }
                 }
                 override fun onFailure(call: Call<IpApiModel>, t: Throwable) {
                     getOpenAdConfig()?.let {
-                        EventBus.c().l(SampleLocationEvent(it.g(), it.h()))
+                        EventBus.getDefault().post(SampleLocationEvent(it.g(), it.h()))
                         showCurrentWeather(it.g(), it.h())
                     } ?: run {
-                        EventBus.c().l(SampleLocationEvent(21.280693, -157.834549))
+                        EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                         showCurrentWeather(21.280693, -157.834549)
                     }
                 }
@@ -132,7 +132,7 @@ class WeatherActivity : BaseActivity2() {
             // Only a launch from the icon requests a fresh location here. Delivery launches
             // request it in onResume, once per day.
             if (!isDelivery) {//앱 진입시에만 요청
-                Logger2.c("DEV_WEATHER", "ICON_CLICK")
+                Logger2.log("DEV_WEATHER", "ICON_CLICK")
                 LocationUtils.getLocation(this@WeatherActivity)
             }
             if (getIntExtra("bg_color", -1) != -1)
@@ -186,14 +186,14 @@ class WeatherActivity : BaseActivity2() {
 
             showGuide((locHasPermission || locHasPermission2))
 
-            Logger2.c("DEV_WEATHER", "onResume!!")
+            Logger2.log("DEV_WEATHER", "onResume!!")
 
             intent?.apply {
                 if (getBooleanExtra("isDelivery", false)) {
                     //배송으로 체크될 경우 위치 권한만 있으면 바로 행동 취하도록 해야함
                     val sdfToday = SimpleDateFormat("yyyyMMdd").format(Date())
                     val deliveryDay = Prefs.get("DELIVERY_WEATHER_DATE", null as String?)
-                    Logger2.c("DEV_WEATHER", "DILIVERY_TODAY :: $sdfToday :: $deliveryDay")
+                    Logger2.log("DEV_WEATHER", "DILIVERY_TODAY :: $sdfToday :: $deliveryDay")
 
                     if (locHasPermission || locHasPermission2) {
                         // The stored date is in yyyyMMdd form. The fetch runs at most once per
@@ -211,7 +211,7 @@ class WeatherActivity : BaseActivity2() {
                     if (checkLocationPermission()) {
                         val sdfToday = SimpleDateFormat("yyyyMMdd").format(Date())
                         val deliveryDay = Prefs.get("DELIVERY_WEATHER_DATE", null as String?)
-                        Logger2.c("DEV_WEATHER", "DILIVERY_TODAY :: $sdfToday :: $deliveryDay")
+                        Logger2.log("DEV_WEATHER", "DILIVERY_TODAY :: $sdfToday :: $deliveryDay")
 
                         if (locHasPermission || locHasPermission2) {
                             if (deliveryDay == null || !deliveryDay.equals(sdfToday)) {
@@ -270,12 +270,12 @@ class WeatherActivity : BaseActivity2() {
     }
 
     fun refreshWeather() {
-        Logger2.c("DEV_WEATHER", "REFRESH_CLICK!! :: $locationType")
+        Logger2.log("DEV_WEATHER", "REFRESH_CLICK!! :: $locationType")
         // Without real GPS (sample or GeoIP), refresh asks for permission instead of reading a
         // location.
         if (locationType == TYPE_SAMPLE || locationType == TYPE_GEO_IP) {
             Analytics.c("weather_press_permission_refresh")
-            EventBus.c().l(PermissionLocationEvent())
+            EventBus.getDefault().post(PermissionLocationEvent())
         } else {
             Analytics.c("weather_refresh_gps")
             getInterstitialAd()
@@ -375,7 +375,7 @@ class WeatherActivity : BaseActivity2() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getHideEvent(event: CurrentWeatherFragment.GuideHideEvent) {
-        Logger2.c("DEV_WEATHER", "HIDE_GUIDE")
+        Logger2.log("DEV_WEATHER", "HIDE_GUIDE")
         binding.settingGuide1.gone()
         binding.settingGuidePointer.gone()
     }
@@ -419,9 +419,9 @@ class WeatherActivity : BaseActivity2() {
                 Toast.makeText(this@WeatherActivity, getString(R.string.new_weather_permision), Toast.LENGTH_SHORT).show()
                 Analytics.c("denied_permission_location")
             } else {
-                Logger2.c("DEV_WEATHER", "PERMISSION 거절했음")
+                Logger2.log("DEV_WEATHER", "PERMISSION 거절했음")
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                val uri = Uri.fromParts("package", AppContext.b().packageName, null)
+                val uri = Uri.fromParts("package", AppContext.getContext().packageName, null)
                 intent.data = uri
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -590,7 +590,7 @@ class WeatherActivity : BaseActivity2() {
         // Sample mode exposes the permission button as a route to real location.
         binding.btnPermissionCheck.setOnClickListener {
             Analytics.c("weather_press_sample_bottom_btn")
-            EventBus.c().l(PermissionLocationEvent())
+            EventBus.getDefault().post(PermissionLocationEvent())
         }
     }
 
@@ -635,7 +635,7 @@ class WeatherActivity : BaseActivity2() {
 
     fun getAddress(lat: Double, lon: Double) {
         try {
-            val context = AppContext.b()
+            val context = AppContext.getContext()
             val curLocale = LocationUtils.getLocale(context)
             val geoCoder = Geocoder(context, curLocale)
 
@@ -650,7 +650,7 @@ class WeatherActivity : BaseActivity2() {
                             // The first address with a non-empty thoroughfare wins. It is shown
                             // and saved as CRR_ADDRESS, which onResume restores.
                             for (address in ListUtil.m0(addresses)) {
-                                Logger2.c("DEV_WEATHER", "ADDR1 :: ${address.getAddressLine(0)}")
+                                Logger2.log("DEV_WEATHER", "ADDR1 :: ${address.getAddressLine(0)}")
                                 if (address.thoroughfare != null && address.thoroughfare.isNotEmpty()) {
                                     runOnUiThread {
                                         binding.areaName.text = address.thoroughfare
@@ -669,7 +669,7 @@ class WeatherActivity : BaseActivity2() {
                     if (addresses.size != 0) {
                         for (address in ListUtil.m0(addresses)) {
                             if (address.thoroughfare != null && address.thoroughfare.isNotEmpty()) {
-                                Logger2.c("DEV_WEATHER", "ADDR2 :: ${address.thoroughfare}")
+                                Logger2.log("DEV_WEATHER", "ADDR2 :: ${address.thoroughfare}")
                                 runOnUiThread {
                                     binding.areaName.text = address.thoroughfare
                                 }

@@ -66,9 +66,9 @@ object OverViewNotification {
     fun startFullScreenIntent(context: Context) {
         // Clears any earlier notification before posting the new one under the same id.
         cancelNoti(context)
-        Logger2.tagLog("DEVLOG_RECV", "startFullScreenIntent")
+        Logger2.log("DEVLOG_RECV", "startFullScreenIntent")
         AppContext.appMode = AppContext.AppMode.LOCK_MODE
-        val intent = Intent(AppContext.getAppContext(), OverViewActivity::class.java)
+        val intent = Intent(AppContext.getContext(), OverViewActivity::class.java)
         intent.action = "fullscreen_activity"
         intent.putExtra("popup_layout", R.layout.overlay_contents)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -27,12 +27,12 @@ object OverlayViewUtils {
 
     fun openOverlayView(view: View, gravity: Int = -1) {
         try {
-            val metrics = AppContext.getAppContext().resources.displayMetrics
+            val metrics = AppContext.getContext().resources.displayMetrics
             // A 6dp margin on each side; with 1080px width and 3x density the window is 1080 - 36
             // = 1044px wide.
-            val margin = UIUtils.dpToPx(AppContext.getAppContext(),6f)
+            val margin = UIUtils.dpToPx(AppContext.getContext(),6f)
             val pixelWidth = metrics.widthPixels - margin*2
-            manager = AppContext.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            manager = AppContext.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             var layoutFlag = 0
             // Only one overlay is kept: a previous view is removed before the new one replaces it.
             if (mOverlayView != null) {
@@ -97,7 +97,7 @@ object OverlayViewUtils {
 
     fun closeOverlayView() {
         try {
-            val manager = AppContext.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+            val manager = AppContext.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             if (mOverlayView != null) {
                 manager.removeView(mOverlayView)
                 mOverlayView = null
@@ -108,7 +108,7 @@ object OverlayViewUtils {
     }
 
     fun makeSample(): View {
-        val inflater = AppContext.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = AppContext.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val layoutId = R.layout.overlay_contents
         val layout = inflater.inflate(layoutId, null)
         addMoveField(layout)

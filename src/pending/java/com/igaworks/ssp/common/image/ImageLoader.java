@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.igaworks.ssp.common.util.internal.AppLogger;
+import com.igaworks.ssp.common.util.internal.Logger2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,7 +172,7 @@ public class ImageLoader extends Thread {
 			});
 
 		} catch (Exception e) {
-			AppLogger.log(Thread.currentThread(), e);
+			Logger2.log(Thread.currentThread(), e);
 		}
 
 	}
@@ -243,7 +243,7 @@ public class ImageLoader extends Thread {
 			conn.setConnectTimeout(3000);
 
 
-			AppLogger.log(Thread.currentThread(), "downloadBitmap" + " : " + url);
+			Logger2.log(Thread.currentThread(), "downloadBitmap" + " : " + url);
 
 			InputStream inStream = openStream(conn);
 
@@ -283,7 +283,7 @@ public class ImageLoader extends Thread {
 					try {
 						inStream.close();
 					} catch (IOException e) {
-						AppLogger.log(Thread.currentThread(), e);
+						Logger2.log(Thread.currentThread(), e);
 					}
 				}
 			} catch (OutOfMemoryError e) {
@@ -294,7 +294,7 @@ public class ImageLoader extends Thread {
 				try {
 					inStream.close();
 				} catch (IOException e) {
-					AppLogger.log(Thread.currentThread(), e);
+					Logger2.log(Thread.currentThread(), e);
 				}
 
 				// Turns off HTTP keep-alive on API levels below 8.
@@ -370,7 +370,7 @@ public class ImageLoader extends Thread {
 			} while (redirect);
 
 		} catch (Exception e) {
-			AppLogger.log(Thread.currentThread(), e);
+			Logger2.log(Thread.currentThread(), e);
 		}
 
 		return inStream;

@@ -2,7 +2,7 @@ package com.igaworks.ssp.common.util;
 
 import android.content.Context;
 
-import com.igaworks.ssp.common.util.internal.AppLogger;
+import com.igaworks.ssp.common.util.internal.Logger2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -62,14 +62,14 @@ public class FileUtils {
 
                 if(file.exists()) {
                     if(file.delete()) {
-                        AppLogger.log(Thread.currentThread(), "destroyInternalFiles Deleted : " + filePath);
+                        Logger2.log(Thread.currentThread(), "destroyInternalFiles Deleted : " + filePath);
                     } else {
-                        AppLogger.log(Thread.currentThread(), "destroyInternalFiles not Deleted : " + filePath);
+                        Logger2.log(Thread.currentThread(), "destroyInternalFiles not Deleted : " + filePath);
                     }
                 }
             }
         }catch (Exception e) {
-            AppLogger.logException(Thread.currentThread(), e);
+            Logger2.error(Thread.currentThread(), e);
         }
     }
 
@@ -95,7 +95,7 @@ public class FileUtils {
             fileOutputStream.write(content);
 
         } catch (Exception e) {
-            AppLogger.logException(Thread.currentThread(), e);
+            Logger2.error(Thread.currentThread(), e);
         } finally {
             // The stream is always closed, and a failure while closing is ignored.
             try {
@@ -119,7 +119,7 @@ public class FileUtils {
             fis = new FileInputStream(new File(filename));
             return true;
         } catch (FileNotFoundException e) {
-            AppLogger.logException(Thread.currentThread(), e);
+            Logger2.error(Thread.currentThread(), e);
             return false;
         } finally {
             try {

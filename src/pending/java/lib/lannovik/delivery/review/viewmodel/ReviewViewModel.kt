@@ -116,7 +116,7 @@ class ReviewViewModel : ViewModel() {
                     }
                 }
             }
-            Logger2.trace("[uit] Daily TypeList Size :: ${mTypeList.size}")
+            Logger2.verbose("[uit] Daily TypeList Size :: ${mTypeList.size}")
         }
 
         // 2) 초기 진행상황 -> 0

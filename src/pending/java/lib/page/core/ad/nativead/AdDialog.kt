@@ -405,7 +405,7 @@ class AdDialog : DialogFragment() {
             }
         }else {
 
-            if (AppContext.get().packageName.startsWith("example.app")) {
+            if (AppContext.getContext().packageName.startsWith("example.app")) {
                 binding.loadingField.visibility = View.VISIBLE
                 binding.lotteLoadingField.visibility = View.GONE
                 binding.loadingField.setImageResource(R.drawable.ad_loading_dia)

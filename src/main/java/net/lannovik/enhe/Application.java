@@ -28,11 +28,11 @@ public class Application extends BaseApplication {
         File databaseFolder = new File(databaseFolderPath);
         if (databaseFolder.listFiles() != null) {
             for (File file : databaseFolder.listFiles()) {
-                if (file.getAbsolutePath().contains(Navigator.AppNavigatorHolder.getNavigator().getDatabaseName())) {
-                    Logger2.d(" => " + file.delete());
+                if (file.getAbsolutePath().contains(Navigator.getNavigator().getDatabaseName())) {
+                    Logger2.debug(" => " + file.delete());
                     // This deletes the same file a second time, so the logged result is normally
                     // false.
-                    Logger2.d("-journal => " + file.delete());
+                    Logger2.debug("-journal => " + file.delete());
                 }
             }
         }
@@ -51,7 +51,7 @@ public class Application extends BaseApplication {
             prefs.edit().putLong("first_run_at", System.currentTimeMillis()).apply();
         }
         int lastVersion = prefs.getInt("last_version_code", 0);
-        int currentVersion = Navigator.AppNavigatorHolder.getVersionCode();
+        int currentVersion = Navigator.getVersionCode();
         // a changed version code drops the stored database files
         if (currentVersion != lastVersion) {
             deleteDatabaseFiles();
@@ -63,11 +63,11 @@ public class Application extends BaseApplication {
         if (!Logger2.isEnabled()) {
             return;
         }
-        Logger2.print("database folder:");
+        Logger2.log("database folder:");
         File databaseFolder = new File(databaseFolderPath);
         if (databaseFolder.listFiles() != null) {
             for (File file : databaseFolder.listFiles()) {
-                Logger2.print("-    " + file.getName());
+                Logger2.log("-    " + file.getName());
             }
         }
     }
@@ -77,12 +77,12 @@ public class Application extends BaseApplication {
         super.onCreate();
         // The navigator must be set before handleVersionChange and initialize, as both read it
         // through the holder.
-        Navigator.AppNavigatorHolder.setNavigator(new AppNavigatorImpl());
+        Navigator.setNavigator(new AppNavigatorImpl());
         try {
             handleVersionChange();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        AppInitializer.getInstance().initialize(Navigator.AppNavigatorHolder.getNavigator().getAppId());
+        AppInitializer.initialize(Navigator.getNavigator().getAppId());
     }
 }

@@ -18,7 +18,7 @@ class BatteryDialog() : DialogFragment() {
     val listener = DialogInterface.OnClickListener { dialog, which ->
         val intent = Intent()
         intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
-        intent.data = Uri.parse("package:" + AppContext.getAppContext().packageName)
+        intent.data = Uri.parse("package:" + AppContext.getContext().packageName)
         startActivity(intent)
     }
 
