@@ -182,7 +182,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
             params.putString("PACKAGE", AppContext.getContext().packageName)
             // The event name is the prefix plus the unit id, e.g. "request_ad_" + "abc" gives
             // "request_ad_abc".
-            AnalyticsLogger.logEvent("$event$unitId", params)
+            Analytics.logEvent("$event$unitId", params)
         }
     }
 
@@ -195,7 +195,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
             // appVersion is null until setup runs.
             params.putString("APP_VERSION", appVersion)
             params.putString("ERROR_MSG", errorMsg)
-            AnalyticsLogger.logEvent("$event$unitId", params)
+            Analytics.logEvent("$event$unitId", params)
         }
     }
 

@@ -56,7 +56,7 @@ object Analytics {
     @JvmStatic
     fun logSignedEvent(action: String, isPlus: Boolean) {
         Logger2.debug("DEVTAG_EVENT", "Add ACTION :: $action, isPlus : $isPlus")
-        if (AdController.isEnabled()) {
+        if (AdController.enabled) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             val bundle = Bundle()
             bundle.putInt(FirebaseAnalytics.Param.VALUE, if (isPlus) 1 else -1)
@@ -67,7 +67,7 @@ object Analytics {
     @JvmStatic
     fun logFlagEvent(action: String, isSuccess: Boolean) {
         Logger2.debug("DEVTAG_EVENT", "Add ACTION :: $action, isPlus : $isSuccess")
-        if (AdController.isEnabled()) {
+        if (AdController.enabled) {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             val bundle = Bundle()
             bundle.putInt(FirebaseAnalytics.Param.VALUE, if (isSuccess) 1 else 0)
@@ -77,7 +77,7 @@ object Analytics {
 
     @JvmStatic
     fun logEvent(action: String) {
-        if (AdController.isEnabled()) {
+        if (AdController.enabled) {
             Logger2.debug("DEVTAG_EVENT", "ACTION :: $action")
             var firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             var bundle = Bundle()
@@ -88,7 +88,7 @@ object Analytics {
 
     @JvmStatic
     fun logEventWithBundle(action: String, bundle: Bundle) {
-        if (AdController.isEnabled()) {
+        if (AdController.enabled) {
             Logger2.debug("DEVTAG_EVENT", "ACTION :: $action")
             var firebaseAnalytics = FirebaseAnalytics.getInstance(AppContext.getContext())
             bundle.putBoolean("IS_ANDROID_GO", PermissionHelper.isAndroidGo())
@@ -96,4 +96,11 @@ object Analytics {
         }
     }
 
+    /** Sets a user property, as the periodic worker reports the delivery settings. */
+    @JvmStatic
+    fun setProperty(name: String, value: Boolean) {
+        if (AdController.enabled) {
+            FirebaseAnalytics.getInstance(AppContext.getContext()).setUserProperty(name, value.toString())
+        }
+    }
 }

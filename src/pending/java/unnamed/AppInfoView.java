@@ -7,10 +7,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the app info header and item views by id and attaches the item click handler.
  */
-public final class AppInfoView extends AppInfoBase implements ViewChangedListener {
+public final class AppInfoView extends AppInfoBase implements OnViewChangedListener {
 
     public Context context;
 
@@ -43,11 +48,11 @@ public final class AppInfoView extends AppInfoBase implements ViewChangedListene
     }
 
     public final void inject() {
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
 
         this.headerView = (TextView) viewFinder.internalFindViewById(R.id.header_app_info);
 
@@ -74,8 +79,8 @@ public final class AppInfoView extends AppInfoBase implements ViewChangedListene
     @Override
     public void refreshData() {
 
-        // The base refresh runs through MainThreadRunner instead of on the calling thread.
-        MainThreadRunner.run(new MainThreadRunner.MainThreadTask("", 0L, "") {
+        // The base refresh runs through BackgroundExecutor instead of on the calling thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
 
@@ -84,7 +89,7 @@ public final class AppInfoView extends AppInfoBase implements ViewChangedListene
                 } catch (Throwable th) {
 
                     // Failures go to the default uncaught handler instead of propagating into
-                    // MainThreadRunner.
+                    // BackgroundExecutor.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
                 }
             }

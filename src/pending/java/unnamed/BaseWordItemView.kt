@@ -135,7 +135,7 @@ abstract class BaseWordItemView {
         this.textVoice2Symbol.setTextColor(ThemeHelper.getTtsTextColors())
         this.textMean.setTextColor(ThemeHelper.getTextColorStateList())
         this.buttonReportError.setTextColor(ThemeHelper.getErrorReportTextColor())
-        FontHelper.applyFont(this.buttonReportError, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(this.buttonReportError, "font/Quicksand-Bold.ttf")
     }
 
     open fun initViews() {
@@ -203,7 +203,7 @@ abstract class BaseWordItemView {
         // symbol text but leaves it unstyled.
         if (constants.isHiraganaMode() || constants.isVoiceEngOff()) {
             this.textVoice2Symbol.setTextSize(20.0f)
-            FontHelper.applyFontFamily(this.textVoice2Symbol, "sans-serif-medium")
+            FontHelper.setFont(this.textVoice2Symbol, "sans-serif-medium")
             this.textVoice2Symbol.setTextColor(
                 AppContext.getContext().resources.getColor(
                     R.color.guide_option

@@ -147,7 +147,7 @@ public class CategoryDialog extends BaseDialog {
 
     private void setupButtons() {
         okButton.setOnClickListener(view -> {
-            Logger2.debug("JDOE", "ACTIVITY :: " + (BaseActivity2) Navigator.INSTANCE.getCurrentActivity());
+            Logger2.debug("JDOE", "ACTIVITY :: " + (BaseActivity2) Navigator.getCurrentActivity());
             // In level mode only the level's item count is checked; the category selection is
             // ignored.
             if (categoryMode) {
@@ -168,7 +168,7 @@ public class CategoryDialog extends BaseDialog {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.INSTANCE.showToast(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, Toast.LENGTH_SHORT);
+                    ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, Toast.LENGTH_SHORT);
                 }
             } else {
                 List<Integer> selectedIds = categoryAdapter.getSelectedIds();
@@ -184,14 +184,14 @@ public class CategoryDialog extends BaseDialog {
                                 e.printStackTrace();
                             }
                         } else {
-                            ToastHelper.INSTANCE.showToast(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, Toast.LENGTH_SHORT);
+                            ToastHelper.show(R.string.dialog_category_learnlevel_count_0_cannot_be_selected, Toast.LENGTH_SHORT);
                         }
                     } else {
                         dismiss();
                     }
                 } else {
                     // At least one category must be chosen before the dialog can close.
-                    ToastHelper.INSTANCE.showToast(R.string.select_one_more_category, Toast.LENGTH_SHORT);
+                    ToastHelper.show(R.string.select_one_more_category, Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -290,7 +290,7 @@ public class CategoryDialog extends BaseDialog {
      * for left-to-right.
      */
     private void updateLearnlevelIcon(boolean expanded) {
-        if (Navigator.INSTANCE.getConstants().isRtl()) {
+        if (Navigator.getConstants().isRtl()) {
             if (expanded) {
                 learnlevelIcon.setRotation(0f);
             } else {
@@ -306,7 +306,7 @@ public class CategoryDialog extends BaseDialog {
     }
 
     private void updateCategoryIcon() {
-        if (Navigator.INSTANCE.getConstants().isRtl()) {
+        if (Navigator.getConstants().isRtl()) {
             categoryIcon.setRotation(90f);
         } else {
             categoryIcon.setRotation(270f);
@@ -342,7 +342,7 @@ public class CategoryDialog extends BaseDialog {
     }
 
     private void preloadAds() {
-        Activity activity = Navigator.INSTANCE.getCurrentActivity();
+        Activity activity = Navigator.getCurrentActivity();
         // The current activity is assumed to be a BaseActivity2; another type fails this cast
         // before the null check.
         BaseActivity2 fatherActivity = (BaseActivity2) activity;

@@ -645,7 +645,7 @@ abstract class CategoryPagerPresenter {
         var newIndex = StudyReviewManager.getEditIndex()
         when (move) {
             // RANDOM ignores the current edit index and picks an index from the whole list.
-            Move.RANDOM -> newIndex = PlatformUtils.randomIndex(CategoryList.getList().size)
+            Move.RANDOM -> newIndex = PlatformUtils.randomInt(CategoryList.getList().size)
             Move.PRE -> {
                 // A null result fails the emission, which sends the fallback observer to its
                 // onError path.

@@ -289,7 +289,7 @@ abstract class ExampleSectionBinder {
         text_voice2_symbol.setTextColor(ThemeHelper.ttsTextColors)
         text_mean.setTextColor(ThemeHelper.textColorStateList)
         button_report_error.setTextColor(ThemeHelper.errorReportTextColor)
-        FontHelper.applyFontFromAsset(button_report_error, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
 
         btn_switch_example_type.setBackground(
             if (ThemeHelper.isDarkTheme){
@@ -368,7 +368,7 @@ abstract class ExampleSectionBinder {
 
         if (meaningGuide || guideEmoji) {
             text_voice2_symbol.textSize = 20f
-            FontHelper.applyFont(text_voice2_symbol, "sans-serif-medium")
+            FontHelper.setFont(text_voice2_symbol, "sans-serif-medium")
             text_voice2_symbol.setTextColor(
                 AppContext.getContext().resources.getColor(R.color.guide_option)
             )

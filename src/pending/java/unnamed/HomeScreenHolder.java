@@ -14,11 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Screen holder that binds the home layout's views once the view finder reports a change, and
  * routes each click to the matching handler inherited from PlaybackListener.
  */
-public final class HomeScreenHolder extends PlaybackListener implements ViewChangedListener {
+public final class HomeScreenHolder extends PlaybackListener implements OnViewChangedListener {
 
     public Context context = null;
 
@@ -70,11 +74,11 @@ public final class HomeScreenHolder extends PlaybackListener implements ViewChan
     }
 
     public final void initInjection() {
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Every lookup may return null when the current layout lacks that id; each listener below
         // is attached only behind a null check, so a missing view is skipped rather than crashing.
         actionBar = (LinearLayout) viewFinder.internalFindViewById(R.id.actionbar);

@@ -8,6 +8,12 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Panel with the unknown, uncertain and learned buttons; the overrides move the inherited work
  * onto a background or UI thread.

@@ -9,11 +9,17 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Panel that binds the learn-level views each time the view changes and routes the base lifecycle
  * calls through executors instead of running them inline.
  */
-public final class LearnLevelPanel2 extends BaseLearnLevelPanel implements ViewChangedListener {
+public final class LearnLevelPanel2 extends BaseLearnLevelPanel implements OnViewChangedListener {
     public Context context;
     public Object arg;
 
@@ -60,15 +66,15 @@ public final class LearnLevelPanel2 extends BaseLearnLevelPanel implements ViewC
     }
 
     public final void initInjection() {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void loadInBackground() {
-        // The base load runs inside a MainThreadRunner task rather than on the calling thread. A
+        // The base load runs inside a BackgroundExecutor task rather than on the calling thread. A
         // throwable is handed to the default uncaught-exception handler, so it surfaces instead of
         // staying inside the task.
-        MainThreadRunner.execute(new MainThreadRunner.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -84,7 +90,7 @@ public final class LearnLevelPanel2 extends BaseLearnLevelPanel implements ViewC
     public void updateInBackground() {
         // Same wrapping as loadInBackground: the base update runs in a task, and failures go to
         // the default uncaught-exception handler.
-        MainThreadRunner.execute(new MainThreadRunner.Task("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -102,7 +108,7 @@ public final class LearnLevelPanel2 extends BaseLearnLevelPanel implements ViewC
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // Any lookup may return null when the current layout lacks that view. Each listener below
         // is attached only when its view was found.
         learnLevelButtons = (LinearLayout) viewFinder.internalFindViewById(R.id.learnlevel_buttons);

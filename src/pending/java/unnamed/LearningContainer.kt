@@ -458,11 +458,11 @@ class LearningContainer {
         // Both a null result and an empty list of month-old items show the empty message instead
         // of opening the game.
         if (learningItems == null || learningItems.isEmpty()) {
-            AnalyticsLogger.logEvent("match_empty_msg_from_main")
+            Analytics.logEvent("match_empty_msg_from_main")
             ToastUtil.showMessage(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
         } else {
             try {
-                AnalyticsLogger.logEvent("match_from_user")
+                Analytics.logEvent("match_from_user")
                 if (::fragment.isInitialized) {
                     val intent = Intent(fragment.activity, MatchingGameActivity::class.java)
                     intent.putExtra("from_icon", true)
@@ -476,7 +476,7 @@ class LearningContainer {
     }
 
     fun onTodoClicked() {
-        AnalyticsLogger.logEvent("my_delivery_click_todo")
+        Analytics.logEvent("my_delivery_click_todo")
         val intent = Intent(fragment.context, MemoDeliveryActivity::class.java)
         intent.putExtra("type", "todo")
         fragment.startActivity(intent)
@@ -484,7 +484,7 @@ class LearningContainer {
     }
 
     fun onNoteClicked() {
-        AnalyticsLogger.logEvent("my_delivery_click_note")
+        Analytics.logEvent("my_delivery_click_note")
         val intent = Intent(fragment.context, MemoDeliveryActivity::class.java)
         intent.putExtra("type", "note")
         fragment.startActivity(intent)
@@ -492,7 +492,7 @@ class LearningContainer {
     }
 
     fun onGoalClicked() {
-        AnalyticsLogger.logEvent("my_delivery_click_goal")
+        Analytics.logEvent("my_delivery_click_goal")
         val intent = Intent(fragment.context, MemoDeliveryActivity::class.java)
         intent.putExtra("type", "goal")
         fragment.startActivity(intent)
@@ -500,7 +500,7 @@ class LearningContainer {
     }
 
     fun onWishClicked() {
-        AnalyticsLogger.logEvent("my_delivery_click_wish")
+        Analytics.logEvent("my_delivery_click_wish")
         val intent = Intent(fragment.context, MemoDeliveryActivity::class.java)
         intent.putExtra("type", "wish")
         fragment.startActivity(intent)
@@ -508,7 +508,7 @@ class LearningContainer {
     }
 
     fun onFloatingGoalAdd() {
-        AnalyticsLogger.logEvent("my_delivery_goal_add_in_floating")
+        Analytics.logEvent("my_delivery_goal_add_in_floating")
         val intent = Intent(fragment.context, UserEditActivity::class.java)
         intent.putExtra("type", "goal")
         activityResultLauncher.launch(intent)
@@ -516,7 +516,7 @@ class LearningContainer {
     }
 
     fun onFloatingWishAdd() {
-        AnalyticsLogger.logEvent("my_delivery_wish_add_in_floating")
+        Analytics.logEvent("my_delivery_wish_add_in_floating")
         val intent = Intent(fragment.context, UserEditActivity::class.java)
         intent.putExtra("type", "wish")
         activityResultLauncher.launch(intent)
@@ -524,7 +524,7 @@ class LearningContainer {
     }
 
     fun onFloatingTodoAdd() {
-        AnalyticsLogger.logEvent("my_delivery_todo_add_in_floating")
+        Analytics.logEvent("my_delivery_todo_add_in_floating")
         val intent = Intent(fragment.context, UserEditActivity::class.java)
         intent.putExtra("type", "todo")
         activityResultLauncher.launch(intent)
@@ -532,7 +532,7 @@ class LearningContainer {
     }
 
     fun onFloatingNoteAdd() {
-        AnalyticsLogger.logEvent("my_delivery_note_add_in_floating")
+        Analytics.logEvent("my_delivery_note_add_in_floating")
         val intent = Intent(fragment.context, UserEditActivity::class.java)
         intent.putExtra("type", "note")
         activityResultLauncher.launch(intent)

@@ -17,11 +17,17 @@ import com.airbnb.lottie.LottieAnimationView;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the learning screen's views and routes each state change onto the main thread before the
  * base class handles it.
  */
-public final class LearningView extends LearningContainer implements ViewChangedListener {
+public final class LearningView extends LearningContainer implements OnViewChangedListener {
 	
 	public Context context;
 	
@@ -38,7 +44,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 	public void showHelpDialog() {
 		// Posted with zero delay, so the base call runs on a later loop pass even when already on
 		// the UI thread; callers cannot rely on it having run when this returns.
-		UiThreadExecutor.post("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				LearningView.super.showHelpDialog();
@@ -48,7 +54,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 
 	@Override
 	public void setFavoriteVisible(final boolean visible) {
-		UiThreadExecutor.post("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				LearningView.super.setFavoriteVisible(visible);
@@ -61,7 +67,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 		// Unlike the posted setters, this path catches every Throwable and hands it to the default
 		// uncaught handler, so a failure still reaches the crash handler rather than being dropped
 		// by the runner.
-		MainThreadRunner.submit(new MainThreadRunner.MainThreadTask("", 0L, "") {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {
@@ -76,7 +82,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 
 	@Override
 	public void applyFavoriteState(final boolean favorite) {
-		UiThreadExecutor.post("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				LearningView.super.applyFavoriteState(favorite);
@@ -86,12 +92,12 @@ public final class LearningView extends LearningContainer implements ViewChanged
 
 	public final void initInjection() {
 		// Only registers; all view fields stay null until onViewChanged fires.
-		ViewChangedNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
 	public void showHelpIfNeeded() {
-		MainThreadRunner.submit(new MainThreadRunner.MainThreadTask("", 0L, "") {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 			@Override
 			public void execute() {
@@ -106,7 +112,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 
 		learningBackground = (LinearLayout)finder.internalFindViewById(R.id.bg_learning);
 		coverLayout = (RelativeLayout)finder.internalFindViewById(R.id.layout_cover);
@@ -323,7 +329,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 	public void setBookmarkSelected(boolean selected) {
 		// Copied to a final local so the anonymous Runnable can capture it.
 		final boolean selectedVal = selected;
-		UiThreadExecutor.post("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 			@Override
 			public void run() {
 				LearningView.super.setBookmarkSelected(selectedVal);
@@ -335,7 +341,7 @@ public final class LearningView extends LearningContainer implements ViewChanged
 	public void updateForCategory(final CategoryItem2 category) {
 		// Category updates go through the same catching runner as toggleFavorite, so an exception
 		// is reported rather than silently lost.
-		MainThreadRunner.submit(new MainThreadRunner.MainThreadTask("", 0L, "") {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 			@Override
 			public void execute() {
 				try {

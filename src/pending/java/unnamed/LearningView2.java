@@ -17,18 +17,24 @@ import com.airbnb.lottie.LottieAnimationView;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Base learning screen whose overrides do not run the base work inline. Layout, button, navigator
  * and refresh calls go through UiThreadExecutor. Sync, load and category loading go through
- * MainThreadRunner. In every case each override returns before the base method runs.
+ * BackgroundExecutor. In every case each override returns before the base method runs.
  */
-public final class LearningView2 extends BaseLearningView implements ViewChangedListener
+public final class LearningView2 extends BaseLearningView implements OnViewChangedListener
 {
   public Context context;
 
   /**
-   * The view fields stay unset here. They are filled only when ViewChangedNotifier later calls
-   * onViewChanged with a ViewFinder.
+   * The view fields stay unset here. They are filled only when OnViewChangedNotifier later calls
+   * onViewChanged with a HasViews.
    */
   public LearningView2(Context context)
   {
@@ -60,12 +66,12 @@ public final class LearningView2 extends BaseLearningView implements ViewChanged
   }
 
   /**
-   * Registers this instance with ViewChangedNotifier. Calling it more than once depends on how the
+   * Registers this instance with OnViewChangedNotifier. Calling it more than once depends on how the
    * notifier handles a listener that is already registered.
    */
   public final void injectViews()
   {
-    ViewChangedNotifier.registerListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -84,14 +90,14 @@ public final class LearningView2 extends BaseLearningView implements ViewChanged
   }
 
   /**
-   * The base sync runs inside a MainThreadRunner task. Any Throwable it raises is handed to the
+   * The base sync runs inside a BackgroundExecutor task. Any Throwable it raises is handed to the
    * default uncaught exception handler of the thread running the task, not thrown back to the
    * caller.
    */
   @Override
   public void syncInBackground()
   {
-    MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       public void execute()
       {
@@ -125,13 +131,13 @@ public final class LearningView2 extends BaseLearningView implements ViewChanged
   }
 
   /**
-   * Same wrapping as syncInBackground: the base load runs later in a MainThreadRunner task, and
+   * Same wrapping as syncInBackground: the base load runs later in a BackgroundExecutor task, and
    * its failures go to the default uncaught exception handler.
    */
   @Override
   public void loadInBackground()
   {
-    MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       public void execute()
       {
@@ -151,11 +157,11 @@ public final class LearningView2 extends BaseLearningView implements ViewChanged
   }
 
   /**
-   * Binds every view field from the ViewFinder, then attaches click listeners and finally calls
+   * Binds every view field from the HasViews, then attaches click listeners and finally calls
    * initViews. A view missing from the layout leaves its field null and gets no listener. Code
    * reached through initViews or the click handlers has to allow for those nulls.
    */
-  public void onViewChanged(ViewFinder paramViewFinder)
+  public void onViewChanged(HasViews paramViewFinder)
   {
     this.bgLearning = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.bg_learning));
     this.layoutCover = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.layout_cover));
@@ -387,13 +393,13 @@ public final class LearningView2 extends BaseLearningView implements ViewChanged
 
   /**
    * The category is captured when the call is made. The base load then receives that same
-   * reference later inside the MainThreadRunner task.
+   * reference later inside the BackgroundExecutor task.
    */
   @Override
   public void loadCategory(CategoryItem2 paramCategoryItem2)
   {
     final CategoryItem2 categoryItem2 = paramCategoryItem2;
-    MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "")
+    BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
       public void execute()
       {

@@ -5,10 +5,14 @@ import android.view.View;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the ordering-talk quiz views into inherited fields and attaches delete and hint handlers.
  */
-public final class OrderingTalkView extends BaseOrderingTalkView implements ViewChangedListener {
+public final class OrderingTalkView extends BaseOrderingTalkView implements OnViewChangedListener {
 
     public Context context;
     public Object data;
@@ -28,11 +32,11 @@ public final class OrderingTalkView extends BaseOrderingTalkView implements View
     }
 
     public final void bindViews(){
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
 
         questionText = finder.internalFindViewById(R.id.text_question_ordering_talk);
         userAnswerText = finder.internalFindViewById(R.id.text_user_answer_ordering_talk);

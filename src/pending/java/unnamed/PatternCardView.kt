@@ -366,10 +366,10 @@ abstract class PatternCardView {
         textPatternForm.setBackgroundColor(ThemeHelper.getHighlightColor())
         textPatternForm.setTextColor(ThemeHelper.getMainContentColors())
         textMeanPattern.setTextColor(ThemeHelper.getTextColorStateList())
-        FontHelper.applyFont(textMore, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(textMore, "font/Quicksand-Bold.ttf")
 
         buttonReportError.setTextColor(ThemeHelper.getErrorReportTextColor())
-        FontHelper.applyFontStyle(buttonReportError, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(buttonReportError, "font/Quicksand-Bold.ttf")
 
         // Runs last so the detail backgrounds, headers and texts follow the same theme as the main
         // area.

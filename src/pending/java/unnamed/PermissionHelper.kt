@@ -84,7 +84,7 @@ class PermissionHelper {
                         // flag.
                         if (!Prefs.get("reg_check_go", false)) {
                             Prefs.set("reg_check_go", true)
-                            AnalyticsLogger.logEvent("USE_ANDROID_GO")
+                            Analytics.logEvent("USE_ANDROID_GO")
                         }
                     }
                     Logger2.log("DEVTAG_ANDROID", "IS GO EDITION :: $isAndroidGo")

@@ -8,7 +8,7 @@ public class PhraseMeaningSizeDialog extends BaseSettingItem{
         title = getContext().getResources().getString(R.string.setting_talk_explanation_font_size_title);
         sizeValues = getContext().getResources().getStringArray(R.array.setting_talk_explanation_font_size_values);
 
-        constantSize = Navigator.INSTANCE.getConstants().getTalkExplanationFontSize();
+        constantSize = Navigator.getConstants().getTalkExplanationFontSize();
         phraseMeanSize = AppSettings.INSTANCE.getPhraseMean();
     }
 }

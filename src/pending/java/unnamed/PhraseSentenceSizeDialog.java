@@ -9,7 +9,7 @@ public class PhraseSentenceSizeDialog extends BaseSettingItem {
         // uses these fields to build the setting.
         fontSizeTitle = getContext().getResources().getString(R.string.setting_talk_example_font_size_title);
         fontSizeValues = getContext().getResources().getStringArray(R.array.setting_talk_example_font_size_values);
-        currentFontSize = Navigator.INSTANCE.getConstants().getFontSize();
+        currentFontSize = Navigator.getConstants().getFontSize();
         fontSizeOption = AppSettings.INSTANCE.getPhraseSentence();
     }
 }

@@ -197,7 +197,7 @@ class ProgressListener {
                 .build()
             remoteConfig!!.setConfigSettingsAsync(configSettings)
             remoteConfig!!.fetchAndActivate()
-            val configName = Navigator.AppNavigatorHolder.settings().remoteKeyPrefix() + "_icon"
+            val configName = Navigator.settings().remoteKeyPrefix() + "_icon"
             // getString returns whatever values are currently active. Values fetched by this
             // call's fetchAndActivate show up only on a later read.
             val bannerConfigure: String = remoteConfig!!.getString(configName)
@@ -326,7 +326,7 @@ class ProgressListener {
     }
 
     fun updateFavorite(categoryItem: CategoryItem2) {
-        updateFavoriteVisibility(categoryItem.itemId != Navigator.AppNavigatorHolder.settings().currentId)
+        updateFavoriteVisibility(categoryItem.itemId != Navigator.settings().currentId)
 
         setFavoriteSelected(
             CategoryList.WordStore.isFavoriteInCategory(
@@ -472,7 +472,7 @@ class ProgressListener {
         simpleActionbarButton.setImageResource(ThemeHelper.getSimpleActionbarIcon())
         quizContentContainer.setBackgroundResource(ThemeHelper.getQuizContentBg())
         navigator.setBackgroundColor(ThemeHelper.getNavigatorColor())
-        val navigatorHolder = Navigator.AppNavigatorHolder
+        val navigatorHolder = Navigator
         // The icon area appears only for these six language codes and is hidden for every other
         // code.
         if (navigatorHolder.settings().languageCode() != "enkr" && navigatorHolder.settings().languageCode() != "jpkr"
@@ -680,14 +680,14 @@ class ProgressListener {
         // An empty URL means none is configured, so nothing is opened, but the click still counts
         // as shown.
         if (iconUrl != "") {
-            Navigator.AppNavigatorHolder.openUrl(iconUrl);
+            Navigator.openUrl(iconUrl);
         }
     }
 
     fun onClickGameHelp(v: View) {
         AccountUtils.markShown()
         if (iconUrl != "") {
-            Navigator.AppNavigatorHolder.openUrl(iconUrl);
+            Navigator.openUrl(iconUrl);
         }
     }
 

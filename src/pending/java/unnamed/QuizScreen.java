@@ -6,11 +6,17 @@ import android.widget.LinearLayout;
 
 import lib.lannovik.data.CategoryItem2;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the quiz layout's views into inherited fields and wires their click handlers. Several
  * inherited UI callbacks are also rerouted onto the UI thread.
  */
-public final class QuizScreen extends ProgressListener implements ViewChangedListener {
+public final class QuizScreen extends ProgressListener implements OnViewChangedListener {
 
     public Context context;
 
@@ -28,13 +34,13 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
     }
 
     /**
-     * Runs the inherited update as a MainThreadTask. Any Throwable it raises goes to the default
+     * Runs the inherited update as a BackgroundExecutor.Task. Any Throwable it raises goes to the default
      * uncaught-exception handler on the running thread instead of escaping the task.
      */
     @Override
     public void updateFavorite(CategoryItem2 categoryItem2) {
 
-        MainThreadRunner.run(new MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -49,25 +55,25 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
     @Override
     public void showRatingDialog() {
 
-        // Posted through UiThreadExecutor with zero delay. Unlike the MainThreadRunner overrides,
+        // Posted through UiThreadExecutor with zero delay. Unlike the BackgroundExecutor overrides,
         // no catch here sends exceptions to the default handler.
-        UiThreadExecutor.post("", () -> QuizScreen.super.showRatingDialog(), 0L);
+        UiThreadExecutor.runTask("", () -> QuizScreen.super.showRatingDialog(), 0L);
     }
 
     @Override
     public void updateFavoriteVisibility(boolean favoriteVisibility) {
 
-        UiThreadExecutor.post("", () -> QuizScreen.super.updateFavoriteVisibility(favoriteVisibility), 0L);
+        UiThreadExecutor.runTask("", () -> QuizScreen.super.updateFavoriteVisibility(favoriteVisibility), 0L);
     }
 
     /**
-     * Same wrapping as updateFavorite: runs as a MainThreadTask, with any Throwable handed to the
+     * Same wrapping as updateFavorite: runs as a BackgroundExecutor.Task, with any Throwable handed to the
      * default uncaught-exception handler.
      */
     @Override
     public void toggleBookmark() {
 
-        MainThreadRunner.run(new MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -82,7 +88,7 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
     @Override
     public void showBookmarkResult(boolean uncheckResult) {
 
-        UiThreadExecutor.post("", () -> QuizScreen.super.showBookmarkResult(uncheckResult), 0L);
+        UiThreadExecutor.runTask("", () -> QuizScreen.super.showBookmarkResult(uncheckResult), 0L);
     }
 
     /**
@@ -91,7 +97,7 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
     @Override
     public void checkRatingPrompt() {
 
-        MainThreadRunner.run(new MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -107,7 +113,7 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
      * Only registers for view-change notification. Fields are assigned later, in onViewChanged.
      */
     public final void bindViews(){
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -117,7 +123,7 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
      * and every listener attached.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
 
         LinearLayout container = finder.internalFindViewById(lib.lannovik.R.id.bg_quiz);
 
@@ -338,6 +344,6 @@ public final class QuizScreen extends ProgressListener implements ViewChangedLis
     @Override
     public void setEnabled(boolean enabled) {
 
-        UiThreadExecutor.post("", () -> QuizScreen.super.setEnabled(enabled), 0L);
+        UiThreadExecutor.runTask("", () -> QuizScreen.super.setEnabled(enabled), 0L);
     }
 }

@@ -5,11 +5,15 @@ import android.widget.LinearLayout;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Concrete quiz view that takes its views from a ViewFinder once binding fires, then runs the base
+ * Concrete quiz view that takes its views from a HasViews once binding fires, then runs the base
  * block's post-binding hook.
  */
-public final class QuizView extends QuizBlock implements ViewChangedListener {
+public final class QuizView extends QuizBlock implements OnViewChangedListener {
 	public Context context;
 
 	public QuizView(Context ctx) {
@@ -24,11 +28,11 @@ public final class QuizView extends QuizBlock implements ViewChangedListener {
 	}
 
 	public final void inject() {
-		Injector.bind(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		quizLayout = (LinearLayout) finder.internalFindViewById(
 				R.id.bg_quiz);
 

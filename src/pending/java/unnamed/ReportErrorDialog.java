@@ -77,7 +77,7 @@ public class ReportErrorDialog extends BaseDialog {
     }
 
     public final void showLengthLimitToast() {
-        ToastHelper.INSTANCE.showToast(R.string.error_report_write_length_limit, 0);
+        ToastHelper.show(R.string.error_report_write_length_limit, 0);
     }
 
     public final void bindButtons() {
@@ -217,7 +217,7 @@ public class ReportErrorDialog extends BaseDialog {
             // any request is built.
             String categoryName = category.getCategory().getName();
 
-            String versionName = Navigator.INSTANCE.getVersionName();
+            String versionName = Navigator.getVersionName();
             String appName = context.getResources().getString(R.string.app_name);
             String packageName = context.getPackageName();
 
@@ -243,12 +243,12 @@ public class ReportErrorDialog extends BaseDialog {
             request.execute().setResponseListener(new ResponseListener() {
                 @Override
                 public void onSuccess(JSONObject object) {
-                    ToastHelper.INSTANCE.showToast(R.string.send_report_ok, 0);
+                    ToastHelper.show(R.string.send_report_ok, 0);
                 }
 
                 @Override
                 public void onError(AdError adError) {
-                    ToastHelper.INSTANCE.showToast(R.string.send_report_error, 0);
+                    ToastHelper.show(R.string.send_report_error, 0);
                 }
             });
         }

@@ -162,7 +162,7 @@ public open class ResultDetailView {
 
     open fun applyStyle() {
         button_report_error.setTextColor(ThemeHelper.getErrorReportTextColor())
-        FontHelper.applyFont(button_report_error, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
         applyColors()
     }
 

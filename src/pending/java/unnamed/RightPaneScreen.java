@@ -15,11 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Right-pane screen that binds its views on view change and moves the listed UI updates onto the
  * main thread.
  */
-public final class RightPaneScreen extends RightPaneBase implements ViewChangedListener {
+public final class RightPaneScreen extends RightPaneBase implements OnViewChangedListener {
 
     public Context context = null;
     public Object argument = null;
@@ -39,7 +45,7 @@ public final class RightPaneScreen extends RightPaneBase implements ViewChangedL
      * passed to the constructor.
      */
     public final void initInjection() {
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         infoPanel = InfoPanelFactory.create(context, argument);
         resultPanel = ResultPanelFactory.create(context, argument);
         talkDetail = TalkDetailView.create(context, argument);
@@ -47,7 +53,7 @@ public final class RightPaneScreen extends RightPaneBase implements ViewChangedL
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         rightContainer = (LinearLayout) viewFinder.internalFindViewById(R.id.container_right);
         resultLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.layout_result_right);
         dragHandleIcon = (ImageView) viewFinder.internalFindViewById(R.id.icon_drag_handle_right);
@@ -147,8 +153,8 @@ public final class RightPaneScreen extends RightPaneBase implements ViewChangedL
      */
     @Override
     public void showWord(CategoryItem2 item) {
-        MainThreadRunner.execute(
-                new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(
+                new BackgroundExecutor.Task("", 0L, "") {
                     @Override
                     public void execute() {
                         try {
@@ -185,8 +191,8 @@ public final class RightPaneScreen extends RightPaneBase implements ViewChangedL
      */
     @Override
     public void clearAnswer() {
-        MainThreadRunner.execute(
-                new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(
+                new BackgroundExecutor.Task("", 0L, "") {
                     @Override
                     public void execute() {
                         try {

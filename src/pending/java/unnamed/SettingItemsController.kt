@@ -171,7 +171,7 @@ class SettingItemsController {
      * access.
      */
     fun bindPincodeViews() {
-        val visible = Navigator.holder.getFlags().isPincodeVisible()
+        val visible = Navigator.getFlags().isPincodeVisible()
         if (!visible) {
             pincodeSettingLayout.visibility = View.GONE
             return
@@ -286,7 +286,7 @@ class SettingItemsController {
     }
 
     private fun applyPincodeTheme() {
-        val visible = Navigator.holder.getFlags().isPincodeVisible()
+        val visible = Navigator.getFlags().isPincodeVisible()
         // This guard must match the one in bindPincodeViews: the pincode views are only assigned
         // when the flag is true.
         if (!visible) return
@@ -323,7 +323,7 @@ class SettingItemsController {
         val params = Bundle().apply {
             putInt("edit_level", editLevel)
         }
-        Navigator.holder.openEditLevelScreen(params)
+        Navigator.openEditLevelScreen(params)
     }
 
     fun openEditLevelA() {
@@ -429,7 +429,7 @@ class SettingItemsController {
                 val driveService = AppSettings.createDriveService(activity.applicationContext)
                 if (driveService != null) {
                     CoroutineLauncher.launch(
-                        activity.lifecycleScope, DispatcherProvider.getDispatcher(),
+                        activity.lifecycleScope, DispatcherProvider.io(),
                         coroutine = RestoreBackupCoroutine(driveService, this)
                     )
                 }
@@ -460,7 +460,7 @@ class SettingItemsController {
             if (driveService != null) {
                 CoroutineLauncher.launch(
                     activity.lifecycleScope,
-                    DispatcherProvider.getDispatcher(),
+                    DispatcherProvider.io(),
                     coroutine = SyncBackupCoroutine(driveService, this)
                 )
             }
@@ -505,12 +505,12 @@ class SettingItemsController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(AppContext.getContext())) {
                 // 권한 허용 화면으로 이동하기
-                Navigator.holder.startOverlayPermission(10001)
+                Navigator.startOverlayPermission(10001)
             } else {
-                Navigator.holder.openOffAppSetting()
+                Navigator.openOffAppSetting()
             }
         } else {
-            Navigator.holder.openOffAppSetting()
+            Navigator.openOffAppSetting()
         }
     }
 

@@ -7,11 +7,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Settings screen binder. On each view change it looks up the setting rows, wires their clicks to
  * the handlers, and then calls setupItems.
  */
-public final class SettingsPanel extends SettingItemsBinder implements ViewChangedListener {
+public final class SettingsPanel extends SettingItemsBinder implements OnViewChangedListener {
     public Context context;
     public Object arg;
 
@@ -26,7 +30,7 @@ public final class SettingsPanel extends SettingItemsBinder implements ViewChang
     }
 
     public final void initInjection() {
-        ViewChangedNotifier.registerListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static SettingsPanel create(Context context, Object argument) {
@@ -35,7 +39,7 @@ public final class SettingsPanel extends SettingItemsBinder implements ViewChang
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         // A row missing from the current layout stays null. It gets no click listener and reaches
         // setupItems as null, so setupItems must tolerate null rows.
         headerGeneral = (TextView) viewFinder.internalFindViewById(R.id.header_general);

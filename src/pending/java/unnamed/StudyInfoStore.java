@@ -159,7 +159,7 @@ public class StudyInfoStore {
         contentValues.put(DATA1, ProgressFlags.ActiveFlagsHolder.Companion.getActive());
 
         // 선택된 카테고리 목록
-        List<Integer> itemList = Navigator.AppNavigatorHolder.getCategoryManager().getCategoryIdList();
+        List<Integer> itemList = Navigator.getCategoryManager().getCategoryIdList();
         // List.toString gives "[3, 7, 9]"; stripping the brackets stores "3, 7, 9", with a space
         // after each comma.
         String selectedCategoryIdAsTxt = itemList.toString().replace("[", "").replace("]", "");

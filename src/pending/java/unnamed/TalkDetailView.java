@@ -6,11 +6,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Detail view bound from the injected ViewFinder; it stores the context and data object given at
+ * Detail view bound from the injected HasViews; it stores the context and data object given at
  * construction.
  */
-public final class TalkDetailView extends TalkDetailBlock implements ViewChangedListener {
+public final class TalkDetailView extends TalkDetailBlock implements OnViewChangedListener {
 	public Object data;
 	public Context context;
 
@@ -27,11 +31,11 @@ public final class TalkDetailView extends TalkDetailBlock implements ViewChanged
 	}
 
 	public final void inject() {
-		Injector.bind(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		containerDetailTalk = (LinearLayout) finder.internalFindViewById(
 				R.id.container_detail_talk);
 		layoutDescription = (LinearLayout) finder.internalFindViewById(

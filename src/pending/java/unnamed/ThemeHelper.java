@@ -546,7 +546,7 @@ public class ThemeHelper {
             btn_negative.setTextColor(getDialogButtonTextColors());
         }
 
-        FontHelper.setButtonFont(btn_negative, "font/Quicksand-Bold.ttf");
+        FontHelper.setFont(btn_negative, "font/Quicksand-Bold.ttf");
     }
 
     public static @ColorInt int getBgColor() {

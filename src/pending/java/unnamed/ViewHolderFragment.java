@@ -10,10 +10,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import lib.page.core.ad.nativead.rect.NativeAdmobView;
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
- * Binds the quiz result views by id once ViewChangedNotifier reports the view change.
+ * Binds the quiz result views by id once OnViewChangedNotifier reports the view change.
  */
-public final class ViewHolderFragment extends QuizResultSheet implements ViewChangedListener {
+public final class ViewHolderFragment extends QuizResultSheet implements OnViewChangedListener {
 
     public Context context;
 
@@ -39,11 +43,11 @@ public final class ViewHolderFragment extends QuizResultSheet implements ViewCha
     }
 
     public final void inject() {
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
 
         this.wrongIcon = (ImageView) viewFinder.internalFindViewById(R.id.icon_user_answer_wrong);
 

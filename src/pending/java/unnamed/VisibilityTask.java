@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.androidannotations.api.UiThreadExecutor;
+
 /**
  * Holds one panel and the visibility value to apply. Both fields are fixed at construction.
  */

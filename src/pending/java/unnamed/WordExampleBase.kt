@@ -28,7 +28,7 @@ internal abstract class WordExampleBase {
         icon_tts.setImageResource(ThemeHelper.ttsIcon)
         text_explain.setTextColor(ThemeHelper.textColorStateList)
         button_report_error.setTextColor(ThemeHelper.errorReportTextColor)
-        FontHelper.applyFont(button_report_error, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
     }
 
     /**

@@ -9,11 +9,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the word section's views and click handlers once the view finder reports a changed view,
  * and builds its presenter at construction.
  */
-public final class WordSubBinder extends WordSection implements ViewChangedListener {
+public final class WordSubBinder extends WordSection implements OnViewChangedListener {
 
 	public Context context;
 	public Object target;
@@ -32,7 +36,7 @@ public final class WordSubBinder extends WordSection implements ViewChangedListe
 	}
 
 	public final void initialize() {
-		ViewChangedNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Created after register, so a view change delivered during registration would reach
 		// onViewsBound while presenter is still unset.
 		presenter = WordPresenterFactory.createPresenter(context, target);
@@ -40,7 +44,7 @@ public final class WordSubBinder extends WordSection implements ViewChangedListe
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder finder) {
+	public void onViewChanged(HasViews finder) {
 		layoutMain = (LinearLayout)finder.internalFindViewById(R.id.layout_main_word);
 		voiceSymbolText = (TextView)finder.internalFindViewById(R.id.text_voice2_symbol_word);
 		mainWordText = (TextView)finder.internalFindViewById(R.id.text_main_word);

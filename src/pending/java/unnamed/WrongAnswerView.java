@@ -5,11 +5,16 @@ import android.view.View;
 
 import lib.lannovik.R;
 
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
 /**
  * Binds the wrong-answer result views, attaches retry, answer and guide-retry handlers, then calls
  * bindListeners.
  */
-public final class WrongAnswerView extends BaseWrongAnswerView implements ViewChangedListener {
+public final class WrongAnswerView extends BaseWrongAnswerView implements OnViewChangedListener {
 
     public Context context;
     public Object data;
@@ -29,15 +34,15 @@ public final class WrongAnswerView extends BaseWrongAnswerView implements ViewCh
 
         // Posted to the UI thread with zero delay, so the inherited retry runs after this call
         // returns.
-        UiThreadExecutor.post("", () -> WrongAnswerView.super.onRetry(), 0L);
+        UiThreadExecutor.runTask("", () -> WrongAnswerView.super.onRetry(), 0L);
     }
 
     public final void bindViews(){
-        ViewChangedNotifier.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
 
         container = finder.internalFindViewById(R.id.container_wrong);
         resultLayout = finder.internalFindViewById(R.id.layout_result_wrong);

@@ -123,16 +123,16 @@ abstract class BaseSplashActivity() : FragmentActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAppOpenEvent(event: AdUnitStatus) {
-        when (event.status) {
+        when (event.getStatus()) {
             1 -> {
                 Logger2.log("GHLEES", "LOADED")
-                val content = event.unitId + "\nLOADED"
+                val content = event.getUnitId() + "\nLOADED"
                 Analytics.logEvent("overlay_app_open_event_Load")
             }
             2 -> {
                 Logger2.log("GHLEES", "SHOW")
                 Logger2.log("JHCHOI_APP_OPEN", "EVENT SHOW!!")
-                val content = event.unitId + "\nSHOW"
+                val content = event.getUnitId() + "\nSHOW"
                 Analytics.logEvent("overlay_app_open_event_show")
             }
             3 -> {
@@ -146,13 +146,13 @@ abstract class BaseSplashActivity() : FragmentActivity() {
             }
             0 -> {
                 Logger2.log("GHLEES", "FAIL")
-                val content = event.unitId + "\nFAIL"
+                val content = event.getUnitId() + "\nFAIL"
                 Analytics.logEvent("overlay_app_open_event_fail")
                 next()
             }
             -1 -> {
                 Logger2.log("GHLEES", "IDLE")
-                val content = event.unitId + "\nIDLE"
+                val content = event.getUnitId() + "\nIDLE"
             }
         }
     }

@@ -113,7 +113,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        Navigator.INSTANCE.attach(this);
+        Navigator.attach(this);
         showContent();
         updateContent();
     }
@@ -491,7 +491,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
                 this.startActivity(intent);
             }else{
-                Navigator.INSTANCE.showDelivery(this);
+                Navigator.showDelivery(this);
             }
         }
     }
@@ -507,7 +507,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     public void setFavoriteIcon(CategoryItem2 curItem){
         // The bookmark button is hidden when the shown item is the one Navigator reports as
         // current.
-        showFavoriteIcon(!(curItem.getItemId() == Navigator.INSTANCE.getCurrent().getId()));
+        showFavoriteIcon(!(curItem.getItemId() == Navigator.getCurrent().getId()));
 
         boolean isFavorite = CategoryList.INSTANCE.isBookmarked(EditedItems.stageLevels.LEVELS.getId(), curItem.getItemId());
         selectFavoriteIcon(isFavorite);
@@ -581,9 +581,9 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     }
 
     public void onClickDelivery(){
-        Navigator.INSTANCE.showDelivery(this);
+        Navigator.showDelivery(this);
         finish();
     }
 
-    public void onClickStudy(){ Navigator.INSTANCE.showStudy(this,true); finish(); }
+    public void onClickStudy(){ Navigator.showStudy(this,true); finish(); }
 }

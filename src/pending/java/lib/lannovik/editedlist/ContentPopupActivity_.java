@@ -24,24 +24,24 @@ import java.util.Map;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityResult2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.LearnLevelButtonsBinder;
-import unnamed.MainThreadRunner;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.PatternSubBinder;
 import unnamed.TalkSubBinder;
-import unnamed.UiThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 import unnamed.WordImageSubBinder;
 import unnamed.WordSubBinder;
 
 public final class ContentPopupActivity_ extends ContentPopupActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     public ContentPopupActivity_() {
@@ -52,7 +52,7 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
      * onCreate uses them.
      */
     private void init_(Bundle bundle) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Each binder is created with this activity as its context and a null second argument.
         mLearnLevelButtons = LearnLevelButtonsBinder.getInstance(this, null);
         mWordImageSub = WordImageSubBinder.getInstance(this, null);
@@ -101,7 +101,7 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
      */
     @Override
     public void setFavoriteIcon(final CategoryItem2 item) {
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", (long) 0, "")
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", (long) 0, "")
         {
             @Override
             public void execute() {
@@ -135,12 +135,12 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
     }
 
     /**
-     * Same routing as setFavoriteIcon: the work goes through MainThreadRunner, and failures go to
+     * Same routing as setFavoriteIcon: the work goes through BackgroundExecutor, and failures go to
      * the default uncaught-exception handler.
      */
     @Override
     public void updateFavoritItem() {
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", (long) 0, "")
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", (long) 0, "")
         {
             @Override
             public void execute() {
@@ -172,7 +172,7 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
      * been assigned.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         layout_title = ((ConstraintLayout) viewFinder.internalFindViewById(R.id.layout_title));
         icon = ((ImageView) viewFinder.internalFindViewById(R.id.icon));
         title = ((TextView) viewFinder.internalFindViewById(R.id.title));
@@ -312,10 +312,10 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
         // The notifier swap wraps init_ and super.onCreate so that listener registration lands on
         // this activity's notifier; the previous notifier is restored before setContentView, so
         // view binding is only triggered through this instance's own notifier.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Binding happens inside this call: setContentView notifies onViewChanged, which looks up
         // the views, wires the clicks and runs initView, so the views stay null until this line
         // has run.
@@ -352,7 +352,7 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
         }
 
         @Override
-        public ActivityResult2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -369,7 +369,7 @@ public final class ContentPopupActivity_ extends ContentPopupActivity
                     }
                 }
             }
-            return new ActivityResult2(context);
+            return new PostActivityStarter(context);
         }
 
     }

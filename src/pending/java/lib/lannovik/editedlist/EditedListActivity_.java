@@ -21,21 +21,21 @@ import java.util.Map;
 
 import lib.lannovik.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityResult2;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Adds view binding, click wiring and intent builders on top of EditedListActivity; it is the
  * class that gets launched, with the layout activity_edited_list.
  */
 public final class EditedListActivity_ extends EditedListActivity
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     public EditedListActivity_() {
@@ -46,7 +46,7 @@ public final class EditedListActivity_ extends EditedListActivity
      * own notifier first.
      */
     private void init_(Bundle bundle) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static EditedListIntentBuilder intent(Context context) {
@@ -83,7 +83,7 @@ public final class EditedListActivity_ extends EditedListActivity
      * at the end, so initUi sees every field already assigned.
      */
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         bg_edited_content_list = ((LinearLayout) viewFinder.internalFindViewById(R.id.bg_edited_content_list));
         header = ((RelativeLayout) viewFinder.internalFindViewById(R.id.header));
         button_delete_all = ((ImageButton) viewFinder.internalFindViewById(R.id.button_delete_all));
@@ -171,10 +171,10 @@ public final class EditedListActivity_ extends EditedListActivity
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_edited_list);
     }
 
@@ -207,7 +207,7 @@ public final class EditedListActivity_ extends EditedListActivity
         }
 
         @Override
-        public ActivityResult2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
                 supportFragment.startActivityForResult(intent, requestCode);
             } else {
@@ -224,7 +224,7 @@ public final class EditedListActivity_ extends EditedListActivity
                     }
                 }
             }
-            return new ActivityResult2(context);
+            return new PostActivityStarter(context);
         }
 
     }

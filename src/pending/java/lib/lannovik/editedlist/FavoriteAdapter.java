@@ -43,7 +43,7 @@ public class FavoriteAdapter extends ContentAdapter {
 
         // The item currently shown by the navigator state keeps no delete button, so it cannot be
         // removed from here.
-        if (itemId == Navigator.AppNavigatorHolder.getCurrentState().getFavoriteItemId())
+        if (itemId == Navigator.getCurrentState().getFavoriteItemId())
             mHolder.button_delete.setVisibility(View.GONE);
 
         mHolder.layout_item.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class FavoriteAdapter extends ContentAdapter {
                 popupArgs.putInt("icon", R.drawable.menu_bookmark_icon);
                 popupArgs.putInt("title", R.string.favorite_text);
                 popupArgs.putString("stage", "favorite_popup");
-                Navigator.AppNavigatorHolder.openPopup(popupArgs);
+                Navigator.openPopup(popupArgs);
             }
         });
 

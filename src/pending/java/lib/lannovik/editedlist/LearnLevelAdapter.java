@@ -61,7 +61,7 @@ public class LearnLevelAdapter extends ContentAdapter {
                     popupArgs.putInt("title", R.string.dialog_category_toplevel_learned_title);
                     popupArgs.putString("stage", "learned_popup");
                 }
-                Navigator.AppNavigatorHolder.openPopup(popupArgs);
+                Navigator.openPopup(popupArgs);
             }
         });
 

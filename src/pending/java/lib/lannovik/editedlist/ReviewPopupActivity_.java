@@ -24,28 +24,28 @@ import java.util.Map;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.MainThreadRunner;
+import org.androidannotations.api.BackgroundExecutor;
 import unnamed.LearnLevelButtonsBinder;
-import unnamed.UiThreadExecutor;
-import unnamed.ActivityIntentBuilder;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import unnamed.PatternSubBinder;
 import unnamed.TalkSubBinder;
 import unnamed.WordImageSubBinder;
-import unnamed.ActivityResult2;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.view.HasViews;
 import unnamed.WordSubBinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that wires view lookups, click handlers and main-thread dispatch around the base popup
  * activity.
  */
 public final class ReviewPopupActivity_ extends ReviewPopupActivity
-        implements ViewFinder, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ =
-            new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<>();
 
     /**
@@ -55,7 +55,7 @@ public final class ReviewPopupActivity_ extends ReviewPopupActivity
     private void init_(Bundle savedInstanceState) {
         // Registers with the notifier that onCreate has just installed, so the view lookup below
         // runs on this activity.
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.mLearnLevelButtons =
                 LearnLevelButtonsBinder.getInstance(this, null);
         this.mWordImageSub =
@@ -85,12 +85,12 @@ public final class ReviewPopupActivity_ extends ReviewPopupActivity
         // The activity's own notifier is swapped in only while init_ and the base onCreate run;
         // the previous one is put back afterwards so nothing registered later lands on this
         // activity.
-        ViewChangedNotifier previousNotifier =
-                ViewChangedNotifier.replaceNotifier(
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(
                         onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored; each setContentView override then
         // calls onViewChanged, which looks up the views and attaches the click handlers.
         setContentView(R.layout.activity_content_popup);
@@ -135,7 +135,7 @@ public final class ReviewPopupActivity_ extends ReviewPopupActivity
      * was found.
      */
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         layout_title = (ConstraintLayout) hasViews.internalFindViewById(R.id.layout_title);
         icon = (ImageView) hasViews.internalFindViewById(R.id.icon);
         title = (TextView) hasViews.internalFindViewById(R.id.title);
@@ -239,7 +239,7 @@ public final class ReviewPopupActivity_ extends ReviewPopupActivity
     public void updateFavoritItem() {
         // Any throwable from the base call goes to the default uncaught handler instead of being
         // dropped silently.
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -263,7 +263,7 @@ public final class ReviewPopupActivity_ extends ReviewPopupActivity
 
     @Override
     public void setFavoriteIcon(final CategoryItem2 item) {
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -307,24 +307,24 @@ public final class ReviewPopupActivity_ extends ReviewPopupActivity
         }
 
         @Override
-        public ActivityResult2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             androidx.fragment.app.Fragment _supportFragment;
             // The androidx fragment is tried first, then the framework fragment, then the context;
             // the androidx call here does not pass options.
             if ((_supportFragment = supportFragment) != null) {
                 _supportFragment.startActivityForResult(intent, requestCode);
             } else if (fragment != null) {
-                fragment.startActivityForResult(intent, requestCode, options);
+                fragment.startActivityForResult(intent, requestCode, lastOptions);
             } else {
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     // A context that is not an activity cannot take a result back, so the activity
                     // is only started and the request code is not used.
-                    context.startActivity(intent, options);
+                    context.startActivity(intent, lastOptions);
                 }
             }
-            return new ActivityResult2(context);
+            return new PostActivityStarter(context);
         }
     }
 }

@@ -41,7 +41,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
 
         // The wrong-answer item currently shown in the navigator state hides its delete button so
         // it stays in the list.
-        if (itemId == Navigator.AppNavigatorHolder.getCurrentState().getWrongAnswerItemId())
+        if (itemId == Navigator.getCurrentState().getWrongAnswerItemId())
             mHolder.button_delete.setVisibility(View.GONE);
 
         mHolder.layout_item.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
                 popupArgs.putInt("icon", R.drawable.menu_wronganswers_icon_copy);
                 popupArgs.putInt("title", R.string.wrong_text);
                 popupArgs.putString("stage", "wrong_answer_popup");
-                Navigator.AppNavigatorHolder.openPopup(popupArgs);
+                Navigator.openPopup(popupArgs);
             }
         });
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FragmentBuilder;
-import unnamed.HasViews;
-import unnamed.OnViewChangedListener;
-import unnamed.OnViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of LearningFragment that caches its root view and runs initView once the view exists;
@@ -76,6 +76,13 @@ public final class LearningFragment_
     public static class FragmentBuilder_
         extends FragmentBuilder<LearningFragment_.FragmentBuilder_, LearningFragment>
     {
+
+        @Override
+        public LearningFragment build() {
+            LearningFragment_ fragment_ = new LearningFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
 
     }
 

@@ -31,12 +31,12 @@ import unnamed.AppContext.AppState
 import unnamed.AppSettings
 import unnamed.DeliveryAlarmScheduler
 import org.greenrobot.eventbus.EventBus
-import unnamed.FirebaseAnalyticsUtils
+import unnamed.Analytics
 import unnamed.LockOverlay
 import unnamed.Logger2
 import unnamed.Navigator
 import unnamed.Prefs
-import unnamed.TimeUtils
+import unnamed.DateUtil
 
 class ScreenReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -241,7 +241,7 @@ class ScreenReceiver : BroadcastReceiver() {
         if (notificationChannelExists) {
             nm.notify(NOTIFICATION_ID, notification)
 
-            FirebaseAnalyticsUtils.logEvent(AppContext.getContext(), "main_from_noti")
+            Analytics.logEvent("main_from_noti")
         }
     }
 
@@ -280,9 +280,9 @@ class ScreenReceiver : BroadcastReceiver() {
             // Both bounds are inclusive.
             val startTime = timeInterval.substring(0, 5)
             val endTime = timeInterval.substring(6, 11)
-            val tmMills = TimeUtils.millis
-            val startMills = TimeUtils.timeOfDayMillis(startTime, true)
-            val endMills = TimeUtils.timeOfDayMillis(endTime, false)
+            val tmMills = DateUtil.millis
+            val startMills = DateUtil.timeOfDayMillis(startTime, true)
+            val endMills = DateUtil.timeOfDayMillis(endTime, false)
             return bOffForAlarm && tmMills >= startMills && tmMills <= endMills
         }
         return false

@@ -15,7 +15,7 @@ import android.provider.Settings
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Calendar
 import unnamed.AppContext
-import unnamed.FirebaseAnalyticsUtils
+import unnamed.Analytics
 import unnamed.Logger2
 import unnamed.PermissionHelper
 import unnamed.Prefs
@@ -144,7 +144,7 @@ class ScreenService : Service() {
                 } catch (e: Exception) {
                     // A failed foreground start is logged, then an exemption from battery
                     // optimization is requested unless it's already granted.
-                    FirebaseAnalyticsUtils.logEvent(AppContext.getContext(), "ERROR_START_FOREGROUND")
+                    Analytics.logEvent("ERROR_START_FOREGROUND")
                     // 배터리 최적화 예외 요청 시도 (Android 6+)
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -158,8 +158,7 @@ class ScreenService : Service() {
                             }
                         }
                     } catch (ex: Exception) {
-                        FirebaseAnalyticsUtils.logEvent(
-                            AppContext.getContext(),
+                        Analytics.logEvent(
                             "ERROR_IGNORE_BATTERY"
                         )
                     }

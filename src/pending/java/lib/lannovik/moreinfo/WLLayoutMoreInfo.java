@@ -205,7 +205,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 	public static String getTitleText(Section section) {
 		// Several titles have a short form chosen by the account's abbreviation setting.
 		boolean abbrevation = AccountUtils.isAbbreviated();
-		Context hostActivity = Navigator.holder.getContext();
+		Context hostActivity = Navigator.getContext();
 		switch (section) {
 		case DEEN_IDIOMS_SIMILARS:
 			return hostActivity
@@ -328,9 +328,9 @@ public class WLLayoutMoreInfo extends LinearLayout {
 			Bundle arg = new Bundle();
 			arg.putInt("item_id", item.getItemId());
 			arg.putString("stage", "word_popup");
-			Navigator.holder.openWithBundle(arg);
+			Navigator.openWithBundle(arg);
 		} else {
-			ToastHelper.instance.show(
+			ToastHelper.show(
 					R.string.common_text_no_items_in_table, 0);
 		}
 	}

@@ -213,7 +213,7 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 					String titleSubInfo = getTitleSubInfoText();
 
 					ConjugationDialog dialog = new ConjugationDialog(
-							Navigator.holder.getContext());
+							Navigator.getContext());
 					dialog.setContent(
 							result,
 							verb,

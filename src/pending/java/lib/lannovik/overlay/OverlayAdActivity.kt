@@ -18,7 +18,7 @@ import lib.lannovik.editedlist.ContentPopupActivity_
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppContext
-import unnamed.AppOpenEvent
+import unnamed.AdUnitStatus
 import unnamed.Analytics
 import unnamed.CoroutineLauncher
 import unnamed.Logger2
@@ -62,26 +62,26 @@ class OverlayAdActivity : BaseActivity2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAppOpenEvent(event: AppOpenEvent) {
-        when (event.status()) {
+    fun onAppOpenEvent(event: AdUnitStatus) {
+        when (event.getStatus()) {
             -1 -> {
-                val state = "${event.message()}\nIDLE"
+                val state = "${event.getUnitId()}\nIDLE"
             }
             // A failed ad moves on at once instead of waiting for the fallback.
             0 -> {
-                val state = "${event.message()}\nFAIL"
+                val state = "${event.getUnitId()}\nFAIL"
                 Analytics.logEvent("overlay_app_open_event_fail")
                 nextStep()
                 Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW FAIL!!")
             }
             1 -> {
-                val state = "${event.message()}\nLOADED"
+                val state = "${event.getUnitId()}\nLOADED"
                 Analytics.logEvent("overlay_app_open_event_Load")
                 Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW LOADED!!")
             }
             2 -> {
                 Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW!!")
-                val state = "${event.message()}\nSHOW"
+                val state = "${event.getUnitId()}\nSHOW"
                 getAdController()?.showAd()
                 Analytics.logEvent("overlay_app_open_event_show")
                 // Stops the fallback so a shown ad is not followed by nextStep before it is

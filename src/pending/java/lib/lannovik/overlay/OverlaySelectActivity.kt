@@ -21,12 +21,12 @@ class OverlaySelectActivity : BaseActivity2() {
      */
     private fun initListener() {
         binding.btnNextStudy.setOnClickListener {
-            Navigator.holder.openStudy(this, true)
+            Navigator.openStudy(this, true)
             finish()
         }
         // Only clickable when remain is above zero.
         binding.btnNextDelivery.setOnClickListener {
-            Navigator.holder.openDelivery(this)
+            Navigator.openDelivery(this)
             finish()
         }
         binding.btnOverlaySetting.setOnClickListener {

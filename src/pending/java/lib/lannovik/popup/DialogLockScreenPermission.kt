@@ -65,7 +65,7 @@ class DialogLockScreenPermission : DialogFragment() {
             Prefs.set("lockscreen_permission_granted", true)
             mListener?.onConfirm()
             dismiss()
-            Analytics.log("LockscreenPermission_Finish_Graceful")
+            Analytics.logEvent("LockscreenPermission_Finish_Graceful")
         }
     }
 
@@ -144,7 +144,7 @@ class DialogLockScreenPermission : DialogFragment() {
      * finally block always selects it.
      */
     private fun showAppLaunch(): Unit {
-        Analytics.log("LockscreenPermission_showAppLaunch")
+        Analytics.logEvent("LockscreenPermission_showAppLaunch")
         try {
             val dw = RomChecker.get()
             if (dw.shouldShowGuide(this.requireContext())) {
@@ -165,7 +165,7 @@ class DialogLockScreenPermission : DialogFragment() {
      * As with app launch, the autostart row is marked done on every path, including failure.
      */
     private fun showAutoStart(): Unit {
-        Analytics.log("LockscreenPermission_showAutoStart")
+        Analytics.logEvent("LockscreenPermission_showAutoStart")
         try {
             val dw = RomChecker.get()
             if (dw.shouldShowGuide(this.requireContext())) {
@@ -192,7 +192,7 @@ class DialogLockScreenPermission : DialogFragment() {
             val manager =
                 activity?.getSystemService(android.content.Context.POWER_SERVICE) as PowerManager
             if (!manager.isIgnoringBatteryOptimizations(AppContext.getContext().packageName)) {
-                Analytics.log("LockscreenPermission_showBatteryPopup")
+                Analytics.logEvent("LockscreenPermission_showBatteryPopup")
                 val intent = Intent()
                 intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                 intent.data = Uri.parse("package:" + AppContext.getContext().packageName)
@@ -213,7 +213,7 @@ class DialogLockScreenPermission : DialogFragment() {
      */
     private fun showLockscreenPermission() {
         try {
-            Analytics.log("LockscreenPermission_showLockscreenPermission")
+            Analytics.logEvent("LockscreenPermission_showLockscreenPermission")
             PermissionStatus.openPermissionSettings(this.requireContext())
             startImageDescriptionActivity("show_lockscreen")
             binding.imgLockscreenShowCheck.isSelected = true
@@ -280,7 +280,7 @@ class DialogLockScreenPermission : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Analytics.log("LockscreenPermission_Start")
+        Analytics.logEvent("LockscreenPermission_Start")
         binding.txtDescription.text =
             getString(R.string.txt_permission_require_desc, getString(R.string.app_short_name))
         setListener()

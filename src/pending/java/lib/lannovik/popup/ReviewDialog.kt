@@ -1,4 +1,5 @@
 package lib.lannovik.popup
+import unnamed.PlatformUtils
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class ReviewDialog: DialogFragment(){
         var item: CategoryItem2? = null
         val favoriteIds = ItemStatusRepository.getFavoriteItemIds()
         if (favoriteIds.isNotEmpty()) {
-            val ind: Int = DateUtil.randomInt(favoriteIds.size)
+            val ind: Int = PlatformUtils.randomInt(favoriteIds.size)
             val itemId = favoriteIds[ind]
             item = CategoryRepository.getCategoryItem(itemId)
         }
@@ -50,7 +51,7 @@ class ReviewDialog: DialogFragment(){
         var item: CategoryItem2? = null
         val itemList = ItemStatusRepository.getItemIdsByStatus(level)
         if (itemList.isNotEmpty()) {
-            val ind: Int = DateUtil.randomInt(itemList.size)
+            val ind: Int = PlatformUtils.randomInt(itemList.size)
             val itemId = itemList[ind]
             item = CategoryRepository.getCategoryItem(itemId)
         }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import lib.page.core.BaseActivity2
 import lib.lannovik.R
 import lib.lannovik.databinding.ActivityExampleGameBinding
-import unnamed.AnalyticsLogger
+import unnamed.Analytics
 import unnamed.Logger2
 import unnamed.CategoryRepository
 import unnamed.ExampleQuizType
@@ -126,7 +126,7 @@ class ExampleGameActivity : BaseActivity2() {
 
     private fun initListener() {
         viewModel.example.observe(this) { model ->
-            AnalyticsLogger.logEvent("example_game_show")
+            Analytics.logEvent("example_game_show")
             binding.btnChangeMode.visibility = if (TextUtil.isBlank(model.meaning)) View.GONE else View.VISIBLE
             val total = viewModel.mRawExampleList?.size ?: 0
             val current = viewModel.exampleIndex
@@ -180,7 +180,7 @@ class ExampleGameActivity : BaseActivity2() {
         }
 
         binding.btnDone.setOnClickListener {
-            AnalyticsLogger.logEvent("example_game_check")
+            Analytics.logEvent("example_game_check")
             binding.fieldBottomSheet.visibility = View.VISIBLE
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }

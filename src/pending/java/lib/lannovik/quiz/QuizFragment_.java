@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass of QuizFragment that tracks the inflated root view so view lookups work, and calls
@@ -19,16 +19,22 @@ import unnamed.ViewFinder;
  */
 public final class QuizFragment_
     extends QuizFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
     public static class Builder
         extends FragmentBuilder<Builder, QuizFragment>
     {
+        @Override
+        public QuizFragment build() {
+            QuizFragment_ fragment_ = new QuizFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
     private View contentView_;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?> , Object> beans_ = new HashMap<>();
 
     public static Builder builder() {
@@ -36,7 +42,7 @@ public final class QuizFragment_
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.bind(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public<T >T getBean(Class<T> beanImpl) {
@@ -59,12 +65,12 @@ public final class QuizFragment_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The notifier is swapped in for the duration of init and super.onCreate so bind(this)
+        // The notifier is swapped in for the duration of init and super.onCreate so the listener
         // registers with this fragment's own notifier; the previous one is restored afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.swap(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.swap(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -83,16 +89,16 @@ public final class QuizFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder viewFinder) {
+    public void onViewChanged(HasViews viewFinder) {
         initView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration happens after super.onViewCreated, so onViewChanged and initView run only
+        // Notification happens after super.onViewCreated, so onViewChanged and initView run only
         // once the content view is set.
-        onViewChangedNotifier_.register(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public<T >void putBean(Class<T> beanImpl, T bean) {

@@ -126,8 +126,8 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
     }
 
     private void applyTheme() {
-        FontHelper.setAssetFont(this.text_tab_word, "font/Quicksand-Bold.ttf");
-        FontHelper.setAssetFont(this.text_tab_mean, "font/Quicksand-Bold.ttf");
+        FontHelper.setFont(this.text_tab_word, "font/Quicksand-Bold.ttf");
+        FontHelper.setFont(this.text_tab_mean, "font/Quicksand-Bold.ttf");
     }
 
     private void initAutoSearch() {
@@ -220,7 +220,7 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
     }
 
     public void onClickButtonClose() {
-        Navigator.INSTANCE.setDrawerOpen(false);
+        Navigator.setDrawerOpen(false);
     }
 
     public void search(final String text, final boolean saveToHistory, final int page) {
@@ -235,7 +235,7 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
         // Empty input shows a hint toast and changes no state, so the page and the last searched
         // word stay as they were.
         if (text.length() == 0) {
-            ToastHelper.INSTANCE.showMessage(R.string.search_text_input_hint, Toast.LENGTH_SHORT);
+            ToastHelper.show(R.string.search_text_input_hint, Toast.LENGTH_SHORT);
             return;
         }
 
@@ -316,7 +316,7 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
 
         @Override
         public void onError() {
-            ToastHelper.showToast(R.string.send_report_error, Toast.LENGTH_SHORT);
+            ToastHelper.show(R.string.send_report_error, Toast.LENGTH_SHORT);
         }
     };
     public SearchListener mSearchResultLisener = new SearchListener() {
@@ -356,7 +356,7 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
 
         @Override
         public void onError() {
-            ToastHelper.showToast(R.string.send_report_error, Toast.LENGTH_SHORT);
+            ToastHelper.show(R.string.send_report_error, Toast.LENGTH_SHORT);
         }
     };
 

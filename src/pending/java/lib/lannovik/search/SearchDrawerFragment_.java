@@ -17,19 +17,19 @@ import java.util.Map;
 import lib.lannovik.R;
 import lib.lannovik.search.history.WLLayoutFooterSearchHistory;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewFinder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import unnamed.PresenterFactory;
 
-public final class SearchDrawerFragment_ extends SearchDrawerFragment implements ViewFinder, ViewChangedListener {
+public final class SearchDrawerFragment_ extends SearchDrawerFragment implements HasViews, OnViewChangedListener {
 
     /**
      * Collects the listeners registered during onCreate; onViewCreated tells them, this fragment
      * included, that the views now exist.
      */
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private View contentView_;
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
@@ -40,14 +40,14 @@ public final class SearchDrawerFragment_ extends SearchDrawerFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Make this fragment's notifier current while initialising, then restore the previous one
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         // init_ runs before super.onCreate so that this fragment registers with its own notifier
         // and mPresenter is set before the superclass onCreate runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         // Restores the outer notifier so later registrations elsewhere don't land on this
         // fragment's notifier.
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -93,6 +93,13 @@ public final class SearchDrawerFragment_ extends SearchDrawerFragment implements
 
     public static class Builder extends FragmentBuilder<Builder, SearchDrawerFragment> {
 
+        @Override
+        public SearchDrawerFragment build() {
+            SearchDrawerFragment_ fragment_ = new SearchDrawerFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
     }
 
     /**
@@ -108,14 +115,14 @@ public final class SearchDrawerFragment_ extends SearchDrawerFragment implements
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The presenter gets this fragment and its current activity, so this runs only once the
         // fragment is attached.
         this.mPresenter = PresenterFactory.createSearchPresenter(getActivity(),this);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout leaves its field null; listeners below are attached only
         // to views that were found.
         button_search = ((ImageButton) hasViews.internalFindViewById(R.id.button_search));

@@ -5,23 +5,23 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Wires views from the current layout into DeliverySub fields and click handlers each time the
  * host notifies a view change.
  */
 public final class DeliverySub_ extends DeliverySub
-        implements ViewChangedListener {
+        implements OnViewChangedListener {
 
     public Context context;
     public Object bean;
 
     public DeliverySub_(Context context) {
         this.context = context;
-        // Registers with the ViewChangedNotifier current at construction; the host must have its
+        // Registers with the OnViewChangedNotifier current at construction; the host must have its
         // own notifier installed first, or this listener will never be called.
         initInjector();
     }
@@ -50,7 +50,7 @@ public final class DeliverySub_ extends DeliverySub
     }
 
     public final void initInjector() {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

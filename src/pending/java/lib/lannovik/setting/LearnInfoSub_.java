@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.HasViews;
-import unnamed.MainThreadRunner;
-import unnamed.UiThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Looks up the learn info views on each view change and moves the count updates onto the UI
  * thread.
  */
 public final class LearnInfoSub_ extends LearnInfoSub
-        implements ViewChangedListener {
+        implements OnViewChangedListener {
 
     public Context context;
     public Object bean;
@@ -49,7 +49,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     }
 
     public final void initInjector() {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
     public void updateLearnCount() {
         // Errors are handed to the default uncaught handler rather than thrown, since the caller
         // has already returned by the time the task runs.
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -159,7 +159,7 @@ public final class LearnInfoSub_ extends LearnInfoSub
 
     @Override
     public void updateLearnLevelCount$LibLannoVik_productRelease() {
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {

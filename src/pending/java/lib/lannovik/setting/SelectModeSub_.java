@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import lib.lannovik.R;
 
-import unnamed.HasViews;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Connects the four mode radio buttons to their select methods once the layout is set.
  */
 public final class SelectModeSub_ extends SelectModeSub
-        implements ViewChangedListener {
+        implements OnViewChangedListener {
 
     public Context context;
     public Object bean;
@@ -45,7 +45,7 @@ public final class SelectModeSub_ extends SelectModeSub
     }
 
     public final void initInjector() {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override

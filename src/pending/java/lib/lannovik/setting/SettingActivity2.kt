@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdController
 import unnamed.AppContext
 import unnamed.AppInfoSub
-import unnamed.AppOpenEvent
+import unnamed.AdUnitStatus
 import unnamed.CategoryRepository2
 import unnamed.CountRefreshEvent
 import unnamed.FontHelper
@@ -153,25 +153,25 @@ class SettingActivity2 : LockScreenActivity2() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAppOpenEvent(event: AppOpenEvent){
+    fun onAppOpenEvent(event: AdUnitStatus){
         var statusText = ""
         // -1: idle, 0: fail, 1: loaded, 2: shown
-        when(event.code){
+        when(event.getStatus()){
             -1 ->{
-                statusText = event.message + "\n" + "IDLE"
+                statusText = event.getUnitId() + "\n" + "IDLE"
             }
             0 ->{
-                statusText = event.message + "\n" + "FAIL"
+                statusText = event.getUnitId() + "\n" + "FAIL"
             }
             1 ->{
-                statusText = event.message + "\n" + "LOADED"
+                statusText = event.getUnitId() + "\n" + "LOADED"
             }
             2 ->{
                 // Code 2 means the ad was shown, so the controller is told before the status text
                 // is built; the other codes only change the label.
                 adController?.onAdShown()
 
-                statusText = event.message + "\n" + "SHOW"
+                statusText = event.getUnitId() + "\n" + "SHOW"
             }
         }
         // The status text is written only while the label is visible, and onResume shows it only

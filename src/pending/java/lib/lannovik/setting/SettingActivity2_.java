@@ -18,43 +18,43 @@ import androidx.core.app.ActivityCompat;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityResult2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 import unnamed.AppInfoSetting_;
 import unnamed.GeneralSetting_;
-import unnamed.HasViews;
+import org.androidannotations.api.view.HasViews;
 import unnamed.OthersSetting_;
 import unnamed.PronunciationSetting_;
 import unnamed.SupportSub_;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Builds the sub-screens and binds their views once the settings layout is set.
  */
 public final class SettingActivity2_ extends SettingActivity2
-        implements HasViews, ViewChangedListener {
+        implements HasViews, OnViewChangedListener {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap must wrap init_ so the subs created there register on this activity's
         // notifier; putting the old one back stops later objects from registering here.
-        ViewChangedNotifier previousNotifier_ = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier_ = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         // super.onCreate runs while this notifier is current, so anything it registers is bound
         // too.
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier_);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier_);
         // Set after the notifier is restored; listeners registered earlier on
         // onViewChangedNotifier_ are still called with this activity.
         setContentView(lib.lannovik.R.layout.activity_setting2);
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerOnViewChangedListener(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         mLearnInfoSub = LearnInfoSub_.getInstance_(this, null);
         mDeliverySub = DeliverySub_.getInstance_(this, null);
         mSelectMode = SelectModeSub_.getInstance_(this, null);
@@ -165,7 +165,7 @@ public final class SettingActivity2_ extends SettingActivity2
         }
 
         @Override
-        public ActivityResult2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             // Results go to the support fragment first, then the platform fragment, then an
             // activity context; a plain context can't get a result, so it just starts the
             // activity.
@@ -178,7 +178,7 @@ public final class SettingActivity2_ extends SettingActivity2
             } else {
                 context.startActivity(intent, lastOptions);
             }
-            return new ActivityResult2(context);
+            return new PostActivityStarter(context);
         }
     }
 

@@ -26,37 +26,37 @@ public class SettingData extends Prefs {
      */
     public static int getVocbFontDefine() {
         return Integer.parseInt(get("setting_word_concise_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultWordConciseFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultWordConciseFontSize())));
     }
 
     public static int getVocbFontWord() {
         return Integer.parseInt(get("setting_word_word_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultWordWordFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultWordWordFontSize())));
     }
 
     public static int getVocbFontPronunce() {
         return Integer.parseInt(get("setting_word_voice_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultWordVoiceFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultWordVoiceFontSize())));
     }
 
     public static int getVocbFontExample() {
         return Integer.parseInt(get("setting_word_example_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultWordExampleFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultWordExampleFontSize())));
     }
 
     public static int getPhraseFontSentence() {
         return Integer.parseInt(get("setting_talk_example_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultTalkExampleFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultTalkExampleFontSize())));
     }
 
     public static int getPhraseFontDetail() {
         return Integer.parseInt(get("setting_talk_words_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultTalkWordsFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultTalkWordsFontSize())));
     }
 
     public static int getPhraseFontMean() {
         return Integer.parseInt(get("setting_talk_explanation_font_size",
-                String.valueOf(Navigator.INSTANCE.getAppConfig().getDefaultTalkExplanationFontSize())));
+                String.valueOf(Navigator.getAppConfig().getDefaultTalkExplanationFontSize())));
     }
 
     public static String getStressMark() {
@@ -90,8 +90,8 @@ public class SettingData extends Prefs {
 
     public static String getChoiceVoice() {
         // Returns an empty string when voice choice is off, rather than a stored value.
-        if (Navigator.INSTANCE.getAppConfig().isVoiceSelectable()) {
-            String defVoice = Navigator.INSTANCE.getAppConfig().getDefaultVoiceCountry() == CountryCode.UK ? "uk" : "us";
+        if (Navigator.getAppConfig().isVoiceSelectable()) {
+            String defVoice = Navigator.getAppConfig().getDefaultVoiceCountry() == CountryCode.UK ? "uk" : "us";
             return get("setting_voice_type", defVoice);
         }
         return "";

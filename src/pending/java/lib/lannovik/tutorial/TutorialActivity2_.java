@@ -16,24 +16,24 @@ import java.util.Map;
 
 import lib.lannovik.R;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityResult2;
-import unnamed.MainThreadRunner;
-import unnamed.UiThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Wires views and threading around TutorialActivity2; views are bound only once setContentView
  * runs, not during super.onCreate.
  */
-public final class TutorialActivity2_ extends TutorialActivity2 implements ViewFinder, ViewChangedListener {
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+public final class TutorialActivity2_ extends TutorialActivity2 implements HasViews, OnViewChangedListener {
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap();
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public static IntentBuilder intent(Context context) {
@@ -65,17 +65,17 @@ public final class TutorialActivity2_ extends TutorialActivity2 implements ViewF
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init_ and super.onCreate so injection registers
         // this activity with its own notifier, then the thread's previous one is restored.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceForThread(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceForThread(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating after the notifier is restored still fires onViewChanged, because the
         // overridden setContentView notifies this activity's own notifier directly.
         setContentView(R.layout.activity_tutorial);
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.pager = (ViewPager) hasViews.internalFindViewById(R.id.pager);
         this.button_prev = (ImageButton) hasViews.internalFindViewById(R.id.button_prev);
         this.button_next = (ImageButton) hasViews.internalFindViewById(R.id.button_next);
@@ -123,7 +123,7 @@ public final class TutorialActivity2_ extends TutorialActivity2 implements ViewF
     public void updateSawTutorialData$LibLannoVik_productRelease() {
         // Errors thrown by the superclass step are sent to the default uncaught handler instead of
         // being lost inside the task.
-        MainThreadRunner.execute(new MainThreadRunner.MainThreadTask("", 0L, "") {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
@@ -176,7 +176,7 @@ public final class TutorialActivity2_ extends TutorialActivity2 implements ViewF
         }
 
         @Override
-        public ActivityResult2 startForResult(int requestCode) {
+        public PostActivityStarter startForResult(int requestCode) {
             androidx.fragment.app.Fragment fragment = this.supportFragment;
             if (fragment != null) {
                 // The support fragment call passes no options, unlike the other branches.
@@ -184,14 +184,14 @@ public final class TutorialActivity2_ extends TutorialActivity2 implements ViewF
             } else {
                 Fragment fragment2 = this.fragment;
                 if (fragment2 != null) {
-                    fragment2.startActivityForResult(this.intent, requestCode, this.options);
+                    fragment2.startActivityForResult(this.intent, requestCode, this.lastOptions);
                 } else if (this.context instanceof Activity) {
-                    ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.options);
+                    ActivityCompat.startActivityForResult((Activity) this.context, this.intent, requestCode, this.lastOptions);
                 } else {
-                    this.context.startActivity(this.intent, this.options);
+                    this.context.startActivity(this.intent, this.lastOptions);
                 }
             }
-            return new ActivityResult2(this.context);
+            return new PostActivityStarter(this.context);
         }
     }
 }

@@ -13,18 +13,18 @@ import java.util.Map;
 
 import lib.lannovik.R;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Views are looked up inside the view returned by onCreateView; before that or after onDestroyView
  * every lookup returns null.
  */
-public final class TutorialFragment2_ extends TutorialFragment2 implements ViewFinder, ViewChangedListener {
+public final class TutorialFragment2_ extends TutorialFragment2 implements HasViews, OnViewChangedListener {
     private View contentView_;
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap();
 
     public static Builder builder() {
@@ -32,7 +32,7 @@ public final class TutorialFragment2_ extends TutorialFragment2 implements ViewF
     }
 
     private void init_(Bundle savedInstanceState) {
-        ViewChangedNotifier.inject(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public <T> T getBean(Class<T> cls) {
@@ -52,10 +52,10 @@ public final class TutorialFragment2_ extends TutorialFragment2 implements ViewF
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is active only during init_ and super.onCreate, so injection targets this
         // fragment's notifier and the thread's previous one is restored afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceForThread(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceForThread(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class TutorialFragment2_ extends TutorialFragment2 implements ViewF
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         this.image_tutorial = (ImageView) hasViews.internalFindViewById(R.id.image_tutorial);
         this.button_start = (LinearLayout) hasViews.internalFindViewById(R.id.button_start);
         this.button_skip = (Button) hasViews.internalFindViewById(R.id.button_skip);
@@ -123,5 +123,11 @@ public final class TutorialFragment2_ extends TutorialFragment2 implements ViewF
     }
 
     public static class Builder extends FragmentBuilder<Builder, TutorialFragment2> {
+        @Override
+        public TutorialFragment2 build() {
+            TutorialFragment2_ fragment_ = new TutorialFragment2_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 }

@@ -102,7 +102,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         list.add(result)
                         viewModel.updateList(list)
                     }
-                    ToastHelper.showToast(R.string.my_delivery_edit_save_toast, 0)
+                    ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
                 } else if (data.getBooleanExtra("is_remove", false)) {
                     result ?: return@registerForActivityResult
                     val list = viewModel.userItem.value?.toMutableList()
@@ -110,7 +110,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                     // nothing was loaded.
                     list?.remove(result)
                     viewModel.updateList(list)
-                    ToastHelper.showToast(R.string.my_delivery_edit_remove_toast, 0)
+                    ToastHelper.show(R.string.my_delivery_edit_remove_toast, 0)
                 } else {
                     val list = viewModel.userItem.value?.toMutableList() ?: return@registerForActivityResult
                     // Only the first item with a matching id is replaced and saved. If nothing
@@ -120,7 +120,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         if (result.id == t.id) {
                             list[index] = result
                             viewModel.updateList(list)
-                            ToastHelper.showToast(R.string.my_delivery_edit_save_toast, 0)
+                            ToastHelper.show(R.string.my_delivery_edit_save_toast, 0)
                             return@registerForActivityResult
                         }
                     }
@@ -286,7 +286,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             lifecycleScope.launch {
                 val size = viewModel.getAllItemCount(type)
                 if (size == 0) {
-                    ToastHelper.showMessage(getString(R.string.empty_msg))
+                    ToastHelper.show(getString(R.string.empty_msg))
                 } else {
                     val order = Prefs.get(SortSettings.ORDER.key, 0)
                     viewModel.loadItems(type, true, if (order == 0) ListOrder.Order.DESC else ListOrder.Order.ASC)

@@ -12,7 +12,7 @@ class PlusEmotionItemJob(private val userContent: UserContent, private val viewM
         val temp = userContent.apply {
             emotionCount += 1
             // 사용자 콘텐츠 갯수 업데이트
-            viewModel.viewModelScope.launch(DispatcherProvider.default()) {
+            viewModel.viewModelScope.launch(DispatcherProvider.io()) {
                 UpdateUserContentAction(userContent, viewModel).perform()
             }
         }

@@ -275,7 +275,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
                         // Insert, setResult and finish all run inside the coroutine, so the result
                         // is only set once the row id is known. The try only covers launching; a
                         // failure inside the coroutine is not caught here.
-                        lifecycleScope.launch(DispatcherProvider.dispatcher()) {
+                        lifecycleScope.launch(DispatcherProvider.io()) {
                             cont.id =
                                 viewModel.insertUserContent(cont).toInt() // Long -> Int casting
                             Logger2.info("Mina Done")
@@ -380,7 +380,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
             // saved even when the screen is left through Cancel. It inverts the stored value
             // instead of reading isChecked, so it only stays in step with the box while each
             // change fires this listener exactly once.
-            lifecycleScope.launch(DispatcherProvider.dispatcher()) {
+            lifecycleScope.launch(DispatcherProvider.io()) {
                 usercont?.hidden = !(usercont?.hidden ?: true)
                 viewModel.repository.updateUserContent(usercont)
             }

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import unnamed.AdController
-import unnamed.AdEvent
+import unnamed.AdUnitStatus
 import unnamed.AdInfoEvent
 import unnamed.AdModels
 import unnamed.AdStartEvent
@@ -359,7 +359,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         ) { formError ->
             // Handle the error.
             Logger2.log("JHCHOI_GDPR", "OnConsentInfoUpdateFailure")
-            Analytics.event("gdpr_not_required")
+            Analytics.logEvent("gdpr_not_required")
         }
 
     }
@@ -402,24 +402,24 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         try {
             openAdConfig?.openAd?.let{
                 if (it.adId.isNullOrEmpty()){
-                    // AdEvent("", 4) is posted on every path where the open ad cannot start: no
+                    // AdUnitStatus("", 4) is posted on every path where the open ad cannot start: no
                     // config, an empty id, or an exception.
-                    EventBus.getDefault().post(AdEvent("", 4))
+                    EventBus.getDefault().post(AdUnitStatus("", 4))
                 }else{
                     try {
                         Log.d("JHCHOI", "APP OPEN AD START ")
                         (application as? AppContext)?.showOpenAd(this, AdCompleteListener(), openAdConfig!!.openAd)
                     } catch (e: Exception) {
-                        EventBus.getDefault().post(AdEvent("", 4))
+                        EventBus.getDefault().post(AdUnitStatus("", 4))
                         e.printStackTrace()
                     }
                 }
                 // The block returns Unit so the elvis fallback runs only when openAd itself is
                 // null.
                 Unit
-            }?:EventBus.getDefault().post(AdEvent("", 4))
+            }?:EventBus.getDefault().post(AdUnitStatus("", 4))
         } catch (ex: Exception) {
-            EventBus.getDefault().post(AdEvent("", 4))
+            EventBus.getDefault().post(AdUnitStatus("", 4))
             Log.d("JHCHOI", "onShowAdComplete error  $ex")
         }
     }
@@ -445,12 +445,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                     // long as the status stays REQUIRED.
                     loadForm()
                 }
-                Analytics.event("gdpr_required")
+                Analytics.logEvent("gdpr_required")
             }
         }, { loadError ->
             // Handle the error
             Logger2.log("JHCHOI_GDPR", "OnConsentFormLoadFailure")
-            Analytics.event("gdpr_load_form_fail")
+            Analytics.logEvent("gdpr_load_form_fail")
         })
     }
 

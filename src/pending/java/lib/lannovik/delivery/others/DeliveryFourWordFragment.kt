@@ -314,7 +314,7 @@ class DeliveryFourWordFragment : Fragment() {
 
         // imgUrl is appended as is; with an empty image_1 the URL ends in the path segment
         // followed by a slash.
-        val imgLoadUrl = "https://images.example/lannovik/" + Navigator.getInstance().getPath() + "/" + imgUrl
+        val imgLoadUrl = "https://images.example/lannovik/" + Navigator.getPath() + "/" + imgUrl
 
         // applicationContext is used so the Glide request is not tied to the activity; the null
         // check covers the fragment being detached.

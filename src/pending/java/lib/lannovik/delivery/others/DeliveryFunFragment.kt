@@ -109,7 +109,7 @@ class DeliveryFunFragment: Fragment() {
             }
             // The short delay lets the new text be measured before scrolling back to the top; the
             // scroll itself runs on the main thread.
-            lifecycleScope.launch(DispatcherProvider.background()) {
+            lifecycleScope.launch(DispatcherProvider.io()) {
                 delay(100)
                 withContext(DispatcherProvider.main(), FunScrollToTopAction(this@DeliveryFunFragment))
             }
@@ -167,7 +167,7 @@ class DeliveryFunFragment: Fragment() {
     }
     suspend fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap {
         val resultDeferred = CompletableDeferred<Bitmap>()
-        screenjob = CoroutineScope(DispatcherProvider.background()).launch {
+        screenjob = CoroutineScope(DispatcherProvider.io()).launch {
             // Waits one second so the margins, background, logo and hidden buttons set by
             // goneBtnForScreen(false) are laid out before the view is drawn into the bitmap.
             delay(1000)

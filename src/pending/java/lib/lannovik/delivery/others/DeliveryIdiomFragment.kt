@@ -362,7 +362,7 @@ class DeliveryIdiomFragment : Fragment() {
                     } else {
                         topMargin = DimenConverter.dp(0)
                         val url =
-                            "https://media.example/app/" + Navigator.AppNavigatorHolder.current().contentPath() + "/" + mainImg
+                            "https://media.example/app/" + Navigator.current().contentPath() + "/" + mainImg
                         // The application context is used for Glide so the load is not bound to
                         // this fragment; a detached fragment has no activity and skips the load.
                         activity?.applicationContext?.let { context ->

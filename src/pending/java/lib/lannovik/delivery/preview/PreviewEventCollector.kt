@@ -73,7 +73,7 @@ class PreviewEventCollector<T>(
 
             }
             is PreviewViewModel.PreviewEvent.MatchedEvent -> {
-                Analytics.log("preview_match_correct")
+                Analytics.logEvent("preview_match_correct")
                 val view = activity.inflateviewList[event.SelectContentBtnNum]
                 // One fewer pair remains once a match is made.
                 activity.problemCount --

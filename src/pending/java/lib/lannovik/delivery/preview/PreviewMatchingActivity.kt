@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
-import unnamed.AnalyticsLogger
+import unnamed.Analytics
 import unnamed.Logger2
 import unnamed.CategoryRepository
 import unnamed.ContentItem
@@ -141,7 +141,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
-        AnalyticsLogger.logEvent("preview_match_leave")
+        Analytics.logEvent("preview_match_leave")
     }
 
     override fun onResume() {
@@ -345,13 +345,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // updateButtons maps the same codes back onto the icons. Nothing is added if the
                 // category or the item cannot be found.
                 ItemStatusRepository.removeStatus(1, itemID)
-                AnalyticsLogger.logEvent("action_click_delete_unknown")
+                Analytics.logEvent("action_click_delete_unknown")
             } else {
                 val gameIndex = CategoryRepository.findCategoryId(itemID)
                 gameIndex?.let { id ->
                     CategoryRepository.findItem(itemID)?.let { item ->
                         ItemStatusRepository.addStatus(1, id, item)
-                        AnalyticsLogger.logEvent("action_click_add_unknown")
+                        Analytics.logEvent("action_click_add_unknown")
                     }
                 }
             }
@@ -362,13 +362,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             DimenConverter.playClickEffect(binding.imgMatchContentUncertain)
             if (binding.imgMatchContentUncertain.isSelected) {
                 ItemStatusRepository.removeStatus(2, itemID)
-                AnalyticsLogger.logEvent("action_click_delete_uncertain")
+                Analytics.logEvent("action_click_delete_uncertain")
             } else {
                 val gameIndex = CategoryRepository.findCategoryId(itemID)
                 gameIndex?.let { id ->
                     CategoryRepository.findItem(itemID)?.let { item ->
                         ItemStatusRepository.addStatus(2, id, item)
-                        AnalyticsLogger.logEvent("action_click_add_uncertain")
+                        Analytics.logEvent("action_click_add_uncertain")
                     }
                 }
             }
@@ -379,13 +379,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             DimenConverter.playClickEffect(binding.imgMatchContentKnown)
             if (binding.imgMatchContentKnown.isSelected) {
                 ItemStatusRepository.removeStatus(3, itemID)
-                AnalyticsLogger.logEvent("action_click_delete_unknown")
+                Analytics.logEvent("action_click_delete_unknown")
             } else {
                 val gameIndex = CategoryRepository.findCategoryId(itemID)
                 gameIndex?.let { id ->
                     CategoryRepository.findItem(itemID)?.let { item ->
                         ItemStatusRepository.addStatus(3, id, item)
-                        AnalyticsLogger.logEvent("action_click_add_unknown")
+                        Analytics.logEvent("action_click_add_unknown")
                     }
                 }
             }
@@ -434,7 +434,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
     }
 
     fun wrongEvent(wrongOrder: Int) {
-        AnalyticsLogger.logEvent("preview_match_wrong")
+        Analytics.logEvent("preview_match_wrong")
         // The 300 ms delay lets the wrong-answer feedback show before the selection is reset on
         // the main thread. resetSelectVariable runs only after that reset has finished.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -523,7 +523,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             } else {
                 finalNoti = "preview_match_done"
             }
-            AnalyticsLogger.logEvent(finalNoti)
+            Analytics.logEvent(finalNoti)
 
             // Both the dismiss and the failure of the ad end the activity with finish(false), so
             // leaving early never reports an end_game_id.
@@ -580,7 +580,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         } else {
             finalNoti = "preview_match_complete"
         }
-        AnalyticsLogger.logEvent(finalNoti)
+        Analytics.logEvent(finalNoti)
 
         // An empty TTS string is spoken here before the completion ad is shown.
         playTTSWithCoroutine("")
@@ -822,7 +822,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
      * released and preloaded so it is ready for the next time hearts run out.
      */
     fun noHeartAd() {
-        AnalyticsLogger.logEvent("preview_match_empty_heart")
+        Analytics.logEvent("preview_match_empty_heart")
         Prefs.set(USER_HEART_COUNT, 3)
         showNativeFullScreenAds(
             object : AdDialog.Listener {

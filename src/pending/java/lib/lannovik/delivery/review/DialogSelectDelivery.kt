@@ -1,4 +1,5 @@
 package lib.lannovik.delivery.review
+import unnamed.DateUtil
 
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -132,7 +133,7 @@ class DialogSelectDelivery :DialogFragment(){
             val todayTimeStr = SimpleDateFormat(
                 "yyyyMMdd",
                 Locale.ENGLISH
-            ).format(PlatformUtils.dateFromToday(0))
+            ).format(DateUtil.dateFromToday(0))
 
             // Until this finishes the fields stay 0, and the rows are still clickable, so a tap
             // during loading reports 0 as the review length.

@@ -117,7 +117,7 @@ public class CategoryItemAdapter extends ContentAdapter {
     }
 
     private void updateMainContent(CategoryItem2 item) {
-        boolean isViewTerm = Navigator.INSTANCE.getSettings().isViewTerm();
+        boolean isViewTerm = Navigator.getSettings().isViewTerm();
         String content = isViewTerm ? item.getItem().getTitle() : item.getItem().getMeaning();
         mHolder.text_content.setText(content);
     }

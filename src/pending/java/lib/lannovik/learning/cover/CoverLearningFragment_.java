@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.FragmentBuilder;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 /**
  * Subclass that records the content view and notifies view-changed listeners, so initView runs
@@ -19,10 +19,10 @@ import unnamed.ViewFinder;
  */
 public final class CoverLearningFragment_
     extends CoverLearningFragment
-    implements ViewFinder, ViewChangedListener
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans = new HashMap<Class<?>, Object>();
     private View contentView_;
 
@@ -31,7 +31,7 @@ public final class CoverLearningFragment_
     }
 
     private void initFragment(Bundle savedInstanceState) {
-        ViewChangedNotifier.registerFragment(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @SuppressWarnings("unchecked")
@@ -53,10 +53,10 @@ public final class CoverLearningFragment_
     public void onCreate(Bundle savedInstanceState) {
         // The swap makes registrations during initFragment and super.onCreate go to this
         // fragment's notifier; the previous one is restored afterwards.
-        ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initFragment(savedInstanceState);
         super.onCreate(savedInstanceState);
-        ViewChangedNotifier.replaceNotifier(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class CoverLearningFragment_
     }
 
     @Override
-    public void onViewChanged(ViewFinder hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         initView();
     }
 
@@ -91,6 +91,12 @@ public final class CoverLearningFragment_
     public static class Builder
         extends FragmentBuilder<CoverLearningFragment_.Builder, CoverLearningFragment>
     {
+        @Override
+        public CoverLearningFragment build() {
+            CoverLearningFragment_ fragment_ = new CoverLearningFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

@@ -1,4 +1,5 @@
 package lib.lannovik.setting.others
+import unnamed.DateUtil
 
 import android.os.Bundle
 import android.view.Gravity
@@ -53,7 +54,7 @@ class DialogDeliverySetting : DialogFragment() {
 
         // The locale is applied before inflating so the layout's strings resolve in the chosen
         // language.
-        LocaleHelper.setLocale(context, Navigator.getInstance().getLanguageCode())
+        LocaleHelper.applyLocale(context, Locale(Navigator.getLanguageCode()))
         binding= DialogDeliverySettingBinding.inflate(layoutInflater,null,false)
         return binding.root
     }
@@ -520,7 +521,7 @@ class DialogDeliverySetting : DialogFragment() {
 
             // An offset of 0 gives today's date, formatted as "yyyyMMdd" (for example "20240501")
             // as the key for every counter.
-            val currentTime = PlatformUtils.getDateWithOffset(0)
+            val currentTime = DateUtil.dateFromToday(0)
             val dayString = sdf.format(currentTime)
 
             //today count

@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import lib.page.core.R
 import lib.page.core.widget.OverlayViewUtils
 
-import unnamed.AnalyticsLogger
+import unnamed.Analytics
 import unnamed.AppContext
 import unnamed.Logger2
 import unnamed.OverlayPermissionUtil
@@ -136,7 +136,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
             mainIntent.putExtra(keyStartActivityType, activityType)
             mainIntent.putExtra("delivery_reset", true)
             context.startActivity(mainIntent)
-            AnalyticsLogger.logEvent("main_from_service")
+            Analytics.logEvent("main_from_service")
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -265,7 +265,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || notificationChannel != null) {
             //알람 발생!!
             mNotifyMgr.notify(notificationId, notification)
-            AnalyticsLogger.logEvent("main_from_noti")
+            Analytics.logEvent("main_from_noti")
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import lib.page.core.R
 import lib.page.core.databinding.FragmentSampleWeatherBinding
-import unnamed.AnalyticsLogger
+import unnamed.Analytics
 import org.greenrobot.eventbus.EventBus
 
 class SampleWeatherFragment : Fragment() {
@@ -32,7 +32,7 @@ class SampleWeatherFragment : Fragment() {
 
         // Logged every time the view is created, which counts prompt impressions rather than
         // grants.
-        AnalyticsLogger.logEvent("request_permission_location")
+        Analytics.logEvent("request_permission_location")
 
         return binding.root
     }
@@ -43,7 +43,7 @@ class SampleWeatherFragment : Fragment() {
         // The tap only logs and posts PermissionLocationEvent; whichever subscriber receives the
         // event carries out the actual permission request.
         binding.locationAllow.setOnClickListener {
-            AnalyticsLogger.logEvent("allow_permission_location")
+            Analytics.logEvent("allow_permission_location")
             EventBus.getDefault().post(PermissionLocationEvent())
         }
     }

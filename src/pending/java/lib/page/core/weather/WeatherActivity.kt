@@ -88,7 +88,7 @@ class WeatherActivity : BaseActivity2() {
                                 // body, or a network failure falls back to sample coordinates: the
                                 // ad config's values if present, otherwise fixed coordinates.
                                 if (status.equals("success")){
-                                    Analytics.c("weather_get_geoIp")
+                                    Analytics.logEvent("weather_get_geoIp")
                                     // The event is posted before the fragment is created, so the
                                     // activity's own subscriber updates the address and buttons
                                     // too.
@@ -234,12 +234,12 @@ class WeatherActivity : BaseActivity2() {
         binding.textWeatherDelivery.setText(arriveTime)
 
         binding.btnPraySkip.setOnClickListener {
-            Analytics.c("weather_sample_complete")
+            Analytics.logEvent("weather_sample_complete")
             showNativeFullScreenAds({ finish() }, "delivery_weather_complete")
         }
 
         binding.btnPrayCheck.setOnClickListener {
-            Analytics.c("weather_user_complete")
+            Analytics.logEvent("weather_user_complete")
             showNativeFullScreenAds({ finish() }, "delivery_weather_complete")
         }
 
@@ -256,7 +256,7 @@ class WeatherActivity : BaseActivity2() {
         }
 
         binding.btnWeatherRefresh.setOnClickListener {
-            Analytics.c("weather_press_addr")
+            Analytics.logEvent("weather_press_addr")
 
             Prefs.set("LOCATION_GUIDE_VISIBLE", false)
             binding.locationGuide1.gone()
@@ -274,10 +274,10 @@ class WeatherActivity : BaseActivity2() {
         // Without real GPS (sample or GeoIP), refresh asks for permission instead of reading a
         // location.
         if (locationType == TYPE_SAMPLE || locationType == TYPE_GEO_IP) {
-            Analytics.c("weather_press_permission_refresh")
+            Analytics.logEvent("weather_press_permission_refresh")
             EventBus.getDefault().post(PermissionLocationEvent())
         } else {
-            Analytics.c("weather_refresh_gps")
+            Analytics.logEvent("weather_refresh_gps")
             getInterstitialAd()
         }
     }
@@ -402,12 +402,12 @@ class WeatherActivity : BaseActivity2() {
         if (permission.getOrDefault(Manifest.permission.ACCESS_FINE_LOCATION, false)) {
             showCurrentWeather()
             LocationUtils.getLocation(this@WeatherActivity)
-            Analytics.c("granted_permission_location")
+            Analytics.logEvent("granted_permission_location")
             initView()
         } else if (permission.getOrDefault(Manifest.permission.ACCESS_COARSE_LOCATION, false)) {
             showCurrentWeather()
             LocationUtils.getLocation(this@WeatherActivity)
-            Analytics.c("granted_permission_location")
+            Analytics.logEvent("granted_permission_location")
             initView()
         } else {
             var deniedCount = Prefs.get("DENIED_LOCATION_PERMISSION", 0)
@@ -417,7 +417,7 @@ class WeatherActivity : BaseActivity2() {
                 deniedCount++
                 Prefs.set("DENIED_LOCATION_PERMISSION", deniedCount)
                 Toast.makeText(this@WeatherActivity, getString(R.string.new_weather_permision), Toast.LENGTH_SHORT).show()
-                Analytics.c("denied_permission_location")
+                Analytics.logEvent("denied_permission_location")
             } else {
                 Logger2.log("DEV_WEATHER", "PERMISSION 거절했음")
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -543,16 +543,16 @@ class WeatherActivity : BaseActivity2() {
         getAddress(lat, lon)
 
         if (intent.getBooleanExtra("isDelivery", false))
-            Analytics.c("weather_user_location_delivery")
+            Analytics.logEvent("weather_user_location_delivery")
         else
-            Analytics.c("weather_user_location_icon")
+            Analytics.logEvent("weather_user_location_icon")
 
         binding.btnPraySkip.gone()
         binding.btnPrayCheck.visible()
         binding.btnPermissionCheck.gone()
         // The skip button is hidden here, but its listener is reset anyway.
         binding.btnPraySkip.setOnClickListener {
-            Analytics.c("weather_sample_complete")
+            Analytics.logEvent("weather_sample_complete")
             showNativeFullScreenAds({ finish() }, "delivery_weather_complete")
         }
     }
@@ -564,9 +564,9 @@ class WeatherActivity : BaseActivity2() {
         getAddress(lat, lon)
 
         if (intent.getBooleanExtra("isDelivery", false))
-            Analytics.c("weather_sample_location_delivery")
+            Analytics.logEvent("weather_sample_location_delivery")
         else
-            Analytics.c("weather_sample_location_icon")
+            Analytics.logEvent("weather_sample_location_icon")
 
         binding.btnPraySkip.gone()
         binding.btnPrayCheck.visible()
@@ -580,16 +580,16 @@ class WeatherActivity : BaseActivity2() {
         getAddress(lat, lon)
 
         if (intent.getBooleanExtra("isDelivery", false))
-            Analytics.c("weather_sample_location_delivery")
+            Analytics.logEvent("weather_sample_location_delivery")
         else
-            Analytics.c("weather_sample_location_icon")
+            Analytics.logEvent("weather_sample_location_icon")
 
         binding.btnPraySkip.visible()
         binding.btnPrayCheck.gone()
         binding.btnPermissionCheck.visible()
         // Sample mode exposes the permission button as a route to real location.
         binding.btnPermissionCheck.setOnClickListener {
-            Analytics.c("weather_press_sample_bottom_btn")
+            Analytics.logEvent("weather_press_sample_bottom_btn")
             EventBus.getDefault().post(PermissionLocationEvent())
         }
     }

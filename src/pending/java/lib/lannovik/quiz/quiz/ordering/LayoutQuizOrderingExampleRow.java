@@ -59,7 +59,7 @@ public class LayoutQuizOrderingExampleRow extends LinearLayout {
             int padding = DimenConverter.dpToPx(8);
             tv.setPadding(padding, padding, padding, padding);
             tv.setLayoutParams(layoutParams);
-            FontHelper.setFontFamily(tv, "sans-serif-medium");
+            FontHelper.setFont(tv, "sans-serif-medium");
             tv.setTextSize(18);
             tv.setText(word);
             tv.setOnClickListener(new OnClickListener() {

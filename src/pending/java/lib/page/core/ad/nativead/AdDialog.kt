@@ -164,15 +164,15 @@ class AdDialog : DialogFragment() {
             binding.progressClose.visibility = View.GONE
             binding.progressCloseBtn.visibility = View.VISIBLE
         }
-        Analytics.event("error_native_it_$action")
+        Analytics.logEvent("error_native_it_$action")
     }
 
     fun onLoaded() {
-        Analytics.event("load_native_it_$action")
+        Analytics.logEvent("load_native_it_$action")
     }
 
     fun onClick() {
-        Analytics.event("click_native_it_$action")
+        Analytics.logEvent("click_native_it_$action")
     }
 
     /**

@@ -104,7 +104,7 @@ class PhraseSizeActivity: LockScreenActivity2() {
         applyThemeDetail()
         applyThemeDefault()
         button_close.setBackgroundResource(ThemeHelper.backgroundRectSelector)
-        FontHelper.applyFont(button_close, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(button_close, "font/Quicksand-Bold.ttf")
     }
 
     private fun applyThemeSentence() {
@@ -252,7 +252,7 @@ class PhraseSizeActivity: LockScreenActivity2() {
         item_meaning_summary.text = getSummary("key_phrase_mean")
         item_detail_summary.text = getSummary("key_phrase_detail")
 
-        ToastHelper.showToast(R.string.restore_default, Toast.LENGTH_SHORT)
+        ToastHelper.show(R.string.restore_default, Toast.LENGTH_SHORT)
     }
 
     fun onClickClose() {

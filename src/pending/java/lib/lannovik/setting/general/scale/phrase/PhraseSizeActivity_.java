@@ -19,21 +19,21 @@ import lib.lannovik.R;
 import lib.lannovik._deprecate.DeepScrollView;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityResult2;
-import unnamed.MainThreadRunner;
-import unnamed.UiThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class PhraseSizeActivity_
 		extends PhraseSizeActivity
-		implements ViewFinder, ViewChangedListener
+		implements HasViews, OnViewChangedListener
 {
 
 
-	private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 	private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
 	public static IntentBuilder intent(Context context) {
@@ -53,7 +53,7 @@ public final class PhraseSizeActivity_
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		ViewChangedNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
@@ -65,17 +65,17 @@ public final class PhraseSizeActivity_
 	public void onCreate(Bundle savedInstanceState) {
 		// The generated notifier is made current while the superclass onCreate runs, so views it
 		// registers report here, and the previous one is restored afterwards.
-		ViewChangedNotifier previousNotifier = ViewChangedNotifier.swap(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangedNotifier.swap(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// The layout is set after super.onCreate, so field lookups and click bindings only exist
 		// once the notifier fires below.
 		setContentView(R.layout.activity_setting_phrase_size);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// Called from setContentView through the notifier; every view field is reassigned from the
 		// current layout, so earlier references go stale.
 		this.scroll = (DeepScrollView) view.internalFindViewById(R.id.scroll);
@@ -157,19 +157,19 @@ public final class PhraseSizeActivity_
 		super.setContentView(layoutResID);
 		// Each setContentView overload notifies after the layout is in place, so onViewChanged can
 		// find views in it.
-		onViewChangedNotifier_.notifyChanged(this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.notifyChanged(this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.notifyChanged(this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	public static class IntentBuilder
@@ -193,25 +193,25 @@ public final class PhraseSizeActivity_
 		}
 
 		@Override
-		public ActivityResult2 startForResult(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			// A support fragment is preferred, then a platform fragment, then an Activity context;
 			// a plain context starts without a result, so the request code is lost.
 			if (supportFragment != null) {
 				supportFragment.startActivityForResult(intent, requestCode);
 			} else {
 				if (fragment != null) {
-					fragment.startActivityForResult(intent, requestCode, options);
+					fragment.startActivityForResult(intent, requestCode, lastOptions);
 				} else {
 					if (context instanceof Activity) {
-						ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+						ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 					} else {
 						// Started from a non-Activity context, no result can come back to the
 						// caller.
-						context.startActivity(intent, options);
+						context.startActivity(intent, lastOptions);
 					}
 				}
 			}
-			return new ActivityResult2(context);
+			return new PostActivityStarter(context);
 		}
 
 	}
@@ -220,7 +220,7 @@ public final class PhraseSizeActivity_
 	public void updateSample() {
 		// The superclass work runs off the main thread; anything it throws goes to the default
 		// uncaught handler instead of being dropped.
-		MainThreadRunner.runInBackground(new MainThreadRunner.MainThreadTask("", 0L, "") {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 			@Override
 			public void execute() {
@@ -239,7 +239,7 @@ public final class PhraseSizeActivity_
 	public void updateSampleUi(final CategoryItem2 item) {
 		// Posted with zero delay so the superclass UI update always runs on the UI thread, even
 		// when called from the background task.
-		UiThreadExecutor.post("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 
 			@Override
 			public void run() {

@@ -165,19 +165,19 @@ class VocabSizeActivity : LockScreenActivity2() {
         var value_current = -1
         if (pref_key.contentEquals("key_vocb_word")) {
             value_current = AppSettings.getVocabWord()
-            value_default = Navigator.getAppNavigator().getDefaultWordSize()
+            value_default = Navigator.getNavigator().getDefaultWordSize()
 
         } else if (pref_key.contentEquals("key_vocb_pronunce")) {
             value_current = AppSettings.getVocabPronunce()
-            value_default = Navigator.getAppNavigator().getDefaultPronunceSize()
+            value_default = Navigator.getNavigator().getDefaultPronunceSize()
 
         } else if (pref_key.contentEquals("key_vocb_define")) {
             value_current = AppSettings.getVocabDefine()
-            value_default = Navigator.getAppNavigator().getDefaultDefineSize()
+            value_default = Navigator.getNavigator().getDefaultDefineSize()
 
         } else if (pref_key.contentEquals("key_vocb_example")) {
             value_current = AppSettings.getVocabExample()
-            value_default = Navigator.getAppNavigator().getDefaultExampleSize()
+            value_default = Navigator.getNavigator().getDefaultExampleSize()
         }
 
         val text_font = "$value_current"
@@ -286,10 +286,10 @@ class VocabSizeActivity : LockScreenActivity2() {
      * shown in its summary, so the summaries then carry the default label.
      */
     fun onClickItemDefault() {
-        val pos_default = Navigator.getAppNavigator().getDefaultWordSize()
-        val pronun_default = Navigator.getAppNavigator().getDefaultPronunceSize()
-        val def_default = Navigator.getAppNavigator().getDefaultDefineSize()
-        val exam_default = Navigator.getAppNavigator().getDefaultExampleSize()
+        val pos_default = Navigator.getNavigator().getDefaultWordSize()
+        val pronun_default = Navigator.getNavigator().getDefaultPronunceSize()
+        val def_default = Navigator.getNavigator().getDefaultDefineSize()
+        val exam_default = Navigator.getNavigator().getDefaultExampleSize()
 
         AppSettings.setVocabWord(pos_default)
         AppSettings.setVocabPronunce(pronun_default)

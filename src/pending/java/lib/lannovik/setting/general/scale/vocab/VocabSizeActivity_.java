@@ -19,21 +19,21 @@ import lib.lannovik.R;
 import lib.lannovik._deprecate.DeepScrollView;
 import lib.lannovik.data.CategoryItem2;
 
-import unnamed.ActivityIntentBuilder;
-import unnamed.ActivityResult2;
-import unnamed.MainThreadRunner;
-import unnamed.UiThreadExecutor;
-import unnamed.ViewChangedListener;
-import unnamed.ViewChangedNotifier;
-import unnamed.ViewFinder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.UiThreadExecutor;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.view.HasViews;
 
 public final class VocabSizeActivity_
 		extends VocabSizeActivity
-		implements ViewFinder, ViewChangedListener
+		implements HasViews, OnViewChangedListener
 {
 
 
-	private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 	private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object>();
 
 	public static IntentBuilder intent(Context context) {
@@ -53,7 +53,7 @@ public final class VocabSizeActivity_
 	}
 
 	private void init_(Bundle savedInstanceState) {
-		ViewChangedNotifier.register(this);
+		OnViewChangedNotifier.registerOnViewChangedListener(this);
 	}
 
 	@Override
@@ -65,17 +65,17 @@ public final class VocabSizeActivity_
 	public void onCreate(Bundle savedInstanceState) {
 		// The generated notifier is current only during super.onCreate, so its views register
 		// here; the previous notifier is restored after.
-		ViewChangedNotifier previousNotifier = ViewChangedNotifier.swap(onViewChangedNotifier_);
+		OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
 		init_(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		ViewChangedNotifier.swap(previousNotifier);
+		OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		// The layout is set after super.onCreate; fields and click handlers are bound only when
 		// this triggers onViewChanged.
 		setContentView(R.layout.activity_setting_vocab_size);
 	}
 
 	@Override
-	public void onViewChanged(ViewFinder view) {
+	public void onViewChanged(HasViews view) {
 		// Runs on every setContentView, reassigning each field from the current layout, so earlier
 		// references go stale.
 		this.scroll = (DeepScrollView) view.internalFindViewById(R.id.scroll);
@@ -171,19 +171,19 @@ public final class VocabSizeActivity_
 		super.setContentView(layoutResID);
 		// All three overloads notify after the layout is set, so lookups run against the new
 		// views.
-		onViewChangedNotifier_.notifyChanged(this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		onViewChangedNotifier_.notifyChanged(this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		onViewChangedNotifier_.notifyChanged(this);
+		onViewChangedNotifier_.notifyViewChanged(this);
 	}
 
 	public static class IntentBuilder
@@ -207,23 +207,23 @@ public final class VocabSizeActivity_
 		}
 
 		@Override
-		public ActivityResult2 startForResult(int requestCode) {
+		public PostActivityStarter startForResult(int requestCode) {
 			// Order of launch: support fragment, platform fragment, Activity context; a plain
 			// context starts without a result, dropping the request code.
 			if (supportFragment != null) {
 				supportFragment.startActivityForResult(intent, requestCode);
 			} else {
 				if (fragment != null) {
-					fragment.startActivityForResult(intent, requestCode, options);
+					fragment.startActivityForResult(intent, requestCode, lastOptions);
 				} else {
 					if (context instanceof Activity) {
-						ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+						ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
 					} else {
-						context.startActivity(intent, options);
+						context.startActivity(intent, lastOptions);
 					}
 				}
 			}
-			return new ActivityResult2(context);
+			return new PostActivityStarter(context);
 		}
 
 	}
@@ -232,7 +232,7 @@ public final class VocabSizeActivity_
 	public void updateSample() {
 		// Superclass sample work runs in the background; any throwable goes to the default
 		// uncaught handler so it is not lost silently.
-		MainThreadRunner.runInBackground(new MainThreadRunner.MainThreadTask("", 0L, "") {
+		BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
 
 			@Override
 			public void execute() {
@@ -251,7 +251,7 @@ public final class VocabSizeActivity_
 	public void updateSampleUi(final CategoryItem2 item) {
 		// Posted with no delay so the UI update always runs on the UI thread even when called from
 		// the background task.
-		UiThreadExecutor.post("", new Runnable() {
+		UiThreadExecutor.runTask("", new Runnable() {
 
 			@Override
 			public void run() {
