@@ -1,7 +1,13 @@
 package unnamed
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The application singleton: every part reaches the app's context through [getContext], and the
@@ -22,8 +28,46 @@ open class AppContext : Application() {
         super.onCreate()
     }
 
+    /**
+     * The app-open ad entry: loads the ad of [openAd] and shows it over [activity]. Its progress is
+     * posted as an [AdUnitStatus]: 1 loaded, 2 shown, 3 dismissed, 0 failed, 4 not ready (no unit
+     * id), so the screen that waits for it moves on.
+     */
+    fun showOpenAd(activity: Activity, callback: ShowCallback, openAd: AdModels.OpenAd?) {
+        val unitId = openAd?.adId
+        if (unitId.isNullOrEmpty()) {
+            callback.onNotReady()
+            EventBus.getDefault().post(AdUnitStatus("", 4))
+            return
+        }
+        AppOpenAd.load(this, unitId, AdRequest.Builder().build(), object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAdLoaded(ad: AppOpenAd) {
+                EventBus.getDefault().post(AdUnitStatus(unitId, 1))
+                ad.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdShowedFullScreenContent() {
+                        EventBus.getDefault().post(AdUnitStatus(unitId, 2))
+                    }
+
+                    override fun onAdDismissedFullScreenContent() {
+                        EventBus.getDefault().post(AdUnitStatus(unitId, 3))
+                    }
+                }
+                ad.show(activity)
+            }
+
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                Logger2.log("AppContext", "open ad failed: $error")
+                EventBus.getDefault().post(AdUnitStatus(unitId, 0))
+            }
+        })
+    }
+
     companion object {
         private lateinit var instance: AppContext
+
+        /** Whether CategoryRepository2 keeps a copy of the current item for other screens to read. */
+        @JvmField
+        var cacheCurrentItem = true
 
         const val NOTI_CHANNEL_ID = "noti_channel_app_running"
 
@@ -46,6 +90,10 @@ open class AppContext : Application() {
         /** Whether a device that reports itself as Android Go is treated as one; remote config may change it. */
         @JvmField
         var compatibleAndroidGo = false
+
+        /** Whether study history is written, as the remote ad config sets it. */
+        @JvmField
+        var writeHistoryFlag = false
 
         @JvmStatic
         fun getContext(): Context = instance

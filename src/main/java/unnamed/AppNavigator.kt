@@ -6,4 +6,13 @@ interface AppNavigator {
     fun getDatabaseName(): String
 
     fun getAppId(): String
+
+    /** The style of the app's screens. */
+    fun getThemeId(): Int
+
+    /** The item id of the placeholder row that holds the favourites list's place (level 5). */
+    fun getFavoriteItemId(): Int
+
+    /** The item id of the placeholder row that holds the wrong answers list's place (level 6). */
+    fun getWrongAnswerItemId(): Int
 }

@@ -14,6 +14,10 @@ object Navigator {
     @JvmStatic
     fun getNavigator(): AppNavigator = navigator
 
+    /** The app's values as the study data reads them (placeholder item ids). */
+    @JvmStatic
+    fun getCurrentState(): AppNavigator = navigator
+
     /** The installed package's version code. */
     @JvmStatic
     @Throws(PackageManager.NameNotFoundException::class)
@@ -21,5 +25,32 @@ object Navigator {
         val context = AppContext.getContext()
         @Suppress("DEPRECATION")
         return context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+    }
+
+    /** The app's fixed values that the data layer and the settings read. */
+    @JvmStatic
+    fun getConstants(): Constants = Constants
+
+    object Constants {
+        /** The content database: the asset of this name, copied on first use. */
+        val DATABASE_NAME: String
+            get() = navigator.getDatabaseName()
+
+        const val DATABASE_VERSION = 1
+
+        /** Whether the study list is limited to the selected category ids (else by category mask). */
+        fun usesCategoryIds(): Boolean = false
+
+        // Default font sizes (sp) of the word and phrase screens.
+        fun vocbWordFontSize(): Int = 24
+        fun vocbPronunceFontSize(): Int = 16
+        fun vocbDefineFontSize(): Int = 16
+        fun vocbExampleFontSize(): Int = 15
+        fun phraseSentenceFontSize(): Int = 18
+        fun phraseMeanFontSize(): Int = 16
+        fun phraseDetailFontSize(): Int = 14
+
+        /** The default pronunciation voice. */
+        fun voiceCountry(): CountryCode = CountryCode.US
     }
 }

@@ -11,13 +11,13 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.HashMap
 import lib.page.core.BaseActivity2
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfig.AdModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base for rectangle ad units. Subclasses supply destroyAd and the view. The lifecycle is setup,
  * then attachContainer, then exactly one of onAdLoaded or onAdFailed.
  */
-abstract class AbstractRectAd(unit: String, model: AdModel) {
+abstract class AbstractRectAd(unit: String, model: AdConfig.AdKeySet) {
     var values: HashMap<String, String>
     lateinit var mActivity: BaseActivity2
 
@@ -31,14 +31,14 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     private var errorEventPrefix: String = "error_ad_"
     private var clickEventPrefix = "onclick_ad_"
 
-    val adManager: AdRegistry
+    val adManager: AdManager
 
     var done = false
     var ready = false
     private var appVersion: String? = null
 
     init {
-        adManager = AdRegistry.getInstance()
+        adManager = AdManager.getInstance()
         this.unitId = unit
         values = model.values
     }
@@ -108,7 +108,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
 
     fun onAdRequested() {
         Logger2.log(tag, "$unitId onRequest!!")
-        mActivity.adController!!.updateDebugLabel(unitId, AdController.AdState.STATE_REQUEST)
+        mActivity.adController!!.updateDebugLabel(unitId, AdController.stateRequest)
         logEvent(requestEventPrefix)
     }
 
@@ -130,7 +130,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
             // unregisters this ad before the next one is tried.
             onPauseEvent(ActivityPauseEvent(mActivity, null))
             if (adController != null) {
-                adController.updateDebugLabel(this.unitId, AdController.AdState.STATE_ERROR)
+                adController.updateDebugLabel(this.unitId, AdController.stateError)
                 mActivity.adController!!.retryNext()
             }
         }
@@ -163,7 +163,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
                         // class hide and destroy themselves, and this one is kept.
                         EventBus.getDefault().post(ActivityPauseEvent(mActivity, this));
 
-                        rectAdController.updateAdState(unitId, AdController.AdState.STATE_LOADED);
+                        rectAdController.updateAdState(unitId, AdController.stateLoaded);
                         logEvent(loadedEventPrefix);
 
                     }
@@ -175,19 +175,19 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
     }
 
     fun logEvent(event: String) {
-        if (AdController.AdState.isEnabled()) {
+        if (AdController.enabled) {
             // The stripped package name is computed but not used.
             val packageName = AppContext.getContext().packageName.replace("example.appmaker.", "")
             val params = Bundle()
             params.putString("PACKAGE", AppContext.getContext().packageName)
             // The event name is the prefix plus the unit id, e.g. "request_ad_" + "abc" gives
             // "request_ad_abc".
-            Analytics.logEvent("$event$unitId", params)
+            Analytics.logEventWithBundle("$event$unitId", params)
         }
     }
 
     fun logErrorEvent(event: String, errorMsg: String?) {
-        if (AdController.AdState.isEnabled()) {
+        if (AdController.enabled) {
             // The stripped package name is computed but not used.
             val packageName = AppContext.getContext().packageName.replace("example.appmaker.", "")
             val params = Bundle()
@@ -195,7 +195,7 @@ abstract class AbstractRectAd(unit: String, model: AdModel) {
             // appVersion is null until setup runs.
             params.putString("APP_VERSION", appVersion)
             params.putString("ERROR_MSG", errorMsg)
-            Analytics.logEvent("$event$unitId", params)
+            Analytics.logEventWithBundle("$event$unitId", params)
         }
     }
 

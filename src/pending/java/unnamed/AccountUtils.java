@@ -38,6 +38,10 @@ public class AccountUtils {
 
     public static String matchingDefaultSetKey ="KEY_MATCHING_GAME_DEFAULT_SET";
 
+    public static String pickCountKey = "pick_count";
+    public static int defaultPickCount = 1;
+    public static String deliveryBlockedKey = "delivery_blocked";
+
     public static String gameNudgeLastTimeKey = "SHOW_GAME_NUDGE_LAST_TIME";
     public static String gameNudgeIntervalLastTimeKey = "SHOW_GAME_NUDGE_INTERVAL_LAST_TIME";
 
@@ -288,6 +292,20 @@ public class AccountUtils {
 
     public static void saveReviewCount(int newValue){
         Prefs.set("review_count", newValue);
+    }
+
+    /**
+     * How many times an item must have been seen to be picked for the watch-count review.
+     */
+    public static int getPickCount() {
+        return Prefs.get(pickCountKey, defaultPickCount);
+    }
+
+    /**
+     * True when the account has turned delivery off; no delivery entry is built then.
+     */
+    public static boolean isDeliveryBlocked() {
+        return Prefs.get(deliveryBlockedKey, false);
     }
 
     /**

@@ -46,6 +46,7 @@ class AdController() {
     companion object ToggleKey {
         val enabled = true
         val visibleAdInfoKey = "KEY_VISIBLE_AD_INFO"
+        val openAdStatusKey = "KEY_VISIBLE_OPEN_AD_STATUS"
 
         val stateRequest = 0
         val stateError = 1
@@ -58,6 +59,34 @@ class AdController() {
     init {
         EventBus.getDefault().register(this)
     }
+
+    /** When the screen's ads started; BaseActivity2 sets it as it builds the controller. */
+    var startTime: Long = 0
+
+    /** The pre-ad settings from the remote config, handed on by BaseActivity2. */
+    var preAdModel: PreAdConfig.PreAdModel? = null
+
+    private var pendingAd: AdProvider? = null
+
+    fun setPendingAd(provider: AdProvider?) {
+        pendingAd = provider
+    }
+
+    /** The remote config's ad time: how long a banner stays before the next one loads. */
+    fun setTimeout(time: Long) = setRefreshInterval(time)
+
+    fun register(activity: BaseActivity2) = attach(activity)
+
+    fun resume(activity: BaseActivity2) = attach(activity)
+
+    fun pause() = pauseBanner()
+
+    fun release() = destroy()
+
+    /** A full-screen ad is about to show: the banner pauses until release(activity). */
+    fun prepare() = pauseBanner()
+
+    fun release(activity: BaseActivity2) = attach(activity)
 
     fun setContainerColor(color: Int) {
         container?.setBackgroundColor(color)
@@ -82,7 +111,7 @@ class AdController() {
           "adpopcorn" -> return AdpopcornBanner(unitName, adKey)
           "exelbid" -> return ExelBidBanner(unitName, adKey)
           "inmobi" -> return InmobiBanner(unitName, adKey)
-          "admob_n" -> return if (PermissionHelper.isSpecificOs() &&
+          "admob_n" -> return if (PermissionHelper.isXiaomiOrHuawei() &&
             Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)) null else AdMobNativeProvider(unitName, adKey)
           "adpie_n" -> return AdpieNBanner(unitName, adKey)
           "pangle" -> return PangleBanner(unitName, adKey)
@@ -92,7 +121,7 @@ class AdController() {
           "man" -> return ManBanner(unitName, adKey)
           "tnk" -> return TnkBanner(unitName, adKey)
           "adlib" -> return AdlibBanner(unitName, adKey)
-          "admob" -> return if (PermissionHelper.isSpecificOs() &&
+          "admob" -> return if (PermissionHelper.isXiaomiOrHuawei() &&
             Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)) null else AdmobBanner(unitName, adKey)
           "adpie" -> return AdpieBanner(unitName, adKey)
           "cauly" -> return CaulyBanner(unitName, adKey)
@@ -210,7 +239,7 @@ class AdController() {
                 Logger2.debug("JDOE", "LCD OFF!!")
                 return
             }
-            val keyset = AdManager.getInstance().getAdConfig().getKeyset()
+            val keyset = AdManager.getInstance().getAdConfig().keyset
             val adKey = keyset?.get(unitName)
 
             // A unit with no key set, or with a type that maps to no provider, falls through to

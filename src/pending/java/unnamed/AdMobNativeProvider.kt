@@ -27,18 +27,18 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
     var nativeAd: NativeAd? = null
     var adKey: String? = null
 
-    private fun requestAd(adContainer: ViewGroup) {
+    private fun requestAd(adContainer: ViewGroup?) {
         adKey?.let {
             val adLoaderBuilder = AdLoader.Builder(activity, it)
-            // Only the first call inflates and loads; once adView is set, later calls do nothing,
+            // Only the first call inflates and loads; once mBannerView is set, later calls do nothing,
             // so a provider instance loads at most one ad.
-            if(adView == null) {
+            if(mBannerView == null) {
                 val bView = activity.layoutInflater.inflate(R.layout.view_native_admob, null) as NativeAdView
                 // Kept invisible until populated so the empty template is never shown; nothing
                 // here makes it visible again.
                 bView.visibility = View.INVISIBLE
-                attachView(adContainer, bView)
-                adView = bView
+                addToContainer(adContainer, bView)
+                mBannerView = bView
                 // Runs when an ad arrives; the handler may destroy it if the activity is already
                 // going away.
                 adLoaderBuilder.forNativeAd { unifiedNativeAd ->
@@ -48,7 +48,7 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
                 val adloder = adLoaderBuilder.withAdListener(object : AdListener(){
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        notifyClicked()
+                        notifyClick()
                     }
 
                     override fun onAdClosed() {
@@ -58,7 +58,7 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         // The failure text carries domain, code and message so a failed load can
                         // be told apart in logs.
-                        notifyFailed("""
+                        log("""
            domain: ${error.domain}, code: ${error.code}, message: ${error.message}
           """")
                     }
@@ -69,7 +69,7 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        notifyLoaded()
+                        notifyShow()
                     }
 
                     override fun onAdOpened() {
@@ -86,13 +86,13 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
 
     }
 
-    override fun createView(parent: ViewGroup): View? {
-        super.createView(parent)
+    override fun attachView(parent: ViewGroup?): View? {
+        super.attachView(parent)
 
-        // isSdkReady is only set by initAds, and only when the ad policy enables this unit and a
+        // isSdkInitialized is only set by initAds, and only when the ad policy enables this unit and a
         // key was read, so a disabled unit fails here instead of requesting.
-        if (!isSdkReady) {
-            notifyFailed("NOT init SDK")
+        if (!isSdkInitialized) {
+            log("NOT init SDK")
             return null
         }
 
@@ -101,20 +101,20 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
 
         // Returns whatever the base class holds, which may be the still-invisible view attached
         // above.
-        return getResultView()
+        return mBannerView
     }
 
-    override fun attach(owner: BaseActivity2): AdProvider {
+    override fun bindActivity(owner: BaseActivity2?): AdProvider {
         init(owner)
         return this
     }
 
-    override fun getAdTag(): String {
+    override fun getNetworkName(): String {
         return "admob_n"
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun destroy() {
+        super.destroy()
         // Releases the last displayed ad; ads dropped earlier are destroyed in handleNativeAd.
         nativeAd?.destroy()
     }
@@ -122,9 +122,9 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
     private fun initAds() {
         MobileAds.initialize(activity) {}
 
-        if (adPolicy.isEnabled(adUnit)) {
-            adKey = getKey("admob_native_key")
-            isSdkReady = true
+        if (AdManager.getInstance().isEnabled(adUnit)) {
+            adKey = getAdKey("admob_native_key")
+            isSdkInitialized = true
         }
     }
 
@@ -150,11 +150,11 @@ class AdMobNativeProvider(unit: String, model: AdConfig.AdKeySet) : AdProvider(u
     }
 
     /**
-     * Attaches to the activity first, since initAds reads activity, adPolicy and the key through
+     * Attaches to the activity first, since initAds reads activity, the unit and the key through
      * the base class.
      */
-    fun init(owner: BaseActivity2): AdMobNativeProvider {
-        super.attach(owner)
+    fun init(owner: BaseActivity2?): AdMobNativeProvider {
+        super.bindActivity(owner)
         initAds()
         return this
     }

@@ -495,15 +495,15 @@ object AppSettings {
      * enabled or disabled by the today flag.
      */
     fun isReviewEnabled(type: Int): Boolean {
-        return if (type == ReviewTypes.types.today()) {
+        return if (type == ReviewTypes.DateType.today()) {
             isReviewToday()
-        } else if (type == ReviewTypes.types.yesterday()) {
+        } else if (type == ReviewTypes.DateType.yesterday()) {
             isReviewYesterday()
-        } else if (type == ReviewTypes.types.week()) {
+        } else if (type == ReviewTypes.DateType.week()) {
             isReviewWeek()
-        } else if (type == ReviewTypes.types.month()) {
+        } else if (type == ReviewTypes.DateType.month()) {
             isReviewMonth()
-        } else if (type == ReviewTypes.types.study()) {
+        } else if (type == ReviewTypes.DateType.study()) {
             isReviewStudy()
         } else {
             isReviewToday()
@@ -515,15 +515,15 @@ object AppSettings {
      * type never yields an empty time by accident of a missing branch.
      */
     fun getReviewTimeByMode(type: Int): String {
-        return if (type == ReviewTypes.types.today()) {
+        return if (type == ReviewTypes.DateType.today()) {
             getReviewTodayTime()
-        } else if (type == ReviewTypes.types.yesterday()) {
+        } else if (type == ReviewTypes.DateType.yesterday()) {
             getReviewYesterdayTime()
-        } else if (type == ReviewTypes.types.week()) {
+        } else if (type == ReviewTypes.DateType.week()) {
             getReviewWeekTime()
-        } else if (type == ReviewTypes.types.month()) {
+        } else if (type == ReviewTypes.DateType.month()) {
             getReviewMonthTime()
-        } else if (type == ReviewTypes.types.study()) {
+        } else if (type == ReviewTypes.DateType.study()) {
             getReviewStudyTime()
         } else {
             getReviewTodayTime()
@@ -535,17 +535,17 @@ object AppSettings {
      * it returns a formatted label built from the interval review count instead.
      */
     fun getReviewLabel(context: Context, type: Int): String? {
-        return if (type == ReviewTypes.types.today()) {
+        return if (type == ReviewTypes.DateType.today()) {
             getReviewTodayTime()
-        } else if (type == ReviewTypes.types.yesterday()) {
+        } else if (type == ReviewTypes.DateType.yesterday()) {
             getReviewYesterdayTime()
-        } else if (type == ReviewTypes.types.week()) {
+        } else if (type == ReviewTypes.DateType.week()) {
             getReviewWeekTime()
-        } else if (type == ReviewTypes.types.month()) {
+        } else if (type == ReviewTypes.DateType.month()) {
             getReviewMonthTime()
-        } else if (type == ReviewTypes.types.study()) {
+        } else if (type == ReviewTypes.DateType.study()) {
             getReviewStudyTime()
-        } else if (type == ReviewTypes.types.interval()) {
+        } else if (type == ReviewTypes.DateType.interval()) {
             context.getString(R.string.txt_review_interval, AccountUtils.getIntervalReviewSettingCount())
         } else {
             getReviewTodayTime()
@@ -609,7 +609,7 @@ object AppSettings {
                     // Before the review time: show the previous day's review only if it was not done
                     cal.add(Calendar.DATE, -1)
                     item.dateStr = fmt.format(cal.time)
-                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.types.today()).count == 0
+                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.DateType.today()).count == 0
                 }
 
                 return item
@@ -651,7 +651,7 @@ object AppSettings {
                 } else {
                     cal.add(Calendar.DATE, -1)
                     item.dateStr = fmt.format(cal.time)
-                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.types.yesterday()).count == 0
+                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.DateType.yesterday()).count == 0
                 }
 
                 return item
@@ -693,7 +693,7 @@ object AppSettings {
                 } else {
                     cal.add(Calendar.DATE, -1)
                     item.dateStr = fmt.format(cal.time)
-                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.types.week()).count == 0
+                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.DateType.week()).count == 0
                 }
 
                 return item
@@ -711,15 +711,15 @@ object AppSettings {
      * getReviewTimeByMode.
      */
     fun getReviewItem(type: Int): ReviewOKItem? {
-        return if (type == ReviewTypes.types.today()) {
+        return if (type == ReviewTypes.DateType.today()) {
             getTodayReviewItem()
-        } else if (type == ReviewTypes.types.yesterday()) {
+        } else if (type == ReviewTypes.DateType.yesterday()) {
             getYesterdayReviewItem()
-        } else if (type == ReviewTypes.types.week()) {
+        } else if (type == ReviewTypes.DateType.week()) {
             getWeekReviewItem()
-        } else if (type == ReviewTypes.types.month()) {
+        } else if (type == ReviewTypes.DateType.month()) {
             getMonthReviewItem()
-        } else if (type == ReviewTypes.types.study()) {
+        } else if (type == ReviewTypes.DateType.study()) {
             getStudyReviewItem()
         } else {
             getTodayReviewItem()
@@ -755,7 +755,7 @@ object AppSettings {
                 } else {
                     cal.add(Calendar.DATE, -1)
                     item.dateStr = fmt.format(cal.time)
-                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.types.month()).count == 0
+                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.DateType.month()).count == 0
                 }
 
                 return item
@@ -797,7 +797,7 @@ object AppSettings {
                 } else {
                     cal.add(Calendar.DATE, -1)
                     item.dateStr = fmt.format(cal.time)
-                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.types.study()).count == 0
+                    item.isShow = StudyReviewManager.getDateItem(item.dateStr, ReviewTypes.DateType.study()).count == 0
                 }
 
                 return item

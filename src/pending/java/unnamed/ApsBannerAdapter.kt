@@ -16,10 +16,10 @@ import com.amazon.device.ads.SDKUtilities
 import lib.page.core.BaseActivity2
 
 /**
- * Requests one 300x250 slot through APS. isReady becomes true only once initApsSdk has registered
+ * Requests one 300x250 slot through APS. ready becomes true only once initApsSdk has registered
  * the SDK.
  */
-class ApsBannerAdapter(unit: String, model: AdModel) : AbstractRectAd(unit, model) {
+class ApsBannerAdapter(unit: String, model: AdConfig.AdKeySet) : AbstractRectAd(unit, model) {
     private lateinit var mDTBloader: DTBAdRequest
     private var uuid: String? = null
 
@@ -33,7 +33,7 @@ class ApsBannerAdapter(unit: String, model: AdModel) : AbstractRectAd(unit, mode
     }
 
     /**
-     * The loader is lateinit and set only once attachContainer gets past the isReady check, so
+     * The loader is lateinit and set only once attachContainer gets past the ready check, so
      * calling this before then throws.
      */
     override fun destroyAd() {
@@ -46,7 +46,7 @@ class ApsBannerAdapter(unit: String, model: AdModel) : AbstractRectAd(unit, mode
      */
     override fun attachContainer(container: ViewGroup?): View? {
         super.attachContainer(container)
-        if (!isReady) {
+        if (!ready) {
             onAdFailed("NOT init SDK")
             return null
         }
@@ -69,7 +69,7 @@ class ApsBannerAdapter(unit: String, model: AdModel) : AbstractRectAd(unit, mode
 
                 // The banner listener also calls onAdLoaded when this view reports a load, so the
                 // adapter can hear it twice.
-                val adView = DTBAdView(activity, ApsBannerListener(this@ApsBannerAdapter));
+                val adView = DTBAdView(mActivity, ApsBannerListener(this@ApsBannerAdapter));
                 adView.fetchAd(bidInfo)
                 this@ApsBannerAdapter.adView = adView
                 container?.addView(adView)
@@ -81,19 +81,19 @@ class ApsBannerAdapter(unit: String, model: AdModel) : AbstractRectAd(unit, mode
     }
 
     /**
-     * Runs only when the unit is enabled and an activity is present. Otherwise isReady stays
+     * Runs only when the unit is enabled and an activity is present. Otherwise ready stays
      * unchanged.
      */
     fun initApsSdk() {
         if (adManager.isEnabled(unitId)) {
             val key = getStringResource("aps_app_id")
-            activity?.let {
+            mActivity.let {
                 AdRegistration.getInstance(key, it)
                 val dtbAdNetworkInfo = DTBAdNetworkInfo(DTBAdNetwork.MAX)
                 AdRegistration.setAdNetworkInfo(dtbAdNetworkInfo)
                 AdRegistration.setMRAIDSupportedVersions(arrayOf("1.0", "2.0", "3.0"))
                 AdRegistration.setMRAIDPolicy(MRAIDPolicy.CUSTOM)
-                isReady = true
+                ready = true
             }
         }
     }

@@ -24,7 +24,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
 
         // Must be set before any query below, because onCreate and onUpgrade insert this value as
         // the item_id of bookmark row 0.
-        favoriteItemId = AppSettings.instance.getConfig().getFavoriteItemId();
+        favoriteItemId = Navigator.getCurrentState().getFavoriteItemId();
 
         Logger2.info("FAVORITE_ITEM_ID =>" + favoriteItemId);
 

@@ -30,7 +30,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                         if (columnIndex >= 0) {
                             val string = cursor.getString(columnIndex)
                             Logger2.debug("DEVA_PRAY", "$key :: $string")
-                            if (string != null && !StringUtils.isBlank(string)) {
+                            if (string != null && !string.isBlank()) {
                                 hashtable[key] = string.toString()
                             }
                         }
@@ -58,7 +58,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                 val columnIndex = cursor.getColumnIndex(key)
                 if (columnIndex >= 0) {
                     val string = cursor.getString(columnIndex)
-                    if (string != null && !StringUtils.isBlank(string)) {
+                    if (string != null && !string.isBlank()) {
                         hashtable[key] = string.toString()
                     }
                 }
@@ -124,7 +124,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                         if (columnIndex >= 0) {
                             val columnValue = cursor.getString(columnIndex)
                             Logger2.debug("DEVA_PRAY", "$columnName :: $columnValue")
-                            if (columnValue != null && !StringUtils.isBlank(columnValue)) {
+                            if (columnValue != null && !columnValue.isBlank()) {
                                 table[columnName] = columnValue.toString()
                             }
                         }
@@ -162,7 +162,7 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                     if (columnIndex >= 0) {
                         val columnValue = cursor.getString(columnIndex)
                         Logger2.debug("DEVA_PRAY", "$columnName :: $columnValue")
-                        if (columnValue != null && !StringUtils.isBlank(columnValue)) {
+                        if (columnValue != null && !columnValue.isBlank()) {
                             data[columnName] = columnValue.toString()
                         }
                     }

@@ -43,15 +43,15 @@ object CategoryList {
         val z: Boolean
         val categoryId = categoryItem.itemId
         val query =
-            database.getEditedItems().queryItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelSix,
+            database.editedItems.queryItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_SIX,
                 categoryId
             )
         if (query.getCount() > 0) {
             z = true
         } else {
-            database.getEditedItems().saveCategoryItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelSix,
+            database.editedItems.saveCategoryItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_SIX,
                 categoryItem
             )
             z = false
@@ -63,7 +63,7 @@ object CategoryList {
     @Synchronized
     fun countByMode(start: Long, end: Long, mode: String): Int {
         val cursor =
-            database.getEditedItems().countHistoryByMode(start, end, mode)
+            database.editedItems.countHistoryByMode(start, end, mode)
         // Assumes the count query always returns one row; an empty cursor would make getInt throw.
         cursor.moveToNext()
         val i = cursor.getInt(0)
@@ -73,7 +73,7 @@ object CategoryList {
 
     @Synchronized
     fun countByStage(start: Long, end: Long, level: Int): Int {
-        val cursor = database.getEditedItems().countUpdatedItems(start, end, level)
+        val cursor = database.editedItems.countUpdatedItems(start, end, level)
         cursor.moveToNext()
         val i = cursor.getInt(0)
         cursor.close()
@@ -83,7 +83,7 @@ object CategoryList {
     @Synchronized
     fun countByStageName(start: Long, end: Long, stage: String): Int {
         val cursor =
-            database.getEditedItems().countHistoryByStage(start, end, "\"" + stage + "\"")
+            database.editedItems.countHistoryByStage(start, end, "\"" + stage + "\"")
         cursor.moveToNext()
         val i = cursor.getInt(0)
         cursor.close()
@@ -92,7 +92,7 @@ object CategoryList {
 
     @Synchronized
     fun countByStatus(start: Long, end: Long, status: Int): Int {
-        val cursor = database.getEditedItems().countLearnLevel(start, end, status)
+        val cursor = database.editedItems.countLearnLevel(start, end, status)
         cursor.moveToNext()
         val i = cursor.getInt(0)
         cursor.close()
@@ -106,11 +106,11 @@ object CategoryList {
         val RAW_HISTORY_UNKNOWN: String =
             String.format(
                 Locale.US,
-                "SELECT * FROM edited UNION SELECT * FROM learnlevel ORDER BY " + EditedItems.EditedColumnNames.COLUMNS.getUpdateAtColumn() + " DESC",
+                "SELECT * FROM edited UNION SELECT * FROM learnlevel ORDER BY " + ReviewContract.EditedColumnNames.COLUMNS.UPDATE_AT + " DESC",
                 *arrayOfNulls<Any>(0)
             )
         val cursor =
-            database.getReadableDatabase().rawQuery(RAW_HISTORY_UNKNOWN, null)
+            database.readableDatabase.rawQuery(RAW_HISTORY_UNKNOWN, null)
         val count = if (cursor.count > 0) cursor.count else 0
         cursor.close()
         return count
@@ -118,7 +118,7 @@ object CategoryList {
 
     @Synchronized
     fun countItems(start: Long, end: Long): Int {
-        var cursor = database.getEditedItems().countHistory(start, end)
+        var cursor = database.editedItems.countHistory(start, end)
         cursor.moveToNext()
         val i = cursor.getInt(0)
         cursor.close()
@@ -130,16 +130,16 @@ object CategoryList {
         // Levels below 5 are read from item status and levels of 5 and up from edited items; the
         // same split is used in getItemIdsForLevel, hasItem and loadItemIds.
         var countLevelItems =
-            if (level < 5) database.getItemStatus()
-                .queryByLevel(level) else database.getEditedItems().queryByLevel(level)
+            if (level < 5) database.learnLevelDao
+                .queryLevel(level) else database.editedItems.queryByLevel(level)
         var i = countLevelItems.count
         countLevelItems.close()
         return i
     }
 
     fun clearAllData() {
-        database.getEditedItems().deactivateItems()
-        database.getItemStatus().clearAllData()
+        database.editedItems.deactivateItems()
+        database.learnLevelDao.deactivateAll()
     }
 
     @Synchronized
@@ -154,20 +154,20 @@ object CategoryList {
 
     @Synchronized
     fun getCategoryCount(categoryId: Int): Int {
-        return database.getItemStatus().getCategoryCount(categoryId)
+        return database.learnLevelDao.getCategoryCount(categoryId)
     }
 
     @Synchronized
     fun getCountForLevel(level: Int): Int {
 
-        return database.getEditedItems().touchLevel(level)
+        return database.editedItems.touchLevel(level)
     }
 
     @Synchronized
     fun getFavoriteIds(): ArrayList<Int> {
         val queryByLevel =
-            database.getEditedItems()
-                .queryByLevel(EditedItems.StageLevels.StageLevelsHolder.levelFive)
+            database.editedItems
+                .queryByLevel(ReviewContract.StageLevels.LEVELS.LEVEL_FIVE)
         val arrayList = ArrayList<Int>()
         while (queryByLevel.moveToNext()) {
             arrayList.add(
@@ -186,13 +186,13 @@ object CategoryList {
 
     @Synchronized
     fun getItemCount(categoryId: Int, level: Int): Int {
-        return database.getEditedItems().touchEditedItem(categoryId, level)
+        return database.editedItems.touchEditedItem(categoryId, level)
     }
 
     @Synchronized
     fun getItemIdsByCategory(id: Int): MutableList<Int?> {
         // Passes the id as a level to queryByLevel.
-        val queryByLevel: Cursor = database.itemStatus.queryByLevel(id)
+        val queryByLevel: Cursor = database.learnLevelDao.queryLevel(id)
         val arrayList: ArrayList<Int?> = ArrayList<Int?>()
         while (queryByLevel.moveToNext()) {
             arrayList.add(
@@ -212,7 +212,7 @@ object CategoryList {
     @Synchronized
     fun getItemIdsForLevel(level: Int): MutableList<Int?> {
         val queryByLevel: Cursor =
-            if ((level < 5)) database.itemStatus.queryByLevel(level) else database.editedItems.queryByLevel(
+            if ((level < 5)) database.learnLevelDao.queryLevel(level) else database.editedItems.queryByLevel(
                 level
             )
         val arrayList: ArrayList<Int?> = ArrayList<Int?>()
@@ -233,7 +233,7 @@ object CategoryList {
 
     @Synchronized
     fun getItemSummaries(count: Int): ArrayList<ItemSummary> {
-        val queryRandomItems = database.getEditedItems().queryRandomItems(count)
+        val queryRandomItems = database.editedItems.queryRandomItems(count)
         val arrayList = ArrayList<ItemSummary>()
         while (queryRandomItems.moveToNext()) {
             val itemId = queryRandomItems.getInt(
@@ -273,7 +273,7 @@ object CategoryList {
     fun getLevelOf(itemId: Int): Int {
         var i: Int
         i = 0
-        var cursor = database.itemStatus.queryLevel(itemId)
+        var cursor = database.learnLevelDao.findItem(itemId)
         if (cursor.count > 0) {
             // When several rows match, the last one's level wins; with no rows the result is 0.
             while (cursor.moveToNext()) {
@@ -289,7 +289,7 @@ object CategoryList {
 
     @Synchronized
     fun getStageItems(start: Long, end: Long, stage: String): ArrayList<StageItem> {
-        val query = database.getEditedItems().queryHistoryByStage(start, end, "\"" + stage + "\"")
+        val query = database.editedItems.queryHistoryByStage(start, end, "\"" + stage + "\"")
         val arrayList = ArrayList<StageItem>()
         while (query.moveToNext()) {
             arrayList.add(StageItem(query.getInt(0), query.getString(1)))
@@ -302,7 +302,7 @@ object CategoryList {
     fun hasFavorite(categoryId: Int): Boolean {
         return this.database.editedItems.hasEditedItem(
             categoryId,
-            EditedItems.StageLevels.StageLevelsHolder.levelFive
+            ReviewContract.StageLevels.LEVELS.LEVEL_FIVE
         )
     }
 
@@ -310,7 +310,7 @@ object CategoryList {
     fun hasItem(level: Int, categoryId: Int): Boolean {
         var cursor: Cursor
         if (level < 5) {
-            cursor = this.database.itemStatus.hasItemAtLevel(level.toString(), categoryId)
+            cursor = this.database.learnLevelDao.findItemInLevels(level.toString(), categoryId)
         } else {
             cursor = this.database.editedItems.queryItem(level, categoryId)
         }
@@ -319,6 +319,12 @@ object CategoryList {
         return count > 0
     }
 
+    /** The levels of the current edit selection (StudyReviewManager's edit levels). */
+    fun getLevels(): List<Int> = parseLevels(StudyReviewManager.getEditLevels())
+
+    /** "1,2,5" gives [1, 2, 5]; parts that are not numbers are skipped. */
+    fun parseLevels(levels: String): List<Int> = levels.split(",").mapNotNull { it.trim().toIntOrNull() }
+
     @Synchronized
     fun loadItemIds(levelSelection: String): MutableList<Int> {
         cachedItemIds.clear()
@@ -326,7 +332,7 @@ object CategoryList {
         // after the cache has already been cleared.
         val lvl = Integer.parseInt(levelSelection)
         val cursor: Cursor =
-            if ((lvl < 5)) database.itemStatus.queryByLevel(lvl) else database.editedItems.queryByLevel(
+            if ((lvl < 5)) database.learnLevelDao.queryLevel(lvl) else database.editedItems.queryByLevel(
                 lvl
             )
 
@@ -344,16 +350,16 @@ object CategoryList {
 
     @Synchronized
     fun saveCategoryItem(stage: Int, categoryItem: CategoryItem2) {
-        database.getItemStatus().saveCategoryItem(stage, categoryItem)
+        database.learnLevelDao.saveCategoryLevel(stage, categoryItem)
     }
 
     @Synchronized
     fun saveItem(categoryId: Int, itemId: Int, item: Item2) {
-        database.getItemStatus().saveEditedItem(categoryId, itemId, item)
+        database.learnLevelDao.saveLevel(categoryId, itemId, item)
     }
 
     fun resetProgress() {
-        database.getEditedItems().clearAndReseed()
+        database.editedItems.clearAndReseed()
     }
 
     @Synchronized
@@ -361,8 +367,8 @@ object CategoryList {
         val isFavorite: Boolean
         val categoryId = categoryItem.itemId
         val cursor =
-            database.getEditedItems().queryItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelFive,
+            database.editedItems.queryItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 categoryId
             )
         // When the favorite exists it is touched rather than saved; returns the new favorite
@@ -370,16 +376,16 @@ object CategoryList {
         if (cursor.getCount() > 0) {
 
             isFavorite = false
-            database.getEditedItems().touchEditedItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelFive,
+            database.editedItems.touchEditedItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 categoryId
             )
             Analytics.logEvent("action_click_delete_favorite")
         } else {
 
             isFavorite = true
-            database.getEditedItems().saveCategoryItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelFive,
+            database.editedItems.saveCategoryItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 categoryItem
             )
             Analytics.logEvent("action_click_add_favorite")
@@ -393,23 +399,23 @@ object CategoryList {
         val isFavorite: Boolean
         val itemId = item.itemId
         val cursor =
-            database.getEditedItems().queryItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelFive,
+            database.editedItems.queryItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 itemId
             )
         if (cursor.getCount() > 0) {
 
             isFavorite = false
-            database.getEditedItems().touchEditedItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelFive,
+            database.editedItems.touchEditedItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 itemId
             )
             Analytics.logEvent("action_click_delete_favorite")
         } else {
 
             isFavorite = true
-            database.getEditedItems().saveEditedItem(
-                EditedItems.StageLevels.StageLevelsHolder.levelFive,
+            database.editedItems.saveEditedItem(
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 categoryId,
                 item
             )
@@ -424,7 +430,7 @@ object CategoryList {
 
         // Records the level before the item update, so it is marked even if the update changes no
         // rows.
-        database.getLevelTracker().markLevel(newLevel)
-        return database.getItemStatus().updateItemLevel(itemId, newLevel)
+        database.studyInfoStore.updateLevel(newLevel.toString())
+        return database.learnLevelDao.updateItemLevel(itemId, newLevel)
     }
 }

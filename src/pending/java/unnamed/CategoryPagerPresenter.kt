@@ -167,7 +167,7 @@ abstract class CategoryPagerPresenter {
                     if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
                         AccountUtils.setReviewPending(false)
                         val intent = Intent(this, ReviewActivity::class.java)
-                        intent.putExtra("type", ReviewTypes.INTERVAL.value)
+                        intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
                     } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
                         showIntervalReview()
@@ -230,7 +230,7 @@ abstract class CategoryPagerPresenter {
                     if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
                         AccountUtils.setReviewPending(false)
                         val intent = Intent(this, ReviewActivity::class.java)
-                        intent.putExtra("type", ReviewTypes.INTERVAL.value)
+                        intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
                     } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
                         showIntervalReview()
@@ -295,7 +295,7 @@ abstract class CategoryPagerPresenter {
                     if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
                         AccountUtils.setReviewPending(false)
                         val intent = Intent(this, ReviewActivity::class.java)
-                        intent.putExtra("type", ReviewTypes.INTERVAL.value)
+                        intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
                     } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
                         showIntervalReview()
@@ -348,7 +348,7 @@ abstract class CategoryPagerPresenter {
                     if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
                         AccountUtils.setReviewPending(false)
                         val intent = Intent(this, ReviewActivity::class.java)
-                        intent.putExtra("type", ReviewTypes.INTERVAL.value)
+                        intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
                     } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
                         showIntervalReview()
@@ -383,7 +383,7 @@ abstract class CategoryPagerPresenter {
                     if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
                         AccountUtils.setReviewPending(false)
                         val intent = Intent(this, ReviewActivity::class.java)
-                        intent.putExtra("type", ReviewTypes.INTERVAL.value)
+                        intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
                     } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
                         showIntervalReview()
@@ -415,7 +415,7 @@ abstract class CategoryPagerPresenter {
                     if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
                         AccountUtils.setReviewPending(false)
                         val intent = Intent(this, ReviewActivity::class.java)
-                        intent.putExtra("type", ReviewTypes.INTERVAL.value)
+                        intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
                     } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
                         showIntervalReview()

@@ -15,18 +15,18 @@ import java.util.List;
 import java.util.Locale;
 
 import lib.lannovik.data.user.ReviewItem;
-import unnamed.ReviewTypes.Columns;
-import unnamed.ReviewTypes.Item;
+import unnamed.ReviewDateTypes.Columns;
+import unnamed.ReviewDateTypes.Item;
 
 /**
  * Opens "user.db" at DATABASE_VERSION and owns one store or DAO per table group, each constructed
  * with this instance.
  */
-public class CategoryRepository extends SQLiteOpenHelper {
+public class CategoryRepository extends SettingsStore {
     public static CategoryRepository categoryRepository = null;
 
     public CategoryDao categoryDao;
-    public EditedItems editedItems = new EditedItems(this);
+    public ReviewContract editedItems = new ReviewContract(this);
 
 
     public LearnLevelDao learnLevelDao = new LearnLevelDao(this);
@@ -36,7 +36,7 @@ public class CategoryRepository extends SQLiteOpenHelper {
     public SettingDatabaseHelper settingDatabaseHelper = new SettingDatabaseHelper(this);
     public HistoryDao historyDao = new HistoryDao(this);
     public ProgressDao progressDao = new ProgressDao(this);
-    public ReviewTypes reviewTypes = new ReviewTypes(this);
+    public ReviewDateTypes reviewTypes = new ReviewDateTypes(this);
     public ReviewItem reviewItem = new ReviewItem(this);
 
 
@@ -56,7 +56,7 @@ public class CategoryRepository extends SQLiteOpenHelper {
     }
 
     public CategoryRepository(Context context) {
-        super(context, "user.db", null, DATABASE_VERSION);
+        super(context, "user.db", DATABASE_VERSION);
         categoryDao = new CategoryDao(this);
     }
 
@@ -266,18 +266,18 @@ public class CategoryRepository extends SQLiteOpenHelper {
             // form.
             SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH);
             while (cursor.moveToNext()) {
-                int id = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.NAMES.getIdColumn()));
-                String date = cursor.getString(cursor.getColumnIndexOrThrow(Columns.NAMES.getDateColumn()));
-                int type_name = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.NAMES.getTypeColumn()));
-                int is_complete = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.NAMES.getIsCompleteColumn()));
-                int circle_count = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.NAMES.getCircleCountColumn()));
+                int id = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.ColumnNames.ID_COLUMN));
+                String date = cursor.getString(cursor.getColumnIndexOrThrow(Columns.ColumnNames.DATE_COLUMN));
+                int type_name = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.ColumnNames.TYPE_COLUMN));
+                int is_complete = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.ColumnNames.IS_COMPLETE_COLUMN));
+                int circle_count = cursor.getInt(cursor.getColumnIndexOrThrow(Columns.ColumnNames.CIRCLE_COUNT_COLUMN));
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(s.parse(date));
-                if (type_name == ReviewTypes.CODES.getStageOne()) {
+                if (type_name == ReviewTypes.DateType.yesterday()) {
                     calendar.add(Calendar.DAY_OF_MONTH, 1);
-                } else if (type_name == ReviewTypes.CODES.getStageTwo()) {
+                } else if (type_name == ReviewTypes.DateType.week()) {
                     calendar.add(Calendar.DAY_OF_MONTH, 7);
-                } else if (type_name == ReviewTypes.CODES.getStageThree()) {
+                } else if (type_name == ReviewTypes.DateType.month()) {
                     calendar.add(Calendar.DAY_OF_MONTH, 30);
                 }
 
@@ -298,7 +298,7 @@ public class CategoryRepository extends SQLiteOpenHelper {
         for (int i = 0; i < items.size(); i++) {
             Item item = items.get(i);
             ContentValues categoryRecord = new ContentValues();
-            categoryRecord.put(Columns.NAMES.getDateColumn(), item.getDate());
+            categoryRecord.put(Columns.ColumnNames.DATE_COLUMN, item.getDate());
             db.update("date_review", categoryRecord, "_id = ?", new String[]{item.getId().toString()});
         }
     }
@@ -336,6 +336,19 @@ public class CategoryRepository extends SQLiteOpenHelper {
         }
     }
 
+
+    /**
+     * How far the category has been studied: the number of its distinct items with a "main"
+     * history row, which is the position of the next item to show in it.
+     */
+    public int getCategoryPosition(int categoryId) {
+        Cursor cursor = getReadableDatabase().rawQuery(
+                "SELECT count(DISTINCT item_id) FROM history WHERE category_id = ? AND stage = \"main\"",
+                new String[]{String.valueOf(categoryId)});
+        int position = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return position;
+    }
 
     /**
      * Must equal the last step handled in onUpgrade.

@@ -254,7 +254,7 @@ object CategoryRepository2 {
                 Locale.US,
                 "SELECT %s FROM categories_items INNER JOIN categories ON categories_items.category_id = categories.id  INNER JOIN items ON categories_items.item_id = items.id  WHERE categories_items.category_id in ( %s )  AND delete_flag=1  ORDER BY %s ASC",
                 selectColumns,
-                StudyReviewManager.getSelectedCategoryIDs(),
+                StudyReviewManager.getCategoryIdsString(),
                 order
             )
         } else {
@@ -432,7 +432,7 @@ object CategoryRepository2 {
 
     // loads the selected categories
     fun loadCategoriesForSelection(): List<Category2> {
-        return loadCategories(StudyReviewManager.getSelectedCategoryIDs())
+        return loadCategories(StudyReviewManager.getCategoryIdsString())
     }
 
     fun clearSelectedCategories() {

@@ -22,11 +22,11 @@ object DeliveryAlarmScheduler {
             alarmList.add(map)
         }
 
-        val stageZero = ReviewTypes.Codes.stageZero
-        val stageOne = ReviewTypes.Codes.stageOne
-        val stageTwo = ReviewTypes.Codes.stageTwo
-        val stageThree = ReviewTypes.Codes.stageThree
-        val stageFour = ReviewTypes.Codes.stageFour
+        val stageZero = ReviewTypes.DateType.today()
+        val stageOne = ReviewTypes.DateType.yesterday()
+        val stageTwo = ReviewTypes.DateType.week()
+        val stageThree = ReviewTypes.DateType.month()
+        val stageFour = ReviewTypes.DateType.study()
 
         listOf(stageZero, stageOne, stageTwo, stageThree, stageFour).forEach { type ->
             alarmList.add(mutableMapOf<String, String?>().apply {

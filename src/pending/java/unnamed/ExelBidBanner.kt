@@ -16,13 +16,13 @@ import com.onnuridmc.exelbid.common.OnAdNativeListener
 import lib.page.core.BaseActivity2
 import lib.page.core.R
 
-class ExelBidBanner(unit: String, model: AdModel) : AdProvider(unit, model)
+class ExelBidBanner(unit: String, model: AdConfig.AdKeySet) : AdProvider(unit, model)
 {
     private var mBannerKey: String = ""
     lateinit var mNativeAd: ExelBidNative
     private var mWrapper: ViewGroup? = null
 
-    override fun attachView(container: ViewGroup): View? {
+    override fun attachView(container: ViewGroup?): View? {
         super.attachView(container)
 
         // Without a bound activity the ad key was never read, so nothing is attached and null is
@@ -94,7 +94,7 @@ class ExelBidBanner(unit: String, model: AdModel) : AdProvider(unit, model)
         return mBannerView
     }
 
-    override fun bindActivity(activity: BaseActivity2): AdProvider {
+    override fun bindActivity(activity: BaseActivity2?): AdProvider {
         initWithActivity(activity)
 
         return this
@@ -127,7 +127,7 @@ class ExelBidBanner(unit: String, model: AdModel) : AdProvider(unit, model)
         isSdkInitialized = true
     }
 
-    fun initWithActivity(activity: BaseActivity2) : ExelBidBanner {
+    fun initWithActivity(activity: BaseActivity2?) : ExelBidBanner {
         super.bindActivity(activity)
         initAdKey()
 

@@ -15,24 +15,24 @@ import lib.page.core.R;
 public class FacebookBanner extends AdProvider {
     public String placementKey;
 
-    public FacebookBanner(String placementId, AdModel adModel) {
+    public FacebookBanner(String placementId, AdConfig.AdKeySet adModel) {
         super(placementId, adModel);
     }
 
     @Override
-    public String getProviderName() {
+    public String getNetworkName() {
         return "facebook";
     }
 
     /**
-     * Returns null until initSdk has set sdkInitialized. That happens only after attachActivity
+     * Returns null until initSdk has set isSdkInitialized. That happens only after attachActivity
      * runs with a valid placementId.
      */
     @Override
-    public View getView(ViewGroup parentView) {
-        super.getView(parentView);
-        if (!sdkInitialized) {
-            logError("NOT init SDK");
+    public View attachView(ViewGroup parentView) {
+        super.attachView(parentView);
+        if (!isSdkInitialized) {
+            log("NOT init SDK");
             return null;
         }
 
@@ -40,27 +40,27 @@ public class FacebookBanner extends AdProvider {
 
         // The view is created and added to the parent only when none exists yet, but every call
         // starts a new ad load.
-        View view = this.adView;
+        View view = this.mBannerView;
         if (view == null) {
             view = createAdView();
-            addToParent(parentView, view);
+            addToContainer(parentView, view);
         }
         AdView adView = (AdView) view;
 
         adView.loadAd(adView.buildLoadAdConfig().withAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                logError(adError.getErrorMessage());
+                log(adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                onLoaded();
+                notifyShow();
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                onClicked();
+                notifyClick();
             }
 
             @Override
@@ -68,12 +68,12 @@ public class FacebookBanner extends AdProvider {
         }).build());
 
         // Kept so that destroy releases the same AdView.
-        this.adView = adView;
+        this.mBannerView = adView;
         return view;
     }
 
     @Override
-    public AdProvider attach(BaseActivity2 activity) {
+    public AdProvider bindActivity(BaseActivity2 activity) {
         attachActivity(activity);
         return this;
     }
@@ -84,24 +84,24 @@ public class FacebookBanner extends AdProvider {
 
         // super.destroy runs first; the view is destroyed only when it is an Audience Network
         // AdView.
-        if (this.adView instanceof AdView) {
-            ((AdView) this.adView).destroy();
+        if (this.mBannerView instanceof AdView) {
+            ((AdView) this.mBannerView).destroy();
         }
     }
 
     public final AdView createAdView() {
         // The placement key comes from "facebook_banner_key"; placementId only decides whether the
         // SDK is initialized.
-        this.placementKey = readKey("facebook_banner_key");
+        this.placementKey = getAdKey("facebook_banner_key");
         AdView facebook_adView = new AdView(activity, this.placementKey, AdSize.BANNER_HEIGHT_50);
         facebook_adView.setTag(R.id.adview_type_tag, "facebook");
         return facebook_adView;
     }
 
     public final void initSdk() {
-        if (StringValidator.isValid(placementId)) {
+        if (StringValidator.isValid(adUnit)) {
             AudienceNetworkInitializer.initializeIfNeeded(this.activity.getBaseContext());
-            sdkInitialized = true;
+            isSdkInitialized = true;
         }
     }
 
@@ -109,7 +109,7 @@ public class FacebookBanner extends AdProvider {
      * The activity must be attached before initSdk, because initSdk reads this.activity.
      */
     public FacebookBanner attachActivity(BaseActivity2 baseActivity) {
-        super.attach(baseActivity);
+        super.bindActivity(baseActivity);
         initSdk();
         return this;
     }

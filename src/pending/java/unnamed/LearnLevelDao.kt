@@ -115,7 +115,7 @@ class LearnLevelDao(val helper: CategoryRepository) {
             "level INTEGER, " +
             "word TEXT, " +
             "update_at INTEGER, display TEXT, item_type INTEGER, " +
-            EditedItems.EditedColumnNames.COLUMNS.getColumnName() +
+            ReviewContract.EditedColumnNames.COLUMNS.ACTIVE +
             " INTEGER DEFAULT 1);"
 
         db.execSQL(createSQL)
@@ -229,6 +229,29 @@ class LearnLevelDao(val helper: CategoryRepository) {
         return cur
     }
 
+    /** How many items of the category stand in a learn level now. */
+    @Synchronized
+    fun getCategoryCount(categoryId: Int): Int {
+        val cursor = helper.readableDatabase.rawQuery(
+            "SELECT count(*) FROM $TABLE WHERE category_id = ? AND active=1",
+            arrayOf(categoryId.toString())
+        )
+        val count = if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        cursor.close()
+        return count
+    }
+
+    /** Moves the item's current row to newLevel; the number of rows changed. */
+    @Synchronized
+    fun updateItemLevel(itemId: Int, newLevel: Int): Int {
+        val values = ContentValues()
+        values.put("level", newLevel)
+        values.put("update_at", System.currentTimeMillis())
+        return helper.writableDatabase.update(
+            TABLE, values, "item_id = ? AND active=1", arrayOf(itemId.toString())
+        )
+    }
+
     @Synchronized
     fun queryLevel(level: Int): Cursor {
         val db = helper.readableDatabase
@@ -272,8 +295,8 @@ class LearnLevelDao(val helper: CategoryRepository) {
     @Synchronized
     fun migrateFavorites(database: SQLiteDatabase) {
         Logger2.log("LearnLevel upgradeVer1()")
-        val folderHelper = FolderDbHelper.getInstance()
-        val cursor = folderHelper.getFolderItems(folderHelper.favoriteFolderId())
+        val folderHelper = BookmarkDatabase.getInstance()
+        val cursor = folderHelper.getBookmarks(folderHelper.favoriteFolderId)
         Logger2.log("LearnLevel upgradeVer1() DeleteDb count : " + cursor.count)
         while (cursor.moveToNext()) {
             // Each favorite becomes a level 3 row; time is read but not stored, so update_at is

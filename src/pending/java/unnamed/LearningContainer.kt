@@ -335,7 +335,7 @@ class LearningContainer {
         toBottom.setAnimationListener(fabAniListener)
 
         if (isExpanded) {
-            fabMotherLayoutParam.setMarginStart(DimensionUtils.dpToPx(0))
+            fabMotherLayoutParam.setMarginStart(DimenConverter.dpToPx(0))
             fabMotherLayout.setBackgroundResource(ThemeColors.getMemoFloatingBtnBg())
             motherButton.setImageResource(R.drawable.icon_memo_delivery)
 
@@ -353,7 +353,7 @@ class LearningContainer {
             val objectAnimator9 = ObjectAnimator.ofFloat(noteImage, View.ROTATION, 180f, 0f)
             objectAnimator9.start()
         } else {
-            fabMotherLayoutParam.setMarginStart(DimensionUtils.dpToPx(10))
+            fabMotherLayoutParam.setMarginStart(DimenConverter.dpToPx(10))
             fabMotherLayout.setBackgroundResource(R.drawable.bg_floating_theme)
             motherButton.setImageResource(R.drawable.ic_memo_close)
 
@@ -380,7 +380,7 @@ class LearningContainer {
             val fabMotherLayoutParam =
                 fabMotherLayout.layoutParams as ConstraintLayout.LayoutParams
 
-            fabMotherLayoutParam.setMarginStart(DimensionUtils.dpToPx(0))
+            fabMotherLayoutParam.setMarginStart(DimenConverter.dpToPx(0))
             fabMotherLayout.layoutParams = fabMotherLayoutParam
             fabMotherLayout.setBackgroundResource(
                 ThemeColors.getMemoFloatingBtnBg()
@@ -439,7 +439,7 @@ class LearningContainer {
     }
 
     fun applyFavoriteState(isFavorite: Boolean) {
-        DimensionUtils.playClickEffect(favoriteButton)
+        DimenConverter.playClickEffect(favoriteButton)
         setBookmarkSelected(isFavorite)
         if (isFavorite) {
             ToastUtil.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)

@@ -27,11 +27,11 @@ import lib.page.core.databinding.ViewFullAdmobTypeCBinding
  * Wraps one AdMob native ad for an AdDialog; it holds at most one loaded ad, and `loading` keeps
  * two loads from overlapping.
  */
-class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, action: String) :
+class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, action: String?) :
     AdModule(activity, dialog, duration, action) {
     private var nativeAd: NativeAd? = null
     /**
-     * This id is never read; both load paths take the unit id from the model's extras.
+     * This id is never read; both load paths take the unit id from the model's adUnitIds.
      */
     private val adUnitId = "ca-app-pub-3940256099942544/1044960115"
     private var loading: Boolean = false
@@ -62,7 +62,7 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
             "ADTRACE_NT_AD",
             "PRELOAD!! :: $action"
         )
-        val unitId = adModel.extras?.get("ad_unit_id")
+        val unitId = adModel.adUnitIds?.get("ad_unit_id")
         if(unitId != null) {
             if(!loading && nativeAd == null) {
                 Logger2.log(
@@ -168,7 +168,7 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
      * held, so a new ad replaces the stored one without destroying it.
      */
     override fun showInstantAd(adModel: AdModels.AdModel, parent: ViewGroup) {
-        val unitId = adModel.extras?.get("ad_unit_id")
+        val unitId = adModel.adUnitIds?.get("ad_unit_id")
         if(unitId != null) {
             if (!loading) {
                 loading = true

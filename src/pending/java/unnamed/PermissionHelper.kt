@@ -45,6 +45,9 @@ class PermissionHelper {
             context.startActivity(intent)
         }
 
+        /** Whether the app may draw over other apps (the lock-screen card and the overlay need it). */
+        fun canDraw(context: Context): Boolean = Settings.canDrawOverlays(context)
+
         fun isXiaomiOrHuawei() : Boolean {
             return if( Build.MANUFACTURER.uppercase(Locale.ROOT) == "XIAOMI" || Build.MANUFACTURER.uppercase(
                     Locale.ROOT) == "HUAWEI"

@@ -329,7 +329,7 @@ class ProgressListener {
         updateFavoriteVisibility(categoryItem.itemId != Navigator.settings().currentId)
 
         setFavoriteSelected(
-            CategoryList.WordStore.isFavoriteInCategory(
+            WordStore.isFavoriteInCategory(
                 EditedItems.StageLevels.LEVELS.id,
                 categoryItem.itemId
             )
@@ -492,7 +492,7 @@ class ProgressListener {
     }
 
     fun checkRatingPrompt() {
-        val favoriteCount = CategoryList.WordStore.favoriteCount()
+        val favoriteCount = WordStore.favoriteCount()
         // The rating prompt appears only when the favorite count is above the configured threshold
         // and below 900.
         if (favoriteCount > StudyReviewManager.ratingPromptCount() && favoriteCount < 900) {
@@ -532,7 +532,7 @@ class ProgressListener {
 
     fun toggleBookmark() {
         val currentItem = baseFragment.currentItem
-        onBookmarkToggled(CategoryList.WordStore.toggleFavorite(currentItem))
+        onBookmarkToggled(WordStore.toggleFavorite(currentItem))
     }
 
     fun onBookmarkToggled(saved: Boolean) {

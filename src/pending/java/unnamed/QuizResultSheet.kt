@@ -147,7 +147,7 @@ open class QuizResultSheet {
                         val baseActivity: BaseActivity2 = screen.context as BaseActivity2
 
                         val openAdConfig = baseActivity.openAdConfig
-                        val model = openAdConfig?.section()?.models()?.get("delivery_quiz_mid")
+                        val model = openAdConfig?.config?.models?.get("delivery_quiz_mid")
 
                         if (model != null) {
                             nativeAdView.loadAd("delivery_quiz_mid", model)

@@ -168,9 +168,9 @@ class ReviewContract(private val dbHelper: SettingsStore) {
     val values = ContentValues()
     values.put(EditedColumnNames.COLUMNS.ACTIVE, 0)
 
-    val currentState = AppSettings.instance.getCurrentState()
+    val currentState = Navigator.getCurrentState()
     val where = EditedColumnNames.COLUMNS.ITEM_ID + "!=" +
-        currentState.getWrongItemId() + " AND " + EditedColumnNames.COLUMNS.ITEM_ID + "!=" +
+        currentState.getWrongAnswerItemId() + " AND " + EditedColumnNames.COLUMNS.ITEM_ID + "!=" +
         currentState.getFavoriteItemId()
 
     return db.update("edited", values, where, null)
@@ -294,7 +294,7 @@ class ReviewContract(private val dbHelper: SettingsStore) {
   fun insertFavorite(db: SQLiteDatabase) {
     //**************** insert favorite item*****************//
     val values1 = ContentValues()
-    values1.put(EditedColumnNames.COLUMNS.ITEM_ID, AppSettings.instance.getCurrentState().getFavoriteItemId())
+    values1.put(EditedColumnNames.COLUMNS.ITEM_ID, Navigator.getCurrentState().getFavoriteItemId())
     values1.put(EditedColumnNames.COLUMNS.WORD, "favorite")
     values1.put(EditedColumnNames.COLUMNS.LEVEL, StageLevels.LEVELS.LEVEL_FIVE)
     values1.put(EditedColumnNames.COLUMNS.ITEM_TYPE, 1)
@@ -312,7 +312,7 @@ class ReviewContract(private val dbHelper: SettingsStore) {
   @Synchronized
   fun insertWrongAnswer(db: SQLiteDatabase) {
     val values1 = ContentValues()
-    values1.put(EditedColumnNames.COLUMNS.ITEM_ID, AppSettings.instance.getCurrentState().getWrongItemId())
+    values1.put(EditedColumnNames.COLUMNS.ITEM_ID, Navigator.getCurrentState().getWrongAnswerItemId())
     values1.put(EditedColumnNames.COLUMNS.WORD, "wrong answer")
     values1.put(EditedColumnNames.COLUMNS.LEVEL, StageLevels.LEVELS.LEVEL_SIX)
     values1.put(EditedColumnNames.COLUMNS.ITEM_TYPE, 1)
@@ -425,8 +425,8 @@ class ReviewContract(private val dbHelper: SettingsStore) {
 
     val wrongBookmarks: Cursor
     val favoriteBookmarks: Cursor
-    val favoriteHelper = FavoriteHelper.instance
-    val favoriteFolder = favoriteHelper.favoriteFolderId()
+    val favoriteHelper = BookmarkDatabase.getInstance()
+    val favoriteFolder = favoriteHelper.favoriteFolderId
     favoriteBookmarks = favoriteHelper.getBookmarks(favoriteFolder)
     Logger2.debug("upgradeVer6() Favorite count : " + favoriteBookmarks.count)
 
@@ -437,7 +437,7 @@ class ReviewContract(private val dbHelper: SettingsStore) {
       val word = favoriteBookmarks.getString(favoriteBookmarks.getColumnIndex(ReviewContract.EditedColumnNames.COLUMNS.WORD))
       val itemType = favoriteBookmarks.getInt(favoriteBookmarks.getColumnIndex(ReviewContract.EditedColumnNames.COLUMNS.ITEM_TYPE))
       //do not insert dummy favorite item now
-      if (itemId == AppSettings.instance.getCurrentState().getFavoriteItemId()) continue
+      if (itemId == Navigator.getCurrentState().getFavoriteItemId()) continue
 
       val values = ContentValues()
       values.put(ReviewContract.EditedColumnNames.COLUMNS.ITEM_ID, itemId)
@@ -450,8 +450,8 @@ class ReviewContract(private val dbHelper: SettingsStore) {
     }
     favoriteBookmarks.close()
 
-    val wrongHelper = BookmarkDatabase.instance
-    val wrongFolder = wrongHelper.favoriteFolderId()
+    val wrongHelper = BookmarkDatabase.getInstance()
+    val wrongFolder = wrongHelper.favoriteFolderId
 
     wrongBookmarks = wrongHelper.getBookmarks(wrongFolder)
     Logger2.debug("upgradeVer6() Wrong count : " + wrongBookmarks.count)
@@ -463,7 +463,7 @@ class ReviewContract(private val dbHelper: SettingsStore) {
       val word = wrongBookmarks.getString(wrongBookmarks.getColumnIndex(ReviewContract.EditedColumnNames.COLUMNS.WORD))
       val itemType = wrongBookmarks.getInt(wrongBookmarks.getColumnIndex(ReviewContract.EditedColumnNames.COLUMNS.ITEM_TYPE))
       //do not insert dummy wrong answer item now
-      if (itemId == AppSettings.instance.getCurrentState().getWrongItemId()) continue
+      if (itemId == Navigator.getCurrentState().getWrongAnswerItemId()) continue
 
       val values = ContentValues()
       values.put(ReviewContract.EditedColumnNames.COLUMNS.ITEM_ID, itemId)

@@ -113,6 +113,13 @@ class ReviewDateTypes(private val helper: SettingsStore) {
         }
     }
 
+    /** findOrCreate and updateItem in the form the review screens read (ReviewTypes.DateItem). */
+    fun getDateItem(date: String, type: Int): ReviewTypes.DateItem =
+        findOrCreate(date, type).let { ReviewTypes.DateItem(it.id, it.date, it.type, it.isComplete, it.sessionCnt) }
+
+    fun update(item: ReviewTypes.DateItem) =
+        updateItem(Item(item.dateId, item.date, item.type, item.reviewed, item.count))
+
     @Synchronized
     fun queryAll(db: SQLiteDatabase): Cursor {
         val query = java.lang.String.format(
@@ -133,7 +140,7 @@ class ReviewDateTypes(private val helper: SettingsStore) {
         if (item.type == ReviewDateTypes.stageFive) {
             sqLiteDatabase.delete(
                 "review",
-                ReviewItem.Columns.DATE_REVIEW_ID + " = ?",
+                ReviewItem.ReviewColumns.columns.dateIdColumn + " = ?",
                 arrayOf(item.id.toString())
             )
         }

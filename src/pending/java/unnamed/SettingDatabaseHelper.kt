@@ -65,7 +65,7 @@ class SettingDatabaseHelper(val helper: CategoryRepository) {
 
     /**
      * Seeds one row per font size key, taking each default size from
-     * Navigator.constants(); copySettingDataToDatabase later overwrites these same keys.
+     * Navigator.getConstants(); copySettingDataToDatabase later overwrites these same keys.
      */
     fun insertFontSettings(DB: SQLiteDatabase) {
         // insert all font setting
@@ -73,31 +73,31 @@ class SettingDatabaseHelper(val helper: CategoryRepository) {
         // insert each setting record
         var mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_vocb_word")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().vocbWordFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().vocbWordFontSize())
         DB.insert("setting", null, mContentValuesSettings)
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_vocb_pronunce")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().vocbPronunceFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().vocbPronunceFontSize())
         DB.insert("setting", null, mContentValuesSettings)
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_vocb_define")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().vocbDefineFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().vocbDefineFontSize())
         DB.insert("setting", null, mContentValuesSettings)
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_vocb_example")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().vocbExampleFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().vocbExampleFontSize())
         DB.insert("setting", null, mContentValuesSettings)
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_phrase_sentence")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().phraseSentenceFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().phraseSentenceFontSize())
         DB.insert("setting", null, mContentValuesSettings)
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_phrase_mean")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().phraseMeanFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().phraseMeanFontSize())
         DB.insert("setting", null, mContentValuesSettings)
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_phrase_detail")
-        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.constants().phraseDetailFontSize())
+        mContentValuesSettings.put(SettingSchema.columns.valueColumn, Navigator.getConstants().phraseDetailFontSize())
         DB.insert("setting", null, mContentValuesSettings)
     }
 
@@ -144,7 +144,7 @@ class SettingDatabaseHelper(val helper: CategoryRepository) {
         DB.insert("setting", null, mContentValuesSettings)
 
         // setting voice type
-        val tempVoiceType = if (Navigator.constants().voiceCountry() == CountryCode.UK) "uk" else "us"
+        val tempVoiceType = if (Navigator.getConstants().voiceCountry() == CountryCode.UK) "uk" else "us"
         mContentValuesSettings = ContentValues()
         mContentValuesSettings.put(SettingSchema.columns.keyColumn, "key_voice_type")
         mContentValuesSettings.put(SettingSchema.columns.valueColumn, tempVoiceType)

@@ -394,7 +394,7 @@ class SettingItemsController {
         showProgressDialog()
         StudyReviewManager.resetDatabaseTables()
         CategoryRepository2.initCategoryList()
-        CategoryList.WordStore.resetStatus()
+        WordStore.resetStatus()
         CacheManager.getInstance().clear()
         // Runs after the stores and cache are cleared so the refreshed UI reads the emptied data.
         activity.resetUi()

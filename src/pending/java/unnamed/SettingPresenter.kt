@@ -256,7 +256,7 @@ class SettingPresenter {
             
             val manufacturer = Build.MANUFACTURER.uppercase()
             if (manufacturer == "XIAOMI") {
-                val xm = PermissionStatus.Status.STATUS_XIAOMI_OS
+                val xm = PermissionHelper.PermissionStatus.STATUS_XIAOMI_OS
                 ConfirmDialogHelper.showPermissionDialog(activity.supportFragmentManager, xm, object : ConfirmDialogHelper.OnConfirmListener {
                     override fun onConfirm() {
                         // Confirming only records that the user was told. No system exemption is
@@ -266,7 +266,7 @@ class SettingPresenter {
                     }
                 })
             } else if (manufacturer == "HUAWEI") {
-                val blockStatus = PermissionStatus.Status.STATUS_HUAWEI_OS
+                val blockStatus = PermissionHelper.PermissionStatus.STATUS_HUAWEI_OS
                 ConfirmDialogHelper.showPermissionDialog(activity.supportFragmentManager, blockStatus, object : ConfirmDialogHelper.OnConfirmListener {
                     override fun onConfirm() {
                         Prefs.set("lockscreen_permission_granted", true)

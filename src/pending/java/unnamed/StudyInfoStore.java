@@ -1053,4 +1053,213 @@ public class StudyInfoStore {
 
 
 
+
+    // The reads and writes StudyReviewManager makes, each over the row of one mime type:
+    // flags = user choice row, level state = quiz row, category state = category progress row,
+    // edit state = edited progress row.
+    private static final String MIME_TODAY_LEARN = "mime_today_learn";
+    private static final String MIME_TOTAL_LEARN = "mime_total_learn";
+    private static final String MIME_TODAY_MEMO = "mime_today_memo";
+
+    private synchronized Cursor queryRow(String mimeType, String where, String[] args) {
+        String[] all = new String[args.length + 1];
+        all[0] = mimeType;
+        System.arraycopy(args, 0, all, 1, args.length);
+        return helper.getReadableDatabase().rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE "
+                + CONDITION_COLUMN + where, all);
+    }
+
+    private synchronized void updateRow(String mimeType, String[] columns, Object... values) {
+        ContentValues contentValues = new ContentValues();
+        for (int i = 0; i < columns.length; i++) {
+            contentValues.put(columns[i], String.valueOf(values[i]));
+        }
+        contentValues.put(LAST_UPDATE, getCurrentTimeMillis());
+        helper.getWritableDatabase().update(TABLE_NAME, contentValues, CONDITION_COLUMN,
+                new String[]{mimeType});
+    }
+
+    /** Adds count to the dated row of mimeType for today, creating the row when missing. */
+    private synchronized void addToDatedCount(String mimeType, int count) {
+        String today = getTodayDate();
+        Cursor cursor = queryRow(mimeType, SIGN_AND + DATA2 + " = ?", new String[]{today});
+        int current = 0;
+        boolean exists = cursor.moveToFirst();
+        if (exists) {
+            current = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(DATA1)));
+        }
+        cursor.close();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(DATA1, String.valueOf(current + count));
+        contentValues.put(DATA2, today);
+        contentValues.put(LAST_UPDATE, getCurrentTimeMillis());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        if (exists) {
+            db.update(TABLE_NAME, contentValues, CONDITION_COLUMN_AND + DATA2 + " = ?",
+                    new String[]{mimeType, today});
+        } else {
+            contentValues.put(MIME_TYPE, mimeType);
+            db.insert(TABLE_NAME, null, contentValues);
+        }
+    }
+
+    public Cursor queryFlags() {
+        return queryRow(MIME_USER_CHOICE, "", new String[0]);
+    }
+
+    public Cursor queryLevelState() {
+        return queryRow(MIME_QUIZ, "", new String[0]);
+    }
+
+    public Cursor queryCategoryState() {
+        return queryRow(MIME_PROGRESS_CATEGORY, "", new String[0]);
+    }
+
+    public Cursor queryEditState() {
+        return queryRow(MIME_PROGRESS_EDITED, "", new String[0]);
+    }
+
+    public Cursor queryTotal() {
+        return queryRow(MIME_TOTAL_COUNT, "", new String[0]);
+    }
+
+    public Cursor queryTodayTotal() {
+        return queryRow(MIME_TODAY_COUNT, SIGN_AND + DATA2 + " = ?", new String[]{getTodayDate()});
+    }
+
+    public Cursor queryWatchDay(String watchDay) {
+        return queryRow(MIME_TODAY_COUNT, SIGN_AND + DATA2 + " = ?", new String[]{watchDay});
+    }
+
+    public Cursor queryTodayBetween(long start, long end) {
+        return queryRow(MIME_TODAY_COUNT, SIGN_AND + LAST_UPDATE + " BETWEEN ? AND ?",
+                new String[]{String.valueOf(start), String.valueOf(end)});
+    }
+
+    public Cursor queryTodayLearn() {
+        return queryRow(MIME_TODAY_LEARN, SIGN_AND + DATA2 + " = ?", new String[]{getTodayDate()});
+    }
+
+    public Cursor queryTodayMemo() {
+        return queryRow(MIME_TODAY_MEMO, SIGN_AND + DATA2 + " = ?", new String[]{getTodayDate()});
+    }
+
+    public void updateFlagI(int value) {
+        updateRow(MIME_USER_CHOICE, new String[]{DATA1}, value);
+    }
+
+    public void updateFlagJ(int value) {
+        updateRow(MIME_USER_CHOICE, new String[]{DATA2}, value);
+    }
+
+    public void updateFlagD(int value) {
+        updateRow(MIME_USER_CHOICE, new String[]{DATA3}, value);
+    }
+
+    public void updateFlagK(int value) {
+        updateRow(MIME_USER_CHOICE, new String[]{DATA4}, value);
+    }
+
+    public void updateReviewLimit(int value) {
+        updateRow(MIME_USER_CHOICE, new String[]{DATA5}, value);
+    }
+
+    public void updateStudyCounts(int studyIndex, int studyCount) {
+        updateRow(MIME_QUIZ, new String[]{DATA1, DATA2}, studyIndex, studyCount);
+    }
+
+    public void resetStudyIndex() {
+        updateRow(MIME_QUIZ, new String[]{DATA1}, 0);
+    }
+
+    public void updateDifficulty(String difficulty) {
+        updateRow(MIME_QUIZ, new String[]{DATA3}, difficulty);
+    }
+
+    public void updateStudyMode(String mode) {
+        updateRow(MIME_QUIZ, new String[]{DATA4}, mode);
+    }
+
+    public void updateFlagG(int value) {
+        updateRow(MIME_QUIZ, new String[]{DATA5}, value);
+    }
+
+    public void updateRepeatCount(int repeatCount) {
+        updateRow(MIME_QUIZ, new String[]{DATA6}, repeatCount);
+    }
+
+    public void updateCategoryIds(String mimeType, String categoryIds, int selectedCategoryId,
+                                  int selectedItemId) {
+        updateRow(mimeType, new String[]{DATA2, DATA3, DATA4}, categoryIds, selectedCategoryId,
+                selectedItemId);
+    }
+
+    public void updateItemIds(String categoryIds) {
+        updateRow(MIME_PROGRESS_CATEGORY, new String[]{DATA2}, categoryIds);
+    }
+
+    public void updateSelectedItem(int selectedCategoryId, int selectedItemId) {
+        updateRow(MIME_PROGRESS_CATEGORY, new String[]{DATA3, DATA4}, selectedCategoryId,
+                selectedItemId);
+    }
+
+    public void updateEditLevels(String mimeType, String levels, int editIndex, int editLevel) {
+        updateRow(mimeType, new String[]{DATA2, DATA3, DATA4}, levels, editIndex, editLevel);
+    }
+
+    public void updateLevel(String levels) {
+        updateRow(MIME_PROGRESS_EDITED, new String[]{DATA2}, levels);
+    }
+
+    public void updateEditLevelIndex(int editIndex, int editLevel) {
+        updateRow(MIME_PROGRESS_EDITED, new String[]{DATA3, DATA4}, editIndex, editLevel);
+    }
+
+    public void updateTodayCount() {
+        incrementTodayCount();
+    }
+
+    public void updateTotalCount() {
+        incrementTotalCount();
+    }
+
+    public void addTodayLearned(int count) {
+        addToDatedCount(MIME_TODAY_LEARN, count);
+    }
+
+    public synchronized void addTotalLearned(int count) {
+        Cursor cursor = queryRow(MIME_TOTAL_LEARN, "", new String[0]);
+        int current = cursor.moveToFirst()
+                ? Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(DATA1))) : -1;
+        cursor.close();
+        if (current < 0) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put(MIME_TYPE, MIME_TOTAL_LEARN);
+            contentValues.put(DATA1, String.valueOf(count));
+            contentValues.put(LAST_UPDATE, getCurrentTimeMillis());
+            helper.getWritableDatabase().insert(TABLE_NAME, null, contentValues);
+        } else {
+            updateRow(MIME_TOTAL_LEARN, new String[]{DATA1}, current + count);
+        }
+    }
+
+    public synchronized void clearTable(String mimeType) {
+        helper.getWritableDatabase().delete(TABLE_NAME, CONDITION_COLUMN, new String[]{mimeType});
+    }
+
+    public synchronized void resetChoiceTable(SQLiteDatabase db) {
+        db.delete(TABLE_NAME, CONDITION_COLUMN, new String[]{MIME_USER_CHOICE});
+        insertDefaultUserChoice(db);
+    }
+
+    public synchronized void resetCountTable(SQLiteDatabase db) {
+        db.delete(TABLE_NAME, CONDITION_COLUMN + " OR " + CONDITION_COLUMN,
+                new String[]{MIME_TOTAL_COUNT, MIME_TODAY_COUNT});
+        insertDefaultCounts(db);
+    }
+
+    public synchronized void resetLevelTable(SQLiteDatabase db) {
+        db.delete(TABLE_NAME, CONDITION_COLUMN, new String[]{MIME_QUIZ});
+        insertDefaultQuiz(db);
+    }
 }

@@ -17,6 +17,7 @@ import java.util.Date
 import java.util.Hashtable
 import java.util.LinkedHashSet
 import java.util.Locale
+import org.greenrobot.eventbus.EventBus
 
 object StudyReviewManager {
 
@@ -95,7 +96,7 @@ object StudyReviewManager {
      */
     @JvmStatic
     fun hasEditedLevels(): Boolean {
-        val cursor: Cursor = database.studyInfo.queryFlags()
+        val cursor: Cursor = database.studyInfoStore.queryFlags()
         if (cursor.moveToNext()) {
             if (cursor.getInt(cursor.getColumnIndexOrThrow("data2")) > 0) {
                 flagJ = true
@@ -126,7 +127,7 @@ object StudyReviewManager {
                 editIndex = itemIndex
                 editItemLevel = categoryLevels[itemIndex]
 
-                database.studyInfo.updateEditLevelIndex(
+                database.studyInfoStore.updateEditLevelIndex(
                     editIndex,
                     editItemLevel
                 )
@@ -158,7 +159,7 @@ object StudyReviewManager {
             editItemLevel = CategoryList.getLevels()[itemIndex]
         }
 
-        database.studyInfo.updateEditLevels(
+        database.studyInfoStore.updateEditLevels(
             StudyContract.InfoKeys.editLevelsKey(),
             editLevels,
             editIndex,
@@ -175,7 +176,7 @@ object StudyReviewManager {
 
     fun setFlagK(enabled: Boolean) {
         flagK = enabled
-        database.studyInfo.updateFlagK(
+        database.studyInfoStore.updateFlagK(
             if (flagK) {
                 1
             } else {
@@ -195,7 +196,7 @@ object StudyReviewManager {
     }
 
     fun setFlagD(enabled: Boolean) {
-        database.studyInfo.updateFlagD(
+        database.studyInfoStore.updateFlagD(
             if (enabled) {
                 1
             } else {
@@ -208,17 +209,17 @@ object StudyReviewManager {
         val levelStr = level.toString()
         difficulty = level
 
-        database.studyInfo.updateDifficulty(levelStr)
+        database.studyInfoStore.updateDifficulty(levelStr)
     }
 
     fun getStudyTime(time: Int): Long {
-        return database.history.getStudyTime(time)
+        return database.historyDao.getStudyTime(time)
     }
 
     fun setFlagG(enabled: Boolean) {
         enabledFlagG = enabled
 
-        database.studyInfo.updateFlagG(
+        database.studyInfoStore.updateFlagG(
             if (enabledFlagG) {
                 1
             } else {
@@ -241,7 +242,7 @@ object StudyReviewManager {
         val modeStr = mode.toString()
         this.mode = mode
 
-        database.studyInfo.updateStudyMode(modeStr)
+        database.studyInfoStore.updateStudyMode(modeStr)
     }
 
     /**
@@ -318,7 +319,7 @@ object StudyReviewManager {
                         count += dailyDeliveries.size
                         if (dailyDeliveries.isNotEmpty() && bundle.isEmpty) {
                             val hashtable: Hashtable<String, String>? =
-                                CategoryRepository.getInstance().getCategoryInfo(
+                                CategoryRepository.getInstance().getRecordByKey(
                                     dailyDeliveries[0].categoryCode.toString()
                                 )
                             val categoryName: String =
@@ -424,7 +425,7 @@ object StudyReviewManager {
         val categoryIdSet = mutableListOf<DeliCategoryData>()
         var dailyDeliveryEnabled = false
 
-        for (hashPack in database.deliveryCategory.getAll()) {
+        for (hashPack in database.categoryDao.getAllCategories()) {
             // Once one delivery is added, every later row is skipped, so the list holds at most
             // one entry.
             if (dailyDeliveryEnabled) {
@@ -524,7 +525,7 @@ object StudyReviewManager {
     }
 
     fun addReviewItem(item: ReviewItem.Item) {
-        database.reviews.save(item)
+        database.reviewItem.updateItem(item)
     }
 
     fun getReviewItemsForDate(period: ReviewTypes.DateItem, revieLevel: Int): List<ReviewItem.Item> {
@@ -534,7 +535,7 @@ object StudyReviewManager {
         val dateId = period.dateId?.toInt()
 
         if (dateId != null) {
-            val reviewedIds: List<Int> = database.reviews.getItemIds(dateId)
+            val reviewedIds: List<Int> = database.reviewItem.getWatchedItemIds(dateId)
             val historySet: MutableSet<Int> = LinkedHashSet()
             try {
                 val cursor3 = queryHistory(
@@ -572,16 +573,16 @@ object StudyReviewManager {
                     return emptyList<ReviewItem.Item>()
                 }
 
-                itemsRequired = if (AccountUtils.getMaxItems() > realHistoryArray.size) {
+                itemsRequired = if (AccountUtils.getReviewCount() > realHistoryArray.size) {
                     realHistoryArray.size
                 } else {
-                    AccountUtils.getMaxItems()
+                    AccountUtils.getReviewCount()
                 }
 
                 // createItem runs for each chosen id. Any exception is printed and leaves the
                 // result empty.
                 mReviews = realHistoryArray.shuffled().subList(0, itemsRequired).map { itemId ->
-                    database.reviews.createItem(dateId, itemId)
+                    database.reviewItem.findOrCreateItem(dateId, itemId)
                 }.toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -592,7 +593,7 @@ object StudyReviewManager {
 
     fun setFlagJ(enabled: Boolean) {
         flagJ = enabled
-        database.studyInfo.updateFlagJ(
+        database.studyInfoStore.updateFlagJ(
             if (flagJ) {
                 1
             } else {
@@ -613,11 +614,11 @@ object StudyReviewManager {
             // The start of the day window depends on the group: today, 1 day back, 7 days back, or
             // 30 days back from period.date. Unknown types use day 0.
             val time: Long = when (period.type) {
-                dateType.today() -> DateUtil.dateFrom(period.date, 0).time
-                dateType.yesterday() -> DateUtil.dateFrom(period.date, -1).time
-                dateType.week() -> DateUtil.dateFrom(period.date, -7).time
-                dateType.month() -> DateUtil.dateFrom(period.date, -30).time
-                else -> DateUtil.dateFrom(period.date, 0).time
+                dateType.today() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(period.date)!!, 0).time
+                dateType.yesterday() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(period.date)!!, -1).time
+                dateType.week() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(period.date)!!, -7).time
+                dateType.month() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(period.date)!!, -30).time
+                else -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(period.date)!!, 0).time
             }
             // The window is 86,400,000 ms (24 h) from the start, so it covers exactly one calendar
             // day at that offset.
@@ -631,14 +632,14 @@ object StudyReviewManager {
                 queryHistory(0, AccountUtils.getPickCount())
             }
 
-            val reviewedIds: List<Int> = database.reviews.getItemIds(dateId)
+            val reviewedIds: List<Int> = database.reviewItem.getWatchedItemIds(dateId)
             val historySet: MutableSet<Int> = LinkedHashSet()
             try {
                 while (cursor2.moveToNext()) {
                     val item = cursor2.getInt(cursor2.getColumnIndexOrThrow("item_id"))
                     // Excluded items are dropped before the reviewed-id filter, so they never
                     // count as candidates.
-                    if (!database.userChoice.isExcluded(item)) {
+                    if (!database.learnLevelDao.hasMasteredItem(item)) {
                         historySet.add(item)
                     }
                 }
@@ -656,14 +657,14 @@ object StudyReviewManager {
                     return emptyList<ReviewItem.Item>()
                 }
 
-                itemsRequired = if (AccountUtils.getMaxItems() > realHistoryArray.size) {
+                itemsRequired = if (AccountUtils.getReviewCount() > realHistoryArray.size) {
                     realHistoryArray.size
                 } else {
-                    AccountUtils.getMaxItems()
+                    AccountUtils.getReviewCount()
                 }
 
                 mReviews = realHistoryArray.shuffled().subList(0, itemsRequired).map { itemId ->
-                    database.reviews.createItem(dateId, itemId)
+                    database.reviewItem.findOrCreateItem(dateId, itemId)
                 }.toMutableList()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -674,7 +675,7 @@ object StudyReviewManager {
 
     fun setFlagI(enabled: Boolean) {
         flagI = enabled
-        database.studyInfo.updateFlagI(
+        database.studyInfoStore.updateFlagI(
             if (flagI) {
                 1
             } else {
@@ -704,14 +705,14 @@ object StudyReviewManager {
 
                 val cursor2: Cursor
                 if (i == 1 || i == 2) {
-                    cursor2 = database.userChoice.queryByDifficulty(i)
+                    cursor2 = database.learnLevelDao.queryLevel(i)
 
                     while (cursor2.moveToNext()) {
                         val item = cursor2.getInt(cursor2.getColumnIndexOrThrow("item_id"))
                         studySet.add(item)
                     }
                 } else {
-                    cursor2 = database.editedItems.queryByDifficulty(i)
+                    cursor2 = database.editedItems.queryByLevel(i)
 
                     while (cursor2.moveToNext()) {
                         val item = cursor2.getInt(
@@ -725,7 +726,7 @@ object StudyReviewManager {
                 cursor2.close()
             }
 
-            val reviewedIds: List<Int> = database.reviews.getItemIds(dateId)
+            val reviewedIds: List<Int> = database.reviewItem.getWatchedItemIds(dateId)
 
             Logger2.info("[UIT] Start StudyReview 222 : " + reviewedIds.size)
 
@@ -743,10 +744,10 @@ object StudyReviewManager {
 
             // Takes at most getMaxItems() ids. With 12 candidates and a max of 10, 10 random ids
             // are used, and with 4 candidates all 4 are used.
-            itemsRequired = if (AccountUtils.getMaxItems() > realHistoryArray.size) {
+            itemsRequired = if (AccountUtils.getReviewCount() > realHistoryArray.size) {
                 realHistoryArray.size
             } else {
-                AccountUtils.getMaxItems()
+                AccountUtils.getReviewCount()
             }
 
             // Unlike the date-based variants, this path has no try/catch. An empty candidate list
@@ -754,7 +755,7 @@ object StudyReviewManager {
             mReviews = realHistoryArray.shuffled().subList(0, itemsRequired).map { item ->
                 Logger2.info("[UIT] Start StudyReview 444 : $item")
 
-                database.reviews.createItem(dateId, item)
+                database.reviewItem.findOrCreateItem(dateId, item)
             }.toMutableList()
 
             Logger2.info("[UIT] End StudyReview")
@@ -799,7 +800,7 @@ object StudyReviewManager {
 
         // The flag defaults to true, so the first call tries the require-learn query.
         if (Prefs.get("NEXT_ITEM_REQUIRE_LEARN", true)) { // alternating learned and to learn
-            cursor = database.history.queryRequireLearn(cal.timeInMillis)
+            cursor = database.historyDao.queryRequireLearn(cal.timeInMillis)
             if (cursor.count == 0) {
                 cursor.close()
             } else if (cursor.moveToNext()) {
@@ -819,7 +820,7 @@ object StudyReviewManager {
             }
         }
 
-        cursor = database.history.queryNextItem(cal.timeInMillis)
+        cursor = database.historyDao.queryNextItem(cal.timeInMillis)
         if (cursor.count <= 0) {
             cursor.close()
             return null
@@ -850,7 +851,7 @@ object StudyReviewManager {
         cal.add(Calendar.DATE, -30)
 
         Logger2.debug("GHLEE", "aMonthago " + cal.timeInMillis)
-        val cursor = database.history.queryItemsSince(cal.timeInMillis)
+        val cursor = database.historyDao.queryItemsSince(cal.timeInMillis)
         if (cursor.count > 0) {
             mutableList = mutableListOf()
             while (cursor.moveToNext()) {
@@ -918,8 +919,8 @@ object StudyReviewManager {
      */
     fun countReviewRows(dateId: Int): Int {
         val cursor = database.readableDatabase.rawQuery(
-            ("select " + ReviewItem.ReviewColumns.itemIdColumn() + " from review"
-                    + " where " + ReviewItem.ReviewColumns.dateIdColumn() + " = " + dateId + " and " + ReviewItem.ReviewColumns.checkedColumn()
+            ("select " + ReviewItem.ReviewColumns.columns.itemIdColumn + " from review"
+                    + " where " + ReviewItem.ReviewColumns.columns.dateIdColumn + " = " + dateId + " and " + ReviewItem.ReviewColumns.columns.isWatchColumn
                     + " = 1"),
             null
         )
@@ -931,7 +932,7 @@ object StudyReviewManager {
     }
 
     fun getCategoryIdsString(): String {
-        val cursor: Cursor = database.studyInfo.queryCategoryState()
+        val cursor: Cursor = database.studyInfoStore.queryCategoryState()
         val categoryIds = if (cursor.count > 0) {
             cursor.moveToFirst()
             cursor.getString(cursor.getColumnIndexOrThrow("data2"))
@@ -944,9 +945,9 @@ object StudyReviewManager {
     }
 
     fun isMatchingGameActivated(): Boolean {
-        if (AccountUtils.isMatchingGameOn()) {
+        if (AccountUtils.getMatchingActivation()) {
             val current = System.currentTimeMillis()
-            val time = AccountUtils.getMatchingGameTime()
+            val time = AccountUtils.getMatchingDeliveryTime()
             if (current >= time.toLong()) {
                 return true
             }
@@ -959,13 +960,13 @@ object StudyReviewManager {
     }
 
     fun isPreviewMatchingActivated(): Boolean {
-        if (AccountUtils.isPreviewMatchingOn()) {
+        if (AccountUtils.getLearnMatchActivation()) {
             val current = System.currentTimeMillis()
-            val time = AccountUtils.getPreviewMatchingGameTime()
+            val time = AccountUtils.getPreviewMatchingDeliveryTime()
             if (current >= time.toLong()) {
                 val categoryItem2 = CategoryRepository2.getCurrentItem()
                 if (categoryItem2 != null && categoryItem2.item.itemKind == Item2.ItemKind.WORD) {
-                    if (AppSettings.getOrder() != "random") {
+                    if (AppSettings.getDisplayOrder() != "random") {
                         return true
                     }
                 }
@@ -1038,7 +1039,7 @@ object StudyReviewManager {
         studyIndex++
         studyCount++
 
-        database.studyInfo.updateStudyCounts(studyIndex, studyCount)
+        database.studyInfoStore.updateStudyCounts(studyIndex, studyCount)
     }
 
     /**
@@ -1058,7 +1059,7 @@ object StudyReviewManager {
      */
     fun addHistory(state: String, modeCode: String, item: CategoryItem2?) {
         val context = AppContext.getContext()
-        if (PermissionStatus.canDraw(context) && item != null) {
+        if (PermissionHelper.canDraw(context) && item != null) {
             Logger2.debug(
                 "JHCHOI_HISTORY",
                 "ADD HISTORY :: " + item.item.key + "::" + state + ", " + modeCode
@@ -1068,15 +1069,15 @@ object StudyReviewManager {
             addStudyCountTimes()
             // Only the "main" and "preview_game_correct" states advance the interval count.
             if (state == "main" || state == "preview_game_correct") {
-                val current = AccountUtils.getIntervalCount()
-                AccountUtils.setIntervalCount(current + 1)
+                val current = AccountUtils.getIntervalReviewCount()
+                AccountUtils.saveIntervalReviewCount(current + 1)
             }
-            Logger2.verbose("IntervalCount : " + AccountUtils.getIntervalCount())
+            Logger2.verbose("IntervalCount : " + AccountUtils.getIntervalReviewCount())
 
             // A correct preview-game answer is stored as a "main" view.
             val storedState = if (state == "preview_game_correct") "main" else state
 
-            database.history.add(storedState, modeCode, item)
+            database.historyDao.add(storedState, modeCode, item)
         }
     }
 
@@ -1085,7 +1086,7 @@ object StudyReviewManager {
      * matching in-memory fields keep their current values.
      */
     fun loadStudyState() {
-        var cursor: Cursor = database.studyInfo.queryCategoryState()
+        var cursor: Cursor = database.studyInfoStore.queryCategoryState()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             categoryId = cursor.getInt(cursor.getColumnIndexOrThrow("data1"))
@@ -1095,7 +1096,7 @@ object StudyReviewManager {
         }
         cursor.close()
 
-        cursor = database.studyInfo.queryEditState()
+        cursor = database.studyInfoStore.queryEditState()
         if (cursor.count > 0) {
             cursor.moveToFirst()
 
@@ -1111,7 +1112,7 @@ object StudyReviewManager {
      * leaves the field as it was.
      */
     fun loadLevelState() {
-        val cursor: Cursor = database.studyInfo.queryLevelState()
+        val cursor: Cursor = database.studyInfoStore.queryLevelState()
         if (cursor.count > 0) {
             cursor.moveToFirst()
 
@@ -1151,9 +1152,9 @@ object StudyReviewManager {
      * separate from addStudyCountTimes' counters.
      */
     fun addStudyCount(count: Int = 1) {
-        database.studyInfo.addTodayLearned(count)
+        database.studyInfoStore.addTodayLearned(count)
 
-        database.studyInfo.addTotalLearned(count)
+        database.studyInfoStore.addTotalLearned(count)
 
         // Global study count
         val sum = Prefs.get("KEY_LEAREND_UNTILL", 0) + count
@@ -1164,7 +1165,7 @@ object StudyReviewManager {
      * Like loadLevelState, flags are only set true from the DB, never reset to false.
      */
     fun loadFlagState() {
-        val cursor: Cursor = database.studyInfo.queryFlags()
+        val cursor: Cursor = database.studyInfoStore.queryFlags()
         if (cursor.count > 0) {
             cursor.moveToFirst()
 
@@ -1190,7 +1191,7 @@ object StudyReviewManager {
     fun getCurrentReviewCount(): Int {
         var reviewCount = 0
 
-        val cursor: Cursor = database.studyInfo.queryCategoryState()
+        val cursor: Cursor = database.studyInfoStore.queryCategoryState()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             reviewCount = cursor.getInt(cursor.getColumnIndexOrThrow("data3"))
@@ -1201,13 +1202,13 @@ object StudyReviewManager {
     }
 
     fun saveSearchWord(txt: String) {
-        database.search.save(txt)
+        database.searchHistoryStore.saveKeyword(txt)
     }
 
     fun getCurrentItemLevel(): Int {
         var itemLevel = 0
 
-        val cursor: Cursor = database.studyInfo.queryCategoryState()
+        val cursor: Cursor = database.studyInfoStore.queryCategoryState()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             itemLevel = cursor.getInt(cursor.getColumnIndexOrThrow("data4"))
@@ -1219,11 +1220,11 @@ object StudyReviewManager {
 
     fun incrementRepeatCount() {
         repeatCount++
-        database.studyInfo.updateRepeatCount(repeatCount)
+        database.studyInfoStore.updateRepeatCount(repeatCount)
     }
 
     fun queryHistory(level: Int, count: Int): Cursor {
-        return database.history.queryByWatchCount(level, count)
+        return database.historyDao.queryByWatchCount(level, count)
     }
 
     /**
@@ -1233,21 +1234,21 @@ object StudyReviewManager {
     fun addStudyCountTimes(times: Int = 1) {
         for (i in 0 until times) {
             Logger2.debug("JHCHOI_ITEM", "ADD STUDY COUNT!!!")
-            database.studyInfo.updateTodayCount()
-            database.studyInfo.updateTotalCount()
+            database.studyInfoStore.updateTodayCount()
+            database.studyInfoStore.updateTotalCount()
 
             EventBus.getDefault().post(StudyCountEvent())
         }
     }
 
     fun queryHistoryBetween(startTime: Long, endTime: Long): Cursor {
-        return database.history.queryItemsBetween(startTime, endTime)
+        return database.historyDao.queryItemsBetween(startTime, endTime)
     }
 
     fun countTodayItems(start: Long, end: Long): Int {
         var todayCount = 0
 
-        val cursor = database.studyInfo.queryTodayBetween(start, end)
+        val cursor = database.studyInfoStore.queryTodayBetween(start, end)
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
                 todayCount += cursor.getInt(cursor.getColumnIndexOrThrow("data1"))
@@ -1288,7 +1289,7 @@ object StudyReviewManager {
      * When several rows match, the last row's value wins. No rows gives "0".
      */
     fun getWatchDayCount(watchDay: String): String {
-        val cursor: Cursor = database.studyInfo.queryWatchDay(watchDay)
+        val cursor: Cursor = database.studyInfoStore.queryWatchDay(watchDay)
 
         var count = "0"
         if (cursor.count > 0) {
@@ -1325,8 +1326,8 @@ object StudyReviewManager {
         var value = false
 
         val userDefeatPref = Prefs.get(
-            MyMemoDeliverySettingActivity.getMyWishDefaltBooleanStr(),
-            MyMemoDeliverySettingActivity.getMyWishDefaltBoolean()
+            MyMemoDeliverySettingActivity.getMyWishDefaultBooleanStr(),
+            MyMemoDeliverySettingActivity.getMyWishDefaultBoolean()
         )
 
         if (userDefeatPref) {
@@ -1342,7 +1343,7 @@ object StudyReviewManager {
     }
 
     fun querySearchHistory(): Cursor {
-        return database.search.queryHistory()
+        return database.searchHistoryStore.getRecentKeywords()
     }
 
     /**
@@ -1350,7 +1351,7 @@ object StudyReviewManager {
      * returned.
      */
     fun getTodayTotalCount(): String {
-        val cursor: Cursor = database.studyInfo.queryTodayTotal()
+        val cursor: Cursor = database.studyInfoStore.queryTodayTotal()
         var count = "0"
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
@@ -1368,11 +1369,11 @@ object StudyReviewManager {
     }
 
     fun clearSearchHistory() {
-        database.search.clear()
+        database.searchHistoryStore.clearAll()
     }
 
     fun getTodayMemoCount(): String {
-        val cursor: Cursor = database.studyInfo.queryTodayMemo()
+        val cursor: Cursor = database.studyInfoStore.queryTodayMemo()
         var memoCount = "0"
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
@@ -1385,11 +1386,11 @@ object StudyReviewManager {
     }
 
     fun addSearchWord(txt: String) {
-        database.search.add(txt)
+        database.searchHistoryStore.saveKeyword(txt)
     }
 
     fun getTotalCount(): String {
-        val cursor: Cursor = database.studyInfo.queryTotal()
+        val cursor: Cursor = database.studyInfoStore.queryTotal()
 
         var count = "0"
         if (cursor.count > 0) {
@@ -1416,7 +1417,7 @@ object StudyReviewManager {
             }
 
             if (i < 5) {
-                cursor = database.userChoice.queryByDifficulty(i)
+                cursor = database.learnLevelDao.queryLevel(i)
 
                 while (cursor.moveToNext()) {
                     item = cursor.getInt(cursor.getColumnIndexOrThrow("item_id"))
@@ -1424,7 +1425,7 @@ object StudyReviewManager {
                 }
                 cursor.close()
             } else {
-                cursor = database.editedItems.queryByDifficulty(i)
+                cursor = database.editedItems.queryByLevel(i)
                 while (cursor.moveToNext()) {
                     item = cursor.getInt(cursor.getColumnIndexOrThrow("item_id"))
                     studySet.add(item)
@@ -1437,7 +1438,7 @@ object StudyReviewManager {
     }
 
     fun getTodayLearnCount(): String {
-        val cursor = database.studyInfo.queryTodayLearn()
+        val cursor = database.studyInfoStore.queryTodayLearn()
 
         var count = "0"
         if (cursor.count > 0) {
@@ -1456,18 +1457,18 @@ object StudyReviewManager {
         // Same day-window rule as getReviewItemsByDateItem. The result counts distinct,
         // non-excluded item ids in that single day.
         val timea: Long = when (revieType) {
-            dateType.today() -> DateUtil.dateFrom(date, 0).time
-            dateType.yesterday() -> DateUtil.dateFrom(date, -1).time
-            dateType.week() -> DateUtil.dateFrom(date, -7).time
-            dateType.month() -> DateUtil.dateFrom(date, -30).time
-            else -> DateUtil.dateFrom(date, 0).time
+            dateType.today() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(date)!!, 0).time
+            dateType.yesterday() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(date)!!, -1).time
+            dateType.week() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(date)!!, -7).time
+            dateType.month() -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(date)!!, -30).time
+            else -> DateUtil.dateFrom(SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).parse(date)!!, 0).time
         }
 
         val reviewHistory = queryHistoryBetween(timea, 86400000 + timea)
         val historySet: MutableSet<Int> = LinkedHashSet()
         while (reviewHistory.moveToNext()) {
             val item = reviewHistory.getInt(reviewHistory.getColumnIndexOrThrow("item_id"))
-            if (!database.userChoice.isExcluded(item)) {
+            if (!database.learnLevelDao.hasMasteredItem(item)) {
                 historySet.add(item)
             }
         }
@@ -1477,7 +1478,7 @@ object StudyReviewManager {
     }
 
     fun resetStudyIndex() {
-        database.studyInfo.resetStudyIndex()
+        database.studyInfoStore.resetStudyIndex()
         studyIndex = 0
     }
 
@@ -1493,12 +1494,12 @@ object StudyReviewManager {
      * 0 with the first level. Then in-memory state is reloaded.
      */
     fun setLevelAndReload(levelStr: String) {
-        database.studyInfo.updateLevel(levelStr)
+        database.studyInfoStore.updateLevel(levelStr)
 
         val levels = CategoryList.parseLevels(levelStr)
         if (levels.size > 0) {
             val level = levels[0]
-            database.studyInfo.updateEditLevelIndex(0, level)
+            database.studyInfoStore.updateEditLevelIndex(0, level)
         }
 
         loadStudyState()
@@ -1516,12 +1517,12 @@ object StudyReviewManager {
      * the writable database.
      */
     fun resetDatabaseTables() {
-        database.studyInfo.clearTable("mime_user_choice")
+        database.studyInfoStore.clearTable("mime_user_choice")
         val sqLitedatabase: SQLiteDatabase = database.writableDatabase
 
-        database.studyInfo.resetChoiceTable(sqLitedatabase)
-        database.studyInfo.resetCountTable(sqLitedatabase)
-        database.studyInfo.resetLevelTable(sqLitedatabase)
+        database.studyInfoStore.resetChoiceTable(sqLitedatabase)
+        database.studyInfoStore.resetCountTable(sqLitedatabase)
+        database.studyInfoStore.resetLevelTable(sqLitedatabase)
     }
 
     fun getReviewLimit(): Int {
@@ -1535,11 +1536,11 @@ object StudyReviewManager {
     fun markDateItemStudied(item: ReviewTypes.DateItem) {
         val dateId = item.dateId
         if (dateId != null) {
-            database.reviews.markStudied(dateId.toInt())
+            database.reviewItem.clearWatch(dateId.toInt())
         }
 
         item.count = item.count + 1
-        database.reviewDates.update(item)
+        database.reviewTypes.update(item)
     }
 
     // Returns every delivery that is due.
@@ -1548,7 +1549,7 @@ object StudyReviewManager {
 
         // Each row is checked on its own. An exception in one row is printed and does not stop the
         // loop.
-        for (hPackServerDelivery in database.deliveryCategory.getAll()) {
+        for (hPackServerDelivery in database.categoryDao.getAllCategories()) {
             try {
                 Logger2.verbose("JDI_0330", "Check Daily Delivery 0000 : $hPackServerDelivery")
 
@@ -1632,24 +1633,24 @@ object StudyReviewManager {
      * Marks the group reviewed and stamps the time only while that group's review setting is due.
      */
     fun markDateItemReviewed(item: ReviewTypes.DateItem) {
-        val reviewDate = AppSettings.getReview(item.type)
+        val reviewDate = AppSettings.getReviewItem(item.type)
 
-        if (reviewDate != null && reviewDate.isDue) {
+        if (reviewDate != null && reviewDate.isShow) {
             item.reviewed = 1
-            database.reviewDates.update(item)
-            AccountUtils.setReviewTime(item.type, System.currentTimeMillis())
+            database.reviewTypes.update(item)
+            AccountUtils.saveReviewCountAt(item.type, System.currentTimeMillis())
         }
     }
 
     fun updateReviewItem(item: ReviewItem.Item, difficulty: Int) {
-        item.difficulty = difficulty
+        item.isWatch = difficulty
         addReviewItem(item)
     }
 
     fun getDailyDeliveryIds(): List<Int> {
         val result = mutableListOf<Int>()
 
-        for (hPackServerDelivery in database.deliveryCategory.getAll()) {
+        for (hPackServerDelivery in database.categoryDao.getAllCategories()) {
             try {
                 Logger2.verbose("JDI_0330", "Check Daily Delivery 0000 : $hPackServerDelivery")
 
@@ -1724,7 +1725,7 @@ object StudyReviewManager {
      * A null count from the store becomes 0.
      */
     fun getCountForId(itemId: Int): Int {
-        val count = database.deliveryCategory.getCount(itemId)
+        val count = database.categoryDao.getCurrent(itemId)
         return count ?: 0
     }
 
@@ -1733,7 +1734,7 @@ object StudyReviewManager {
             selectedCategoryId = value.categoryId
             selectedItemId = value.itemId
 
-            database.studyInfo.updateSelectedItem(selectedCategoryId, selectedItemId)
+            database.studyInfoStore.updateSelectedItem(selectedCategoryId, selectedItemId)
         }
     }
 
@@ -1741,17 +1742,17 @@ object StudyReviewManager {
     fun getReviewDateItems(): ArrayList<ReviewTypes.DateReview> {
         val items = ArrayList<ReviewTypes.DateReview>()
 
-        val interval = AppSettings.getTodayReview()
-        val month = AppSettings.getYesterdayReview()
-        val week = AppSettings.getWeekReview()
-        val day = AppSettings.getMonthReview()
+        val interval = AppSettings.getTodayReviewItem()
+        val month = AppSettings.getYesterdayReviewItem()
+        val week = AppSettings.getWeekReviewItem()
+        val day = AppSettings.getMonthReviewItem()
 
-        val interview = AppSettings.getStudyReview()
+        val interview = AppSettings.getStudyReviewItem()
 
         // The checks run in a fixed priority: today, yesterday, week, month, then study. The first
         // due and unreviewed group with items is returned alone.
-        if (interval != null && interval.isDue) {
-            val date = getDateItem(interval.date, ReviewTypes.DateType.today())
+        if (interval != null && interval.isShow) {
+            val date = getDateItem(interval.dateStr, ReviewTypes.DateType.today())
 
             Logger2.info("[uit] WTFWTF dateitem : " + date.reviewed)
             // reviewed == 0 means this date group has not yet been marked done by
@@ -1765,8 +1766,8 @@ object StudyReviewManager {
             }
         }
 
-        if (month != null && month.isDue) {
-            val date = getDateItem(month.date, ReviewTypes.DateType.yesterday())
+        if (month != null && month.isShow) {
+            val date = getDateItem(month.dateStr, ReviewTypes.DateType.yesterday())
             if (date.reviewed == 0) {
                 val months = getReviewItemsByDateItem(date)
                 if (months.isNotEmpty()) {
@@ -1776,8 +1777,8 @@ object StudyReviewManager {
             }
         }
 
-        if (week != null && week.isDue) {
-            val date = getDateItem(week.date, ReviewTypes.DateType.week())
+        if (week != null && week.isShow) {
+            val date = getDateItem(week.dateStr, ReviewTypes.DateType.week())
             if (date.reviewed == 0) {
                 val weeks = getReviewItemsByDateItem(date)
                 if (weeks.isNotEmpty()) {
@@ -1787,8 +1788,8 @@ object StudyReviewManager {
             }
         }
 
-        if (day != null && day.isDue) {
-            val date = getDateItem(day.date, ReviewTypes.DateType.month())
+        if (day != null && day.isShow) {
+            val date = getDateItem(day.dateStr, ReviewTypes.DateType.month())
             if (date.reviewed == 0) {
                 val days = getReviewItemsByDateItem(date)
                 if (days.isNotEmpty()) {
@@ -1800,8 +1801,8 @@ object StudyReviewManager {
 
         // The study group is last, so it appears only when every earlier group is not due, is
         // reviewed, or is empty.
-        if (interview != null && interview.isDue) {
-            val date = getDateItem(interview.date, ReviewTypes.DateType.study())
+        if (interview != null && interview.isShow) {
+            val date = getDateItem(interview.dateStr, ReviewTypes.DateType.study())
             if (date.reviewed == 0) {
                 val interviews = getStudyReviewItems(date)
                 if (interviews.isNotEmpty()) {
@@ -1830,7 +1831,7 @@ object StudyReviewManager {
             selectedItemId = itemId
         }
 
-        database.studyInfo.updateCategoryIds(
+        database.studyInfoStore.updateCategoryIds(
             StudyContract.InfoKeys.categoryIdsKey(),
             categoryIds,
             selectedCategoryId,
@@ -1850,12 +1851,12 @@ object StudyReviewManager {
 
     fun setReviewLimit(value: Int) {
         reviewLimit = value
-        database.studyInfo.updateReviewLimit(reviewLimit)
+        database.studyInfoStore.updateReviewLimit(reviewLimit)
     }
 
     @Synchronized
     fun getDateItem(date: String, group: Int): ReviewTypes.DateItem {
-        return database.reviewDates.getDateItem(date, group)
+        return database.reviewTypes.getDateItem(date, group)
     }
 
     /**
@@ -1873,8 +1874,8 @@ object StudyReviewManager {
                 }
             }
 
-            database.studyInfo.updateItemIds(builder.toString())
-            CategoryRepository2.saveItemIds(builder.toString())
+            database.studyInfoStore.updateItemIds(builder.toString())
+            CategoryRepository2.loadCategories(builder.toString())
 
             loadStudyState()
         }
@@ -1882,7 +1883,7 @@ object StudyReviewManager {
 
     fun saveDeliveryTime(deliveryCode: String?, categoryCode: String?) {
         if (categoryCode != null && deliveryCode != null) {
-            database.deliveryCategory.updateReadDate(deliveryCode, categoryCode, System.currentTimeMillis())
+            database.categoryDao.setCurrent(categoryCode, deliveryCode, System.currentTimeMillis())
         }
     }
 

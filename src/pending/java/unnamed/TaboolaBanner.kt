@@ -18,7 +18,7 @@ import com.taboola.android.tblnative.TBLTextView
 import lib.page.core.BaseActivity2
 import lib.page.core.R
 
-class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
+class TaboolaBanner(unit: String, model: AdConfig.AdKeySet) : AdProvider(unit, model) {
 
     @JvmField
     var publisherKey: String? = null
@@ -26,27 +26,27 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
     var apiKey: String? = null
     lateinit var publisherInfo: TBLPublisherInfo
 
-    override fun createView(rootView: ViewGroup?): View? {
-        super.createView(rootView)
+    override fun attachView(rootView: ViewGroup?): View? {
+        super.attachView(rootView)
 
         // Returns null and starts no fetch until initTaboola has run with a valid context, and
-        // that happens only through attach.
-        if (!sdkInitialized) {
+        // that happens only through bindActivity.
+        if (!isSdkInitialized) {
             log("NOT init SDK")
             return null
         }
 
         // The layout is inflated once with no parent and reused on later calls, so the fetch
         // callback attaches it instead.
-        if (this.rootView == null) {
-            this.rootView = LayoutInflater.from(AppContext.getContext()).inflate(
+        if (this.mBannerView == null) {
+            this.mBannerView = LayoutInflater.from(AppContext.getContext()).inflate(
                 R.layout.view_native_taboola,
                 null
             ) as RelativeLayout
         }
-        val layoutTemplateHeadline = this.rootView.findViewById<TextView>(R.id.title)
-        val layoutTemplateSubHeadline = this.rootView.findViewById<TextView>(R.id.branding)
-        val layoutTemplateDescription = this.rootView.findViewById<TextView>(R.id.desc)
+        val layoutTemplateHeadline = this.mBannerView!!.findViewById<TextView>(R.id.title)
+        val layoutTemplateSubHeadline = this.mBannerView!!.findViewById<TextView>(R.id.branding)
+        val layoutTemplateDescription = this.mBannerView!!.findViewById<TextView>(R.id.desc)
         val listItem =
             TaboolaConfig.createListItem()
 
@@ -69,25 +69,25 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
                 )
                 // This runs even when renderItem returned early because the response or item was
                 // missing.
-                onAdLoaded()
-                // Here rootView is the createView parameter. The banner view is added to it only
+                notifyShow()
+                // Here rootView is the attachView parameter. The banner view is added to it only
                 // once, even across repeated fetches.
-                if (rootView!!.indexOfChild(this@TaboolaBanner.rootView) == -1) {
-                    attachView(rootView, this@TaboolaBanner.rootView)
+                if (rootView!!.indexOfChild(this@TaboolaBanner.mBannerView) == -1) {
+                    addToContainer(rootView, this@TaboolaBanner.mBannerView!!)
                 }
 
             }
         })
 
-        return this.rootView
+        return this.mBannerView
     }
 
-    override fun attach(activity: BaseActivity2): AdProvider {
+    override fun bindActivity(activity: BaseActivity2?): AdProvider {
         return attachAndInit(activity)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun destroy() {
+        super.destroy()
     }
 
     private fun renderItem(
@@ -122,14 +122,14 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
 
         try {
             // Get the item views
-            val applicationContext = fragmentContext.applicationContext
+            val applicationContext = checkNotNull(context).applicationContext
             val thumbnailView = item.getThumbnailView(applicationContext)
             val headlineView = item.getTitleView(applicationContext)
             val brandingView = item.getBrandingView(applicationContext)
             val descriptionView = item.getDescriptionView(applicationContext)
 
             // 配置廣告
-            val contentLayout = rootView.findViewById<LinearLayout>(R.id.content_layout)
+            val contentLayout = mBannerView!!.findViewById<LinearLayout>(R.id.content_layout)
             // The thumbnail goes in at index 0 so it comes before the text. addView gives it
             // layout params, which are then adjusted.
             contentLayout.addView(thumbnailView, 0)
@@ -183,20 +183,20 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
     }
 
     fun initTaboola() {
-        // If the context check fails, sdkInitialized is left unchanged and createView keeps
+        // If the context check fails, isSdkInitialized is left unchanged and attachView keeps
         // returning null.
         if (StringValidator.isValid(context)) {
-            publisherKey = readSetting("taboola_publisher_key")
-            apiKey = readSetting("taboola_api_key")
+            publisherKey = getAdKey("taboola_publisher_key")
+            apiKey = getAdKey("taboola_api_key")
             publisherInfo = TBLPublisherInfo(publisherKey)
             Taboola.init(publisherInfo)
-            sdkInitialized = true
+            isSdkInitialized = true
         }
     }
 
-    fun attachAndInit(activity: BaseActivity2): TaboolaBanner {
-        // The base attach runs first, and initTaboola then checks the context.
-        super.attach(activity)
+    fun attachAndInit(activity: BaseActivity2?): TaboolaBanner {
+        // The base bindActivity runs first, and initTaboola then checks the context.
+        super.bindActivity(activity)
         initTaboola()
         return this
     }
@@ -231,7 +231,7 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
         }
     }
 
-    override fun getProviderName(): String {
+    override fun getNetworkName(): String {
         return "taboola"
     }
 
@@ -249,7 +249,7 @@ class TaboolaBanner(unit: String, model: AdModel) : AdProvider(unit, model) {
 
         fun onTitleClick(headlineView: TBLTextView, dialog: TaboolaBanner, view: View) {
             headlineView.handleClick()
-            dialog.dismiss()
+            dialog.release()
         }
     }
 }

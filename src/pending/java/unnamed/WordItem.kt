@@ -2,6 +2,7 @@ package unnamed
 
 import android.database.Cursor
 import android.text.TextUtils
+import com.google.common.base.Joiner
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import lib.lannovik.data.Item2
@@ -52,7 +53,7 @@ class WordItem(cursor: Cursor) {
         val d = Decryptor()
         try {
             val bs = d.decryptBytes(src)
-            return String(bs, Texts.charset)
+            return String(bs, Charsets.UTF_8)
         } catch (e: Exception) {
             Logger2.debug("Item2 decoding() Exception!")
             return ""
@@ -69,11 +70,11 @@ class WordItem(cursor: Cursor) {
         val wordList = ArrayList<String>()
         val s = antonyms!!
         // split to lines and remove last empty lines
-        val lines = LineSplitter("\n").split(s, 0).keepThroughLastNonEmpty()
+        val lines = Regex("\n").split(s, 0).keepThroughLastNonEmpty()
         for (line in lines) {
             // Taking element 0 throws when a line yields an empty list, so every remaining line
             // must produce at least one piece.
-            val c = LineSplitter(":").split(line, 0).keepThroughLastNonEmpty().toTypedArray()[0]
+            val c = Regex(":").split(line, 0).keepThroughLastNonEmpty().toTypedArray()[0]
             wordList.add(c.trim { it <= ' ' })
         }
         

@@ -35,7 +35,7 @@ abstract class BaseSplashActivity() : FragmentActivity() {
     fun getOpenAD(){
         try {
             if (openAdConfig != null) {
-                if (openAdConfig!!.placementConfig()?.unitId()
+                if (openAdConfig!!.openAd?.adId
                         .isNullOrEmpty()
                 ) {
                     // status 4: the ad is not ready
@@ -50,10 +50,10 @@ abstract class BaseSplashActivity() : FragmentActivity() {
                     Log.d("JHCHOI", "APP OPEN AD START ")
                     val app = application
                     if (app is AppContext) {
-                        app.showAd(
+                        app.showOpenAd(
                             this,
                             AdCompleteListener(),
-                            openAdConfig!!.placementConfig()
+                            openAdConfig!!.openAd
                         )
                     }
                 } catch (e: Exception) {

@@ -49,7 +49,7 @@ public abstract class LockScreenActivity extends BaseActivity2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.applyTheme(this,
+        ThemeApplier.apply(this,
                 Navigator.getNavigator().getThemeId());
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);

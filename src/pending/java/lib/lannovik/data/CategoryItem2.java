@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.AppSettings;
-import unnamed.ItemExtra;
+import unnamed.WordItem;
 
 /**
  * One category-to-item link row; the same cursor row also fills the nested Category2, Item2 and
@@ -23,7 +23,7 @@ public class CategoryItem2 implements Parcelable {
     public int positionAbcInCategory;
     public Category2 category;
     public Item2 item;
-    public ItemExtra extra;
+    public WordItem extra;
 
     /**
      * Shared slot set only by loadCurrent; each call replaces the previous value.
@@ -47,7 +47,7 @@ public class CategoryItem2 implements Parcelable {
         // the cursor must stay on this row until the constructor returns.
         category = new Category2(cursor);
         item = new Item2(cursor);
-        extra = new ItemExtra(cursor);
+        extra = new WordItem(cursor);
     }
 
     public Category2 getCategory() {
@@ -66,7 +66,7 @@ public class CategoryItem2 implements Parcelable {
         return itemId;
     }
 
-    public ItemExtra getExtra() {
+    public WordItem getExtra() {
         return extra;
     }
 
@@ -75,11 +75,11 @@ public class CategoryItem2 implements Parcelable {
      * result can change between calls without the object changing.
      */
     public int getDisplayPosition() {
-        return AppSettings.INSTANCE.isWordPositionAbc() ? positionAbc : position;
+        return AppSettings.INSTANCE.isAlphabetDisplayOrder() ? positionAbc : position;
     }
 
     public int getDisplayPositionInCategory() {
-        return AppSettings.INSTANCE.isWordPositionAbc() ? positionAbcInCategory : positionInCategory;
+        return AppSettings.INSTANCE.isAlphabetDisplayOrder() ? positionAbcInCategory : positionInCategory;
     }
 
     @Override

@@ -18,7 +18,7 @@ import unnamed.Logger2;
 import unnamed.Navigator;
 import unnamed.Sequence;
 import unnamed.Sequences;
-import unnamed.TextJoiner;
+import com.google.common.base.Joiner;
 
 /**
  * One learning item. Scalar columns come straight from the cursor; the type-specific text fields
@@ -389,7 +389,7 @@ public class Item2 implements Parcelable {
                 .map(chunk -> Sequences.withSeparator(chunk, backslash)) //
                 .forEach(lines -> lines.forEach(s -> sentences.add(s)));
 
-        return TextJoiner.on("\n").join(sentences);
+        return Joiner.on("\n").join(sentences);
     }
 
     public String getExplanation() {

@@ -281,7 +281,7 @@ public class ActivityLearnStatisticsBindingImpl extends ActivityLearnStatisticsB
         boolean variableSet = true;
         // Only the staticData variable is accepted. Any other id returns false, so the caller can
         // tell that this layout does not declare that variable.
-        if (BindingVariables.staticData == variableId) {
+        if (BindingVariables.staticdata == variableId) {
             setStaticdata((unnamed.StaticData) variable);
         }
         else {
@@ -300,7 +300,7 @@ public class ActivityLearnStatisticsBindingImpl extends ActivityLearnStatisticsB
             mDirtyFlags |= 0x2L;
         }
         // Notify observers of this binding that staticData changed, then schedule the rebind.
-        notifyPropertyChanged(BindingVariables.staticData);
+        notifyPropertyChanged(BindingVariables.staticdata);
         super.requestRebind();
     }
 
@@ -323,9 +323,9 @@ public class ActivityLearnStatisticsBindingImpl extends ActivityLearnStatisticsB
         return false;
     }
     private boolean onChangeLayoutBubbleToday(lib.lannovik.databinding.BubbleTodayCountBinding LayoutBubbleToday, int fieldId) {
-        // Only a change to the bubbleToday property of the included binding dirties bit 0x1. Other
+        // Only a change to the whole included binding (_all) dirties bit 0x1. Other
         // property changes on it are ignored and return false.
-        if (fieldId == BindingVariables.bubbleToday) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -367,27 +367,27 @@ public class ActivityLearnStatisticsBindingImpl extends ActivityLearnStatisticsB
                 // are set to null rather than left showing the previous values.
                 if (staticData != null) {
                     // read staticData.bookmarkChange
-                    staticDataBookmarkChange = staticData.bookmarkChange();
+                    staticDataBookmarkChange = staticData.getBookmarkChange();
                     // read staticData.curiousChange
-                    staticDataCuriousChange = staticData.curiousChange();
+                    staticDataCuriousChange = staticData.getCuriousChange();
                     // read staticData.curiousTotal
-                    staticDataCuriousTotal = staticData.curiousTotal();
+                    staticDataCuriousTotal = staticData.getCuriousTotal();
                     // read staticData.confuseTotal
-                    staticDataConfuseTotal = staticData.confuseTotal();
+                    staticDataConfuseTotal = staticData.getConfuseTotal();
                     // read staticData.knownChange
-                    staticDataKnownChange = staticData.knownChange();
+                    staticDataKnownChange = staticData.getKnownChange();
                     // read staticData.confuseChange
-                    staticDataConfuseChange = staticData.confuseChange();
+                    staticDataConfuseChange = staticData.getConfuseChange();
                     // read staticData.subtitle
-                    staticDataSubtitle = staticData.subtitle();
+                    staticDataSubtitle = staticData.getSubtitle();
                     // read staticData.wronglistChange
-                    staticDataWronglistChange = staticData.wronglistChange();
+                    staticDataWronglistChange = staticData.getWronglistChange();
                     // read staticData.knowTotal
-                    staticDataKnowTotal = staticData.knowTotal();
+                    staticDataKnowTotal = staticData.getKnowTotal();
                     // read staticData.wronglistTotal
-                    staticDataWronglistTotal = staticData.wronglistTotal();
+                    staticDataWronglistTotal = staticData.getWronglistTotal();
                     // read staticData.bookmarkTotal
-                    staticDataBookmarkTotal = staticData.bookmarkTotal();
+                    staticDataBookmarkTotal = staticData.getBookmarkTotal();
                 }
         }
         // This tests the same mask as the read block, so text is written only when it was freshly

@@ -223,7 +223,7 @@ public class ActivityReviewBindingImpl extends ActivityReviewBinding  {
         return false;
     }
     private boolean onChangeLayoutBubbleToday(lib.lannovik.databinding.BubbleTodayCountBinding LayoutBubbleToday, int fieldId) {
-        if (fieldId == BindingVariables.bubbleToday) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     // Only the bubbleToday field marks this binding dirty; other changes inside
                     // the include are left to it.

@@ -213,7 +213,7 @@ public class ActivityReviewBindingLdrtlImpl extends ActivityReviewBinding  {
         return false;
     }
     private boolean onChangeLayoutBubbleToday(lib.lannovik.databinding.BubbleTodayCountBinding LayoutBubbleToday, int fieldId) {
-        if (fieldId == BindingVariables.bubbleToday) {
+        if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     // Only bubbleToday changes flag this binding; the include handles the rest.
                     mDirtyFlags |= 0x1L;

@@ -52,7 +52,7 @@ class DialogSelectList(val categoryCode: Int, val categoryName: String, val unit
             savedInstanceState: Bundle?
     ): View {
         // The theme is applied before inflation so the inflated views pick it up.
-        ThemeApplier.apply(context, Navigator.settings().theme())
+        ThemeApplier.apply(context, Navigator.getNavigator().getThemeId())
         binding = DialogSelectListBinding.inflate(inflater,container,false)
         return binding.root
     }

@@ -31,7 +31,7 @@ public class FavoriteAdapter extends ContentAdapter {
         // since the last load.
         mList.clear();
         mIsEditMode = isEditMode;
-        mList.addAll(CategoryList.WordStore.getItemIds(EditedItems.StageLevels.LEVELS.favoriteLevel()));
+        mList.addAll(unnamed.WordStore.getItemIds(EditedItems.StageLevels.LEVELS.favoriteLevel()));
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class FavoriteAdapter extends ContentAdapter {
         mHolder.button_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CategoryList.WordStore.removeItem(EditedItems.StageLevels.LEVELS.favoriteLevel(), itemId);
+                unnamed.WordStore.removeItem(EditedItems.StageLevels.LEVELS.favoriteLevel(), itemId);
                 // The bound position is captured here, so this relies on a rebind refreshing the
                 // listeners after earlier rows are removed.
                 removeAt(position);

@@ -29,7 +29,7 @@ public class LearnLevelAdapter extends ContentAdapter {
         mIsEditMode = isEditMode;
         // Ids come from the learn-level lookup rather than the general per-level lookup used by
         // the favorite and wrong-answer adapters.
-        mList.addAll(CategoryList.WordStore.getLearnLevelItemIds(mLevel));
+        mList.addAll(unnamed.WordStore.getLearnLevelItemIds(mLevel));
         notifyDataSetChanged();
     }
 
@@ -70,7 +70,7 @@ public class LearnLevelAdapter extends ContentAdapter {
             public void onClick(View view) {
                 // The store is changed first and the row removed second, so the list on screen
                 // follows what was stored.
-                CategoryList.WordStore.removeLearnLevelItem(mLevel, itemId);
+                unnamed.WordStore.removeLearnLevelItem(mLevel, itemId);
                 // The removal uses the position from binding time, so it stays right only while
                 // rebinding renews this listener.
                 removeAt(position);

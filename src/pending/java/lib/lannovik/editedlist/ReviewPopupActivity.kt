@@ -6,7 +6,7 @@ import lib.lannovik.R
 import unnamed.Analytics
 import unnamed.AppContext
 import unnamed.Logger
-import unnamed.ReviewDateTypes
+import unnamed.ReviewTypes
 
 class ReviewPopupActivity : ContentPopupActivity() {
 
@@ -20,12 +20,12 @@ class ReviewPopupActivity : ContentPopupActivity() {
      */
     fun getTypeString(type:Int):String {
         return when(type) {
-            ReviewDateTypes.TODAY  -> "today"
-            ReviewDateTypes.YESTEDAY ->  "yesterday"
-            ReviewDateTypes.WEEK  ->  "week"
-            ReviewDateTypes.MONTH -> "month"
-            ReviewDateTypes.STUDY_LEVEL -> "mylist"
-            ReviewDateTypes.INTERVAL ->  "interval"
+            ReviewTypes.DateType.today()  -> "today"
+            ReviewTypes.DateType.yesterday() ->  "yesterday"
+            ReviewTypes.DateType.week()  ->  "week"
+            ReviewTypes.DateType.month() -> "month"
+            ReviewTypes.DateType.study() -> "mylist"
+            ReviewTypes.DateType.interval() ->  "interval"
             else -> ""
         }
 
@@ -39,17 +39,17 @@ class ReviewPopupActivity : ContentPopupActivity() {
         if(showType!=-1) {
             button_close.text = getString(R.string.txt_review_continue)
         }
-        if(showType == ReviewDateTypes.TODAY) {
+        if(showType == ReviewTypes.DateType.today()) {
             title.text = getString(R.string.review_today_history)
-        }  else if(showType == ReviewDateTypes.YESTEDAY) {
+        }  else if(showType == ReviewTypes.DateType.yesterday()) {
             title.text = getString(R.string.review_yesterday_history)
-        } else if(showType == ReviewDateTypes.WEEK) {
+        } else if(showType == ReviewTypes.DateType.week()) {
             title.text = getString(R.string.review_week_history)
-        } else if(showType == ReviewDateTypes.MONTH) {
+        } else if(showType == ReviewTypes.DateType.month()) {
             title.text = getString(R.string.review_month_history)
-        } else if(showType == ReviewDateTypes.STUDY_LEVEL) {
+        } else if(showType == ReviewTypes.DateType.study()) {
             title.text = getString(R.string.review_study_history)
-        } else if(showType == ReviewDateTypes.INTERVAL) {
+        } else if(showType == ReviewTypes.DateType.interval()) {
             title.text = getString(R.string.review_interval)
         }
 

@@ -29,7 +29,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
         // Clearing first keeps the list an exact copy of the store after each refresh.
         mList.clear();
         mIsEditMode = isEditMode;
-        mList.addAll(CategoryList.WordStore.getItemIds(EditedItems.StageLevels.LEVELS.wrongAnswerLevel()));
+        mList.addAll(unnamed.WordStore.getItemIds(EditedItems.StageLevels.LEVELS.wrongAnswerLevel()));
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
             public void onClick(View view) {
                 // The item is removed from the store before the row, using the position held when
                 // this row was bound.
-                CategoryList.WordStore.removeItem(EditedItems.StageLevels.LEVELS.wrongAnswerLevel(), itemId);
+                unnamed.WordStore.removeItem(EditedItems.StageLevels.LEVELS.wrongAnswerLevel(), itemId);
                 removeAt(position);
             }
         });

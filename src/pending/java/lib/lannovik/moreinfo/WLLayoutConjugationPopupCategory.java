@@ -69,30 +69,30 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
         // Only lines 1 to 6 are widened, matching the six persons these languages fill. Other
         // languages keep the layout widths.
         if (LanguageSettings.instance.isSpanish() || LanguageSettings.instance.isFrench() || LanguageSettings.instance.isItalian()) {
-            rowHolder.contentArea.setPadding(DimenConverter.dp(10), 0, DimenConverter.dp(8), DimenConverter.dp(0));
+            rowHolder.contentArea.setPadding(DimenConverter.dpToPx(10), 0, DimenConverter.dpToPx(8), DimenConverter.dpToPx(0));
 
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rowHolder.line1Left.getLayoutParams();
-            params1.width = DimenConverter.dp(100);
+            params1.width = DimenConverter.dpToPx(100);
             rowHolder.line1Left.setLayoutParams(params1);
 
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) rowHolder.line2Left.getLayoutParams();
-            params2.width = DimenConverter.dp(100);
+            params2.width = DimenConverter.dpToPx(100);
             rowHolder.line2Left.setLayoutParams(params2);
 
             LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) rowHolder.line3Left.getLayoutParams();
-            params3.width = DimenConverter.dp(100);
+            params3.width = DimenConverter.dpToPx(100);
             rowHolder.line3Left.setLayoutParams(params3);
 
             LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) rowHolder.line4Left.getLayoutParams();
-            params4.width = DimenConverter.dp(100);
+            params4.width = DimenConverter.dpToPx(100);
             rowHolder.line4Left.setLayoutParams(params4);
 
             LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) rowHolder.line5Left.getLayoutParams();
-            params5.width = DimenConverter.dp(100);
+            params5.width = DimenConverter.dpToPx(100);
             rowHolder.line5Left.setLayoutParams(params5);
 
             LinearLayout.LayoutParams params6 = (LinearLayout.LayoutParams) rowHolder.line6Left.getLayoutParams();
-            params6.width = DimenConverter.dp(100);
+            params6.width = DimenConverter.dpToPx(100);
             rowHolder.line6Left.setLayoutParams(params6);
         }
     }

@@ -30,7 +30,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -2);
 		LinearLayout holder = new LinearLayout(AppContext.getContext());
 		// Spacer is full width and 12dp tall, separating consecutive blocks.
-		param.height = DimenConverter.dpWithContext(AppContext.getContext(), 12);
+		param.height = DimenConverter.dpToPx(12);
 		holder.setLayoutParams(param);
 		parent.addView(holder);
 	}

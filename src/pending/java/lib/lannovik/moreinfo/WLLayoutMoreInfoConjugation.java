@@ -130,8 +130,8 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 
 		// Extra vertical padding only when there is more than one line.
 		if (lines.length > 1) {
-			holder.content.setPadding(0, DimenConverter.dp(5), 0,
-					DimenConverter.dp(3));
+			holder.content.setPadding(0, DimenConverter.dpToPx(5), 0,
+					DimenConverter.dpToPx(3));
 		}
 
 		holder.header.setText(title);

@@ -1,4 +1,5 @@
 package lib.lannovik.overlay
+import unnamed.PermissionHelper
 
 import android.app.Service
 import android.content.Intent
@@ -8,7 +9,6 @@ import lib.page.core.widget.OverlayViewUtils
 import unnamed.AppSettings
 import unnamed.Logger2
 import unnamed.OverlayContent
-import unnamed.PermissionUtil
 import unnamed.Prefs
 
 class OverlayService : Service() {
@@ -32,7 +32,7 @@ class OverlayService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Logger2.log("DEVLOG_OVERLAY :: onStartCommand")
-        if (!PermissionUtil.isOverlayGranted(this)) {
+        if (!PermissionHelper.canDraw(this)) {
             OverlayContent.onPermissionDenied()
         } else if(Prefs.get(OverlayContent.prefKey(),true)){
             val view : View? = OverlayContent().buildView(30)

@@ -22,7 +22,7 @@ import unnamed.AppContext
 import unnamed.Analytics
 import unnamed.ConfirmDialogHelper
 import unnamed.DispatcherProvider
-import unnamed.PermissionStatus
+import unnamed.PermissionHelper
 import unnamed.Prefs
 import unnamed.RomChecker
 import unnamed.ThemeHelper
@@ -34,7 +34,7 @@ import unnamed.ThemeHelper
 class DialogLockScreenPermission : DialogFragment() {
     companion object {
         /**
-         * The status is an ordinal of PermissionStatus.Status, and it picks which device-specific
+         * The status is an ordinal of PermissionHelper.PermissionStatus, and it picks which device-specific
          * rows are shown.
          */
         fun newInstance(status: Int): DialogLockScreenPermission {
@@ -48,7 +48,7 @@ class DialogLockScreenPermission : DialogFragment() {
 
     lateinit var binding: DialogLockscreenPermissionBinding
     private var mListener: ConfirmDialogHelper.Listener? = null
-    private var mStatus = PermissionStatus.Status.STATUS_TUTORIAL.ordinal
+    private var mStatus = PermissionHelper.PermissionStatus.STATUS_TUTORIAL.ordinal
     var mLastClickTime: Long = 0
 
     /**
@@ -96,17 +96,17 @@ class DialogLockScreenPermission : DialogFragment() {
         // The autostart and app launch rows are shown only when the ROM checker supports this
         // device. Otherwise they stay pre-checked so they never block finishing.
         if (u) {
-            if (mStatus == PermissionStatus.Status.STATUS_XIAOMI_OS.ordinal) {
+            if (mStatus == PermissionHelper.PermissionStatus.STATUS_XIAOMI_OS.ordinal) {
                 binding.fieldAutostart.visibility = View.VISIBLE
                 binding.imgAutostartCheck.isSelected = false
-            } else if (mStatus == PermissionStatus.Status.STATUS_HUAWEI_OS.ordinal) {
+            } else if (mStatus == PermissionHelper.PermissionStatus.STATUS_HUAWEI_OS.ordinal) {
                 binding.fieldAppLaunch.visibility = View.VISIBLE
                 binding.imgAppLaunchCheck.isSelected = false
             }
         } else {
-            if (mStatus == PermissionStatus.Status.STATUS_XIAOMI_OS.ordinal) {
+            if (mStatus == PermissionHelper.PermissionStatus.STATUS_XIAOMI_OS.ordinal) {
                 binding.imgAutostartCheck.isSelected = true
-            } else if (mStatus == PermissionStatus.Status.STATUS_HUAWEI_OS.ordinal) {
+            } else if (mStatus == PermissionHelper.PermissionStatus.STATUS_HUAWEI_OS.ordinal) {
                 binding.imgAppLaunchCheck.isSelected = true
             }
         }
@@ -121,10 +121,10 @@ class DialogLockScreenPermission : DialogFragment() {
 
         // Only the STATUS_XIAOMI_OS status needs the extra lock screen step. Every other status
         // treats it as already granted.
-        if (mStatus == PermissionStatus.Status.STATUS_XIAOMI_OS.ordinal) {
+        if (mStatus == PermissionHelper.PermissionStatus.STATUS_XIAOMI_OS.ordinal) {
             binding.fieldShowLockscreen.visibility = View.VISIBLE
             binding.imgLockscreenShowCheck.isSelected = false
-        } else if (mStatus == PermissionStatus.Status.STATUS_HUAWEI_OS.ordinal) {
+        } else if (mStatus == PermissionHelper.PermissionStatus.STATUS_HUAWEI_OS.ordinal) {
             binding.imgLockscreenShowCheck.isSelected = true
         } else {
             binding.imgLockscreenShowCheck.isSelected = true
@@ -214,7 +214,7 @@ class DialogLockScreenPermission : DialogFragment() {
     private fun showLockscreenPermission() {
         try {
             Analytics.logEvent("LockscreenPermission_showLockscreenPermission")
-            PermissionStatus.openPermissionSettings(this.requireContext())
+            PermissionHelper.openPermissionEditor(this.requireContext())
             startImageDescriptionActivity("show_lockscreen")
             binding.imgLockscreenShowCheck.isSelected = true
         } catch (e: Exception) {
@@ -241,8 +241,8 @@ class DialogLockScreenPermission : DialogFragment() {
         // If the arguments are missing, the status falls back to STATUS_TUTORIAL, where the Xiaomi
         // and Huawei rows stay pre-checked.
         this@DialogLockScreenPermission.mStatus =
-            arguments?.getInt("status", PermissionStatus.Status.STATUS_TUTORIAL.ordinal)
-                ?: PermissionStatus.Status.STATUS_TUTORIAL.ordinal
+            arguments?.getInt("status", PermissionHelper.PermissionStatus.STATUS_TUTORIAL.ordinal)
+                ?: PermissionHelper.PermissionStatus.STATUS_TUTORIAL.ordinal
     }.root
 
     override fun onResume() {

@@ -17,7 +17,7 @@ import unnamed.Logger2
 import unnamed.AppNavigatorHolder
 import unnamed.CategoryRepository
 import unnamed.DateUtil
-import unnamed.DimensionUtils
+import unnamed.DimenConverter
 import unnamed.ItemStatusRepository
 import unnamed.StudyReviewManager
 import unnamed.TextConverter
@@ -142,7 +142,7 @@ class ReviewDialog: DialogFragment(){
                     textMainContent.setTextColor(ThemeColors.getMainContentNorColor())
                     // Only word items get their meaning formatted; other kinds show the meaning
                     // text unchanged.
-                    textMean.text = if (item.item?.itemKind == Item2.ItemKind.WORD) DimensionUtils.formatMeaning(item.item?.meaning) else item.item?.meaning
+                    textMean.text = if (item.item?.itemKind == Item2.ItemKind.WORD) DimenConverter.formatMeaning(item.item?.meaning) else item.item?.meaning
                 }
             }
         }

@@ -90,7 +90,7 @@ class ExampleGameActivity : BaseActivity2() {
         // Must run after the observer is registered so the first example is rendered; if nothing
         // is available the activity finishes at once.
         loadNext()
-        getOpenAdConfig()?.nativeAds()?.placements()?.get("example_game")?.let { model ->
+        openAdConfig?.config?.models?.get("example_game")?.let { model ->
             binding.rectNativeAdView.loadAd("example_game", model)
         } ?: run {
             binding.rectNativeAdView.visibility = View.GONE

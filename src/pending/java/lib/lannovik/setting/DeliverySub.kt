@@ -1,4 +1,5 @@
 package lib.lannovik.setting
+import unnamed.AppContext
 
 import android.content.Intent
 import android.view.View
@@ -15,7 +16,7 @@ import lib.lannovik.userdelivery.MyMemoDeliverySettingActivity
 import unnamed.AlarmPermissionHelper
 import unnamed.DurationPrefs
 import unnamed.OverlayDurationDialog
-import unnamed.PermissionStatus
+import unnamed.PermissionHelper
 import unnamed.Prefs
 import unnamed.ThemeHelper
 
@@ -257,7 +258,7 @@ open class DeliverySub {
     open fun initOverlay() {
         // The overlay row is shown only while overlay permission is missing; once granted, both
         // the row and its header are hidden, so its views stay unbound.
-        if (!PermissionStatus.hasOverlayPermission()) {
+        if (!PermissionHelper.canDraw(AppContext.getContext())) {
             itemOverlaySetting.setVisibility(View.VISIBLE)
             val duration = Prefs.get(
                 DurationPrefs.durationKey(), OverlayDurationDialog.defaultValue()

@@ -116,9 +116,9 @@ class SettingActivity2 : LockScreenActivity2() {
 
 
         // The !! throws if adController is null when the screen resumes.
-        adController!!.setStatusColor(ThemeHelper.getNorColor())
+        adController!!.setContainerColor(ThemeHelper.getNorColor())
 
-        if(Prefs.get(AdController.PrefKeys.openAdStatusKey(), false)){
+        if(Prefs.get(AdController.openAdStatusKey, false)){
             open_ad_status.visibility = View.VISIBLE
         }else{
             open_ad_status.visibility = View.GONE
@@ -169,7 +169,7 @@ class SettingActivity2 : LockScreenActivity2() {
             2 ->{
                 // Code 2 means the ad was shown, so the controller is told before the status text
                 // is built; the other codes only change the label.
-                adController?.onAdShown()
+                adController?.pauseBanner()
 
                 statusText = event.getUnitId() + "\n" + "SHOW"
             }

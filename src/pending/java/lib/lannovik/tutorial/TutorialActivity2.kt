@@ -30,7 +30,7 @@ open class TutorialActivity2 : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme has to be applied before super.onCreate so the window and inflated views pick
         // it up.
-        ThemeApplier.apply(this, Navigator.theme)
+        ThemeApplier.apply(this, Navigator.getNavigator().getThemeId())
         super.onCreate(savedInstanceState)
 
         // 잠금 화면 위에 표시

@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lib.page.core.ad.nativead.AdDialog
 import lib.page.core.widget.OverlayViewUtils
+import lib.lannovik.AdCompleteListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -46,7 +47,7 @@ import unnamed.Logger2
 import unnamed.NotificationPermissionDialog
 import unnamed.OverlayConfig
 import unnamed.PermissionDialog.PermissionCallback
-import unnamed.PermissionStatus
+import unnamed.PermissionHelper
 import unnamed.PreAdConfig.PreAdModel
 import unnamed.Prefs
 import unnamed.ReadPhoneStatePermissionDialog
@@ -526,7 +527,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                     it.adMap?.let {
                         val adModel = it[action]
                         adModel?.let {
-                            if (it.adType == "admob" && it.isEnabled){
+                            if (it.provider == "admob" && it.isEnabled){
                                 // An existing dialog for the action is reused and reloaded, never
                                 // replaced.
                                 var adDialog = adDialogMap[action]
@@ -551,7 +552,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                     it.adMap?.let {
                         val adModel = it[action]
                         adModel?.let {
-                            if (it.adType == "admob" && it.isEnabled){
+                            if (it.provider == "admob" && it.isEnabled){
                                 var adDialog = adDialogMap[action]
                                 if (adDialog == null){
                                     adDialog = AdDialog.newInstanceAnimation(action, animation, text?:"")
@@ -603,7 +604,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         if (adDialogMap.containsKey(action)) return
 
         // 특정 단말기의 경우 광고 노출 금지
-        if (PermissionStatus.isSpecificOs() && Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)){
+        if (PermissionHelper.isXiaomiOrHuawei() && Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)){
             listener?.onFail()
             return
         }
@@ -647,7 +648,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         if (adDialogMap.containsKey(action)) return
 
         // 특정 단말기의 경우 광고 노출 금지
-        if (PermissionStatus.isSpecificOs() && Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)){
+        if (PermissionHelper.isXiaomiOrHuawei() && Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)){
             listener?.onFail()
             return
         }
@@ -690,7 +691,7 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
         if (adDialogMap.containsKey(action)) return
 
         // 특정 단말기의 경우 광고 노출 금지
-        if (PermissionStatus.isSpecificOs() && Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)){
+        if (PermissionHelper.isXiaomiOrHuawei() && Prefs.get("SPECIFIC_OS_NOT_SHOW_AD", true)){
             listener?.onFail()
             return
         }

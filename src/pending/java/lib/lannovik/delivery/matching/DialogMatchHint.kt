@@ -34,7 +34,7 @@ class DialogMatchHint(var data: List<MatchingGameData>?) :
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        ThemeApplier.apply(context, Navigator.settings().theme())
+        ThemeApplier.apply(context, Navigator.getNavigator().getThemeId())
         binding = DialogSelectListBinding.inflate(inflater,container,false)
         return binding.root
     }

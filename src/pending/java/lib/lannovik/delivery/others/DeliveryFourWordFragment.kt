@@ -70,7 +70,7 @@ class DeliveryFourWordFragment : Fragment() {
             binding.imgMain.layoutParams as LinearLayout.LayoutParams
         // Fixes the main image at 208dp before content arrives; bindContent sets it again for each
         // update since the load-failure path changes it.
-        layout.height = DimenConverter.dp(208)
+        layout.height = DimenConverter.dpToPx(208)
 
         observeContent()
         btnOnClick()
@@ -149,10 +149,10 @@ class DeliveryFourWordFragment : Fragment() {
             // 버튼 있는 상태
             binding.layoutFunMain.setBackground(null)
             val params = binding.layoutFunMain.getLayoutParams() as FrameLayout.LayoutParams
-            params.leftMargin = DimenConverter.dp(0)
-            params.topMargin = DimenConverter.dp(0)
-            params.bottomMargin = DimenConverter.dp(0)
-            params.rightMargin = DimenConverter.dp(0)
+            params.leftMargin = DimenConverter.dpToPx(0)
+            params.topMargin = DimenConverter.dpToPx(0)
+            params.bottomMargin = DimenConverter.dpToPx(0)
+            params.rightMargin = DimenConverter.dpToPx(0)
             binding.imageLogo.visibility = View.GONE
             binding.btnFunDownload.visibility = View.VISIBLE
             binding.btnFunShare.visibility = View.VISIBLE
@@ -165,10 +165,10 @@ class DeliveryFourWordFragment : Fragment() {
             binding.btnFunDownload.visibility = View.INVISIBLE
             binding.btnFunShare.visibility = View.INVISIBLE
             val params = binding.layoutFunMain.getLayoutParams() as FrameLayout.LayoutParams
-            params.leftMargin = DimenConverter.dp(40)
-            params.topMargin = DimenConverter.dp(40)
-            params.bottomMargin = DimenConverter.dp(40)
-            params.rightMargin = DimenConverter.dp(40)
+            params.leftMargin = DimenConverter.dpToPx(40)
+            params.topMargin = DimenConverter.dpToPx(40)
+            params.bottomMargin = DimenConverter.dpToPx(40)
+            params.rightMargin = DimenConverter.dpToPx(40)
             binding.layoutFunMain.setBackgroundResource(R.drawable.bg_delivery_shape)
             binding.textShare.visibility = View.VISIBLE
             binding.lineShare.visibility = View.VISIBLE
@@ -245,7 +245,7 @@ class DeliveryFourWordFragment : Fragment() {
 
         var layout: LinearLayout.LayoutParams =
             binding.imgMain.layoutParams as LinearLayout.LayoutParams
-        layout.height = DimenConverter.dp(208)
+        layout.height = DimenConverter.dpToPx(208)
 
         binding.textMainContent.setTextColor(resources.getColorStateList(R.color.main_content_theme2, null))
         binding.btnTts.setImageResource(R.drawable.icon_tts_theme2)

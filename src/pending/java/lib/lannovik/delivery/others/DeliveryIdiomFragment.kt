@@ -125,10 +125,10 @@ class DeliveryIdiomFragment : Fragment() {
         if (b) {
             binding.layoutFunMain.background = null
             (binding.layoutFunMain.layoutParams as FrameLayout.LayoutParams).apply {
-                leftMargin = DimenConverter.dp(0)
-                topMargin = DimenConverter.dp(0)
-                bottomMargin = DimenConverter.dp(0)
-                rightMargin = DimenConverter.dp(0)
+                leftMargin = DimenConverter.dpToPx(0)
+                topMargin = DimenConverter.dpToPx(0)
+                bottomMargin = DimenConverter.dpToPx(0)
+                rightMargin = DimenConverter.dpToPx(0)
             }
             binding.imageLogo.visibility = View.GONE
             binding.btnFunDownload.visibility = View.VISIBLE
@@ -144,10 +144,10 @@ class DeliveryIdiomFragment : Fragment() {
             (binding.layoutFunMain.layoutParams as FrameLayout.LayoutParams).apply {
                 // 40 dp on each side leaves room around bg_delivery_shape in the saved image; the
                 // b branch sets all four back to 0.
-                leftMargin = DimenConverter.dp(40)
-                topMargin = DimenConverter.dp(40)
-                bottomMargin = DimenConverter.dp(40)
-                rightMargin = DimenConverter.dp(40)
+                leftMargin = DimenConverter.dpToPx(40)
+                topMargin = DimenConverter.dpToPx(40)
+                bottomMargin = DimenConverter.dpToPx(40)
+                rightMargin = DimenConverter.dpToPx(40)
             }
             binding.layoutFunMain.setBackgroundResource(R.drawable.bg_delivery_shape)
             binding.textShare.visibility = View.VISIBLE
@@ -212,7 +212,7 @@ class DeliveryIdiomFragment : Fragment() {
                 // displayed main content; if both are empty the button below does nothing.
                 val ttsMainContent = mainContentTTs.ifEmpty { mainContent }
                 (binding.imgMain.layoutParams as LinearLayout.LayoutParams).height =
-                    DimenConverter.dp(208)
+                    DimenConverter.dpToPx(208)
 
                 binding.textMainContent.setTextColor(
                     resources.getColorStateList(
@@ -358,9 +358,9 @@ class DeliveryIdiomFragment : Fragment() {
                     // instead of sitting right under the picture.
                     if (mainImg.isEmpty()) {
                         binding.imgMain.visibility = View.GONE
-                        topMargin = DimenConverter.dp(32)
+                        topMargin = DimenConverter.dpToPx(32)
                     } else {
-                        topMargin = DimenConverter.dp(0)
+                        topMargin = DimenConverter.dpToPx(0)
                         val url =
                             "https://media.example/app/" + Navigator.current().contentPath() + "/" + mainImg
                         // The application context is used for Glide so the load is not bound to

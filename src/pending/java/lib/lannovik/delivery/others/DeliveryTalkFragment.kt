@@ -30,7 +30,7 @@ import lib.lannovik.databinding.FragmentDeliveryTalkBinding
 import lib.lannovik.databinding.ItemDialogAnimalBinding
 import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
 import unnamed.Logger2
-import unnamed.DimensionUtils
+import unnamed.DimenConverter
 import unnamed.ImageSaver
 import unnamed.Prefs
 import unnamed.SpeechPlayer
@@ -260,7 +260,7 @@ class DeliveryTalkFragment : Fragment() {
             binding.lottieDialog.apply {
                 scaleX = 1.8F
                 scaleY = 1.8F
-                scrollY = DimensionUtils.dpToPx(24)
+                scrollY = DimenConverter.dpToPx(24)
 
                 (layoutParams as FrameLayout.LayoutParams).apply {
                     gravity = Gravity.END
@@ -380,10 +380,10 @@ class DeliveryTalkFragment : Fragment() {
             binding.lineShare.visibility = View.GONE
 
             (binding.layoutFunMain.layoutParams as FrameLayout.LayoutParams).apply {
-                leftMargin = DimensionUtils.dpToPx(0)
-                topMargin = DimensionUtils.dpToPx(0)
-                bottomMargin = DimensionUtils.dpToPx(0)
-                rightMargin = DimensionUtils.dpToPx(0)
+                leftMargin = DimenConverter.dpToPx(0)
+                topMargin = DimenConverter.dpToPx(0)
+                bottomMargin = DimenConverter.dpToPx(0)
+                rightMargin = DimenConverter.dpToPx(0)
             }
 
             binding.layoutFunMain.setPadding(0, 0, 0, 0)
@@ -391,7 +391,7 @@ class DeliveryTalkFragment : Fragment() {
             binding.imageLogo.visibility = View.VISIBLE
             binding.btnFunDownload.visibility = View.GONE
             binding.btnFunShare.visibility = View.GONE
-            binding.layoutFunMain.setPadding(DimensionUtils.dpToPx(20), DimensionUtils.dpToPx(20), DimensionUtils.dpToPx(20), 0)
+            binding.layoutFunMain.setPadding(DimenConverter.dpToPx(20), DimenConverter.dpToPx(20), DimenConverter.dpToPx(20), 0)
             binding.layoutFunMain.setBackgroundResource(R.drawable.bg_delivery_shape)
             binding.textShare.visibility = View.VISIBLE
             binding.lineShare.visibility = View.VISIBLE

@@ -8,5 +8,5 @@ class CountByRangeB(private val date: String) {
     /**
      * The scope argument is not used; the count runs in the caller's coroutine.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countReviewedItems(date, ReviewTypes.Companion.rangeB())
+    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.month())
 }

@@ -8,5 +8,5 @@ class CountByRangeG(private val date: String) {
     /**
      * The scope argument is not used; the count runs in the caller's coroutine.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countReviewedItems(date, ReviewTypes.Companion.rangeG())
+    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.yesterday())
 }

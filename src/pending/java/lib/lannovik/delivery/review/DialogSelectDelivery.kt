@@ -138,7 +138,7 @@ class DialogSelectDelivery :DialogFragment(){
             // Until this finishes the fields stay 0, and the rows are still clickable, so a tap
             // during loading reports 0 as the review length.
             todayLength =  withContext(RUNIO) {
-                StudyReviewManager.countReviewedItems(todayTimeStr, ReviewTypes.todayType())
+                StudyReviewManager.countReviewedItems(todayTimeStr, ReviewTypes.DateType.today())
             }
             // Same "yyyyMMdd" date string as today's count; CountByRangeG, F and B are used as
             // given here, each as a coroutine context passed to withContext, so these counts run
@@ -170,31 +170,31 @@ class DialogSelectDelivery :DialogFragment(){
         binding.layoutInterval.setOnClickListener {
             // The interval and setting rows always pass 0 as length; the interval count shown
             // comes from AccountUtils, not from these fields.
-            onDismiss?.invoke(ReviewTypes.intervalType(), 0)
+            onDismiss?.invoke(ReviewTypes.DateType.interval(), 0)
             dismiss()
         }
         binding.layoutToday.setOnClickListener {
-            onDismiss?.invoke(ReviewTypes.todayType(), todayLength)
+            onDismiss?.invoke(ReviewTypes.DateType.today(), todayLength)
             dismiss()
         }
         binding.layoutYesterday.setOnClickListener {
-            onDismiss?.invoke(ReviewTypes.yesterdayType(), yesterDaylength)
+            onDismiss?.invoke(ReviewTypes.DateType.yesterday(), yesterDaylength)
             dismiss()
         }
         binding.layoutWeek.setOnClickListener {
-            onDismiss?.invoke(ReviewTypes.weekType(), weekLength)
+            onDismiss?.invoke(ReviewTypes.DateType.week(), weekLength)
             dismiss()
         }
         binding.layoutMonth.setOnClickListener {
-            onDismiss?.invoke(ReviewTypes.monthType(), monthLength)
+            onDismiss?.invoke(ReviewTypes.DateType.month(), monthLength)
             dismiss()
         }
         binding.layoutStudy.setOnClickListener {
-            onDismiss?.invoke(ReviewTypes.studyType(), studyLength)
+            onDismiss?.invoke(ReviewTypes.DateType.study(), studyLength)
             dismiss()
         }
         binding.layoutSetting.setOnClickListener {
-            onDismiss?.invoke(ReviewTypes.settingType(), 0)
+            onDismiss?.invoke(ReviewTypes.DateType.setting(), 0)
             dismiss()
         }
         binding.btnClose.setOnClickListener {

@@ -1,10 +1,10 @@
 package lib.lannovik.delivery.review
 
-import unnamed.DimensionUtils
+import unnamed.DimenConverter
 
 class HideReviewCountAction(val activity: ReviewActivity) : () -> Unit {
     override fun invoke() {
-        // Hides the review count container through DimensionUtils.
-        DimensionUtils.hide(activity.binding.containerReviewCount)
+        // Hides the review count container through DimenConverter.
+        DimenConverter.hide(activity.binding.containerReviewCount)
     }
 }

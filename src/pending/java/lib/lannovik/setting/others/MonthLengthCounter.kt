@@ -9,6 +9,6 @@ import unnamed.StudyReviewManager
  */
 class MonthLengthCounter(private val date: String) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
-        return StudyReviewManager.countReviewedItems(date, ReviewTypes.monthType());
+        return StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.month());
     }
 }

@@ -9,6 +9,6 @@ import unnamed.StudyReviewManager
  */
 class TodayLengthCounter(private val date: String) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
-        return StudyReviewManager.countReviewedItems(date, ReviewTypes.todayType());
+        return StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.today());
     }
 }

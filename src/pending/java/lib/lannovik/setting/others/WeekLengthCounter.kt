@@ -9,6 +9,6 @@ import unnamed.StudyReviewManager
  */
 class WeekLengthCounter(private val date: String) : suspend (CoroutineScope) -> Int {
     override suspend fun invoke(scope: CoroutineScope): Int {
-        return StudyReviewManager.countReviewedItems(date, ReviewTypes.weekType());
+        return StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.week());
     }
 }

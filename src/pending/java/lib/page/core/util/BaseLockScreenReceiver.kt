@@ -1,4 +1,5 @@
 package lib.page.core.util
+import unnamed.PermissionHelper
 
 import android.app.KeyguardManager
 import android.app.Notification
@@ -30,7 +31,6 @@ import lib.page.core.widget.OverlayViewUtils
 import unnamed.Analytics
 import unnamed.AppContext
 import unnamed.Logger2
-import unnamed.OverlayPermissionUtil
 
 abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
@@ -91,7 +91,7 @@ abstract class BaseLockScreenReceiver<T> : BroadcastReceiver() {
 
                 // The full-screen notification path needs all three conditions: API 29 or higher,
                 // a locked keyguard and overlay permission. Otherwise screen-on does nothing.
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isDeviceLocked(context) && OverlayPermissionUtil.canDrawOverlays(context)) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && isDeviceLocked(context) && PermissionHelper.canDraw(context)) {
                     val channelCreate = ensureNotificationChannel(context)
 
                     if (channelCreate) {

@@ -1,4 +1,5 @@
 package lib.page.core.weather
+import unnamed.DimenConverter
 
 import android.content.Context
 import android.graphics.Color
@@ -12,7 +13,6 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.smaato.sdk.core.util.UIUtils
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -151,22 +151,22 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
             it.setBackgroundResource(0)
             it.setTextColor(Color.parseColor(""))
             it.setPadding(
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     15f
                 ),
 
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     1.5f
                 ),
 
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     8f
                 ),
 
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     1.5f
                 )
@@ -189,22 +189,22 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
             it.setBackground(mThemeDrawable)
             it.setTextColor(Color.WHITE)
             it.setPadding(
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     15f
                 ),
 
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     1.5f
                 ),
 
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     14f
                 ),
 
-                UIUtils.dpToPx(
+                DimenConverter.dpToPx(
                     it.context,
                     1.5f
                 )

@@ -152,7 +152,7 @@ class ForecastWeatherFragment : Fragment() {
         // stays hidden until onLoaded fires.
         var code_rect = openAdConfig?.config?.models?.get("delivery_weather_mid")
         if(code_rect != null) {
-            binding.rectNativeAdView.load("delivery_weather_mid", code_rect, nativeAdCallback = object : NativeAdmobView.Listener{
+            binding.rectNativeAdView.loadAdWithListener("delivery_weather_mid", code_rect, object : NativeAdmobView.LoadCallback{
                 override fun onLoaded() {
                     binding.rectNativeAdView.visibility = View.VISIBLE
                 }

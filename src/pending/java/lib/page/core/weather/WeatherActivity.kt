@@ -45,7 +45,7 @@ import unnamed.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import unnamed.ListUtil
-import unnamed.PermissionStatus
+import unnamed.PermissionHelper
 import unnamed.AppContext
 import unnamed.Prefs
 
@@ -177,7 +177,7 @@ class WeatherActivity : BaseActivity2() {
             binding.areaName.text = address
         }
 
-        if (PermissionStatus.isPrivacy(this)) {
+        if (PermissionHelper.isPrivacy(this)) {
 
             val locHasPermission =
                     ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED

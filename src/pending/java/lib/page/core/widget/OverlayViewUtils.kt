@@ -1,4 +1,5 @@
 package lib.page.core.widget
+import unnamed.DimenConverter
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,7 +12,6 @@ import android.view.View
 import android.view.WindowManager
 import android.view.WindowManager.LayoutParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.smaato.sdk.core.util.UIUtils
 import java.util.Timer
 import java.util.TimerTask
 import lib.page.core.R
@@ -30,7 +30,7 @@ object OverlayViewUtils {
             val metrics = AppContext.getContext().resources.displayMetrics
             // A 6dp margin on each side; with 1080px width and 3x density the window is 1080 - 36
             // = 1044px wide.
-            val margin = UIUtils.dpToPx(AppContext.getContext(),6f)
+            val margin = DimenConverter.dpToPx(AppContext.getContext(),6f)
             val pixelWidth = metrics.widthPixels - margin*2
             manager = AppContext.getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
             var layoutFlag = 0

@@ -15,7 +15,7 @@ import unnamed.CategoryRepository2
 import unnamed.Logger2
 import unnamed.ReviewItemHolder
 import unnamed.ReviewTypes.DateItem
-import unnamed.ReviewTypes.Kind
+import unnamed.ReviewTypes.DateType
 import unnamed.StudyInfoManager
 import unnamed.StudyReviewManager
 
@@ -66,13 +66,13 @@ class ReviewViewModel : ViewModel() {
      * Sets the start offset and total for one date item and resets the per-session count.
      */
     private fun initIndexes(dateItem: DateItem) {
-        visibleStartIndex = if (dateItem.startIndex != null) {
-            StudyReviewManager.countReviewRows(dateItem.startIndex ?: 0)
+        visibleStartIndex = if (dateItem.dateId != null) {
+            StudyReviewManager.countReviewRows(dateItem.dateId ?: 0)
         } else {
             0
         }
 
-        totalItemCount = if (dateItem.type == Kind.mylist) {
+        totalItemCount = if (dateItem.type == DateType.study()) {
             StudyReviewManager.countStudiedItems()
         } else {
             StudyReviewManager.countReviewedItems(dateItem.date, dateItem.type)
@@ -101,13 +101,13 @@ class ReviewViewModel : ViewModel() {
             mTypeList.add(Pair(dateItem, false))
         } else {
             // 1-2) Daily - StudyInfoManager 기준으로 동적 생성.
-            for (i in Kind.today..Kind.mylist) {
+            for (i in DateType.today()..DateType.study()) {
                 val info = StudyInfoManager.getReviewItem(i)
                 if (info != null && info.isShow) {
                     val item = StudyReviewManager.getDateItem(info.createdAt, i)
                     // Status 1 is skipped here so that a date item marked as done is not offered
                     // again.
-                    if (item.status != 1) {
+                    if (item.reviewed != 1) {
                         if (getNextReviewItems(item).isNotEmpty()) {
                             Logger2.info("[uit] Daily dateItem :: $item")
                             mTypeList.add(Pair(item, true))
@@ -138,7 +138,7 @@ class ReviewViewModel : ViewModel() {
         Logger2.debug("[uit] simpleEvent updateTypeList, ${Thread.currentThread()}")
         // 1) 학습정보 만들기
         mTypeList.clear()
-        val item = StudyReviewManager.getDateItemForToday(Kind.interval)
+        val item = StudyReviewManager.getDateItemForToday(DateType.interval())
         mTypeList.add(Pair(item, fromAuto))
         // A zero repeat count means a fresh interval run, so progress counters reset; otherwise
         // they carry over between batches.
@@ -161,10 +161,10 @@ class ReviewViewModel : ViewModel() {
 
     fun getNextReviewItems(dateItem: DateItem, repeatCount: Int = 0): List<ReviewItem.Item> {
         return when {
-            dateItem.type == Kind.mylist -> {
+            dateItem.type == DateType.study() -> {
                 StudyReviewManager.getStudyReviewItems(dateItem)
             }
-            dateItem.type == Kind.interval -> {
+            dateItem.type == DateType.interval() -> {
                 StudyReviewManager.getReviewItemsForDate(dateItem, repeatCount)
             }
             else -> {
@@ -205,7 +205,7 @@ class ReviewViewModel : ViewModel() {
             // 리스트 갱신
             sendEvent(FlowEvent.StateChanged(UiState.STATE_PROGRESS_SHOW))
             val items = getNextReviewItems(dateItem, intervalRepeatCount)
-            if (dateItem.type == Kind.interval) {
+            if (dateItem.type == DateType.interval()) {
                 intervalRepeatCount += items.size
             }
             updateList(items, dateItem)
@@ -238,7 +238,7 @@ class ReviewViewModel : ViewModel() {
         if (doLoad) {
             // 리스트 갱신
             val items = getNextReviewItems(dateItem, intervalRepeatCount)
-            if (dateItem.type == Kind.interval) {
+            if (dateItem.type == DateType.interval()) {
                 intervalRepeatCount += items.size
             }
             updateList(items, dateItem)
@@ -290,12 +290,12 @@ class ReviewViewModel : ViewModel() {
 
     fun getTypeString(type: Int): String {
         return when (type) {
-            Kind.today -> "today"
-            Kind.yesterday -> "yesterday"
-            Kind.week -> "week"
-            Kind.month -> "month"
-            Kind.mylist -> "mylist"
-            Kind.interval -> "interval"
+            DateType.today() -> "today"
+            DateType.yesterday() -> "yesterday"
+            DateType.week() -> "week"
+            DateType.month() -> "month"
+            DateType.study() -> "mylist"
+            DateType.interval() -> "interval"
             else -> ""
         }
     }
@@ -380,7 +380,7 @@ class ReviewViewModel : ViewModel() {
         // An empty fetch reports an empty state that depends on the kind, and leaves the current
         // holders untouched.
         if (items.isEmpty()) {
-            val state = if (dateItem.type == Kind.interval) {
+            val state = if (dateItem.type == DateType.interval()) {
                 UiState.STATE_INTERVAL_EMPTY
             } else {
                 UiState.STATE_EMPTY

@@ -27,7 +27,7 @@ import unnamed.AdController
 import unnamed.AdModels
 import unnamed.AdModule
 import unnamed.Analytics
-import unnamed.AdmobModule
+import unnamed.NativeAdmob
 import unnamed.AppContext
 import unnamed.FlagHolder
 import unnamed.Logger2
@@ -139,7 +139,7 @@ class AdDialog : DialogFragment() {
             duration = adModel.duration
             if(adModule == null){
                 if(adModel.provider == "admob") {
-                    adModule = AdmobModule(baseActivity, this, adDuration, action)
+                    adModule = NativeAdmob(baseActivity, this, adDuration, action)
                 }
             }
             adModule?.load(adModel)
@@ -271,7 +271,7 @@ class AdDialog : DialogFragment() {
                 if(adModel != null) {
                     if(adModule == null){
                         if(adModel!!.provider == "admob") {
-                            adModule = AdmobModule(baseActivity, this, duration, action)
+                            adModule = NativeAdmob(baseActivity, this, duration, action)
                         }
                     }
                 }
@@ -443,7 +443,7 @@ class AdDialog : DialogFragment() {
                 it.show(adModel!!, binding.adLayout)
             }
         }
-        if (Prefs.get(AdController.debugKey(), false)) {
+        if (Prefs.get(AdController.visibleAdInfoKey, false)) {
             binding.txtDebugAction.visibility = View.VISIBLE
             binding.txtDebugAction.text = action
         }

@@ -2,7 +2,7 @@ package lib.page.core.ad.nativead
 
 import android.animation.Animator
 
-import unnamed.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 
 import unnamed.FlagHolder

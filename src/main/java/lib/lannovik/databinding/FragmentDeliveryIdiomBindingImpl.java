@@ -1,0 +1,166 @@
+package lib.lannovik.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import lib.lannovik.R;
+
+/**
+ * Binds the fragment_delivery_idiom layout, which binds no variables: slot 0 is the root, the
+ * other slots are views found by id, and the only dirty bit is the full invalidate.
+ */
+public class FragmentDeliveryIdiomBindingImpl extends FragmentDeliveryIdiomBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_explain1_tts, 1);
+        sViewsWithIds.put(R.id.btn_explain2_tts, 2);
+        sViewsWithIds.put(R.id.btn_explain3_tts, 3);
+        sViewsWithIds.put(R.id.btn_explain4_tts, 4);
+        sViewsWithIds.put(R.id.btn_explain5_tts, 5);
+        sViewsWithIds.put(R.id.btn_explain6_tts, 6);
+        sViewsWithIds.put(R.id.btn_fun_download, 7);
+        sViewsWithIds.put(R.id.btn_fun_share, 8);
+        sViewsWithIds.put(R.id.btn_main_tts, 9);
+        sViewsWithIds.put(R.id.btn_tts, 10);
+        sViewsWithIds.put(R.id.image_logo, 11);
+        sViewsWithIds.put(R.id.img_main, 12);
+        sViewsWithIds.put(R.id.layout_example1, 13);
+        sViewsWithIds.put(R.id.layout_example2, 14);
+        sViewsWithIds.put(R.id.layout_example3, 15);
+        sViewsWithIds.put(R.id.layout_example4, 16);
+        sViewsWithIds.put(R.id.layout_example5, 17);
+        sViewsWithIds.put(R.id.layout_example6, 18);
+        sViewsWithIds.put(R.id.layout_fun_main, 19);
+        sViewsWithIds.put(R.id.layout_fun_scroll, 20);
+        sViewsWithIds.put(R.id.line_delivery_example1, 21);
+        sViewsWithIds.put(R.id.line_delivery_example2, 22);
+        sViewsWithIds.put(R.id.line_delivery_example3, 23);
+        sViewsWithIds.put(R.id.line_delivery_example4, 24);
+        sViewsWithIds.put(R.id.line_delivery_example5, 25);
+        sViewsWithIds.put(R.id.line_share, 26);
+        sViewsWithIds.put(R.id.main_explain, 27);
+        sViewsWithIds.put(R.id.text_explain1, 28);
+        sViewsWithIds.put(R.id.text_explain1_meaning, 29);
+        sViewsWithIds.put(R.id.text_explain2, 30);
+        sViewsWithIds.put(R.id.text_explain2_meaning, 31);
+        sViewsWithIds.put(R.id.text_explain3, 32);
+        sViewsWithIds.put(R.id.text_explain3_meaning, 33);
+        sViewsWithIds.put(R.id.text_explain4, 34);
+        sViewsWithIds.put(R.id.text_explain4_meaning, 35);
+        sViewsWithIds.put(R.id.text_explain5, 36);
+        sViewsWithIds.put(R.id.text_explain5_meaning, 37);
+        sViewsWithIds.put(R.id.text_explain6, 38);
+        sViewsWithIds.put(R.id.text_explain6_meaning, 39);
+        sViewsWithIds.put(R.id.text_fun_explain, 40);
+        sViewsWithIds.put(R.id.text_main_content, 41);
+        sViewsWithIds.put(R.id.text_meaning, 42);
+        sViewsWithIds.put(R.id.text_share, 43);
+        sViewsWithIds.put(R.id.text_short_form, 44);
+    }
+    private long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public FragmentDeliveryIdiomBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+    }
+    private FragmentDeliveryIdiomBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (android.widget.ImageView) bindings[9]
+            , (android.widget.ImageView) bindings[10]
+            , (android.widget.ImageView) bindings[11]
+            , (android.widget.ImageView) bindings[12]
+            , (android.widget.LinearLayout) bindings[13]
+            , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.LinearLayout) bindings[15]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.widget.LinearLayout) bindings[17]
+            , (android.widget.LinearLayout) bindings[18]
+            , (android.widget.LinearLayout) bindings[19]
+            , (android.widget.ScrollView) bindings[20]
+            , (android.view.View) bindings[21]
+            , (android.view.View) bindings[22]
+            , (android.view.View) bindings[23]
+            , (android.view.View) bindings[24]
+            , (android.view.View) bindings[25]
+            , (android.view.View) bindings[26]
+            , (android.widget.TextView) bindings[27]
+            , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[29]
+            , (android.widget.TextView) bindings[30]
+            , (android.widget.TextView) bindings[31]
+            , (android.widget.TextView) bindings[32]
+            , (android.widget.TextView) bindings[33]
+            , (android.widget.TextView) bindings[34]
+            , (android.widget.TextView) bindings[35]
+            , (android.widget.TextView) bindings[36]
+            , (android.widget.TextView) bindings[37]
+            , (android.widget.TextView) bindings[38]
+            , (android.widget.TextView) bindings[39]
+            , (android.widget.TextView) bindings[40]
+            , (android.widget.TextView) bindings[41]
+            , (android.widget.TextView) bindings[42]
+            , (android.widget.TextView) bindings[43]
+            , (android.widget.TextView) bindings[44]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

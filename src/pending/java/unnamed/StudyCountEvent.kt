@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted on the event bus each time a study count is added. */
+class StudyCountEvent
