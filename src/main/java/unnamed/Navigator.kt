@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import android.content.pm.PackageManager
+import java.lang.ref.WeakReference
 
 /** The app's navigation and configuration hub: it holds the app's [AppNavigator]. */
 object Navigator {
@@ -13,6 +15,42 @@ object Navigator {
 
     @JvmStatic
     fun getNavigator(): AppNavigator = navigator
+
+    /** The activity on show: set by [initialize] and on every resume ([onActivityResumed]). */
+    private var currentActivityRef: WeakReference<Activity>? = null
+
+    private var activityTracker: ActivityTracker? = null
+
+    /**
+     * Called by the launcher screen: makes it the current activity and, once per process, follows
+     * every activity's resume, so [getCurrentActivity] is the screen on show.
+     */
+    @JvmStatic
+    fun initialize(activity: Activity) {
+        onActivityResumed(activity)
+        if (activityTracker == null) {
+            val tracker = ActivityTracker(activity.application)
+            tracker.register(object : ActivityTracker.Listener {
+                override fun onDestroyed(activity: Activity) {}
+
+                override fun onActivityPaused(activity: Activity) {}
+
+                override fun onActivityResumed(activity: Activity) {
+                    Navigator.onActivityResumed(activity)
+                }
+            })
+            activityTracker = tracker
+        }
+    }
+
+    @JvmStatic
+    fun onActivityResumed(activity: Activity) {
+        currentActivityRef = WeakReference(activity)
+    }
+
+    /** The activity on show, or null when none has been resumed (or it has been collected). */
+    @JvmStatic
+    fun getCurrentActivity(): Activity? = currentActivityRef?.get()
 
     /** The app's values as the study data reads them (placeholder item ids). */
     @JvmStatic

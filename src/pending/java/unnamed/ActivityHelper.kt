@@ -29,7 +29,7 @@ class ActivityHelper {
     }
 
     fun initDatabase() {
-        val apkVersion = Navigator.getApkVersion()
+        val apkVersion = Navigator.getVersionCode()
         val dbInitVersion: Int = Prefs.get("db_init", 0)
 
         // Runs once per APK version; the stored version is written only after the check, so a

@@ -129,7 +129,7 @@ object AppSettings {
      * field, so the field always matches what was saved.
      */
     fun setStudyMode(mode: String) {
-        store.setting.putString("key_study_mode", mode)
+        store.settingDatabaseHelper.updateStringSetting("key_study_mode", mode)
         Logger2.log("DEVUSER_ITEM", "MODE :: $mode")
         studyMode = mode
     }
@@ -139,7 +139,7 @@ object AppSettings {
     }
 
     fun setThemeType(themeType: String) {
-        store.setting.putString("key_theme_type", themeType)
+        store.settingDatabaseHelper.updateStringSetting("key_theme_type", themeType)
         this.themeType = themeType
     }
 
@@ -148,7 +148,7 @@ object AppSettings {
     }
 
     fun setUserMarks(userMarks: Boolean) {
-        store.setting.putBoolean("key_user_marks", userMarks)
+        store.settingDatabaseHelper.updateBooleanSetting("key_user_marks", userMarks)
         this.userMarks = userMarks
     }
 
@@ -157,7 +157,7 @@ object AppSettings {
     }
 
     fun setDisplayOrder(order: String) {
-        store.setting.putString("key_display_order", order)
+        store.settingDatabaseHelper.updateStringSetting("key_display_order", order)
         this.displayOrder = order
     }
 
@@ -166,7 +166,7 @@ object AppSettings {
     }
 
     fun setOkButtonNext(okButtonNext: Boolean) {
-        store.setting.putBoolean("key_ok_button_next", okButtonNext)
+        store.settingDatabaseHelper.updateBooleanSetting("key_ok_button_next", okButtonNext)
         this.okButtonNext = okButtonNext
     }
 
@@ -175,7 +175,7 @@ object AppSettings {
     }
 
     fun setButtonSwap(buttonSwap: Boolean) {
-        store.setting.putBoolean("key_button_swap", buttonSwap)
+        store.settingDatabaseHelper.updateBooleanSetting("key_button_swap", buttonSwap)
         this.buttonSwap = buttonSwap
     }
 
@@ -184,7 +184,7 @@ object AppSettings {
     }
 
     fun setVoiceType(voiceType: String) {
-        store.setting.putString("key_voice_type", voiceType)
+        store.settingDatabaseHelper.updateStringSetting("key_voice_type", voiceType)
         this.voiceType = voiceType
     }
 
@@ -193,7 +193,7 @@ object AppSettings {
     }
 
     fun setChoiceTts(choiceTts: String) {
-        store.setting.putString("key_choice_tts", choiceTts)
+        store.settingDatabaseHelper.updateStringSetting("key_choice_tts", choiceTts)
         this.choiceTts = choiceTts
     }
 
@@ -209,7 +209,7 @@ object AppSettings {
     }
 
     fun setAutoTts(autoTts: Boolean) {
-        store.setting.putBoolean("key_auto_tts", autoTts)
+        store.settingDatabaseHelper.updateBooleanSetting("key_auto_tts", autoTts)
         this.autoTts = autoTts
     }
 
@@ -225,7 +225,7 @@ object AppSettings {
     }
 
     fun setStressMarkNSyllable(stressMark: String) {
-        store.setting.putString("key_stress_mark_n_syllabale", stressMark)
+        store.settingDatabaseHelper.updateStringSetting("key_stress_mark_n_syllabale", stressMark)
         stressMarkNSyllable = stressMark
     }
 
@@ -241,7 +241,7 @@ object AppSettings {
     }
 
     fun setWordSign(wordSign: String) {
-        store.setting.putString("key_word_sign", wordSign)
+        store.settingDatabaseHelper.updateStringSetting("key_word_sign", wordSign)
         this.wordSign = wordSign
     }
 
@@ -257,7 +257,7 @@ object AppSettings {
     }
 
     fun setFurigana(furigana: String) {
-        store.setting.putString("key_furigana", furigana)
+        store.settingDatabaseHelper.updateStringSetting("key_furigana", furigana)
         this.furigana = furigana
     }
 
@@ -272,7 +272,7 @@ object AppSettings {
     }
 
     fun setOffApp(offApp: Long) {
-        store.setting.putString("key_off_app", offApp.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_off_app", offApp.toString())
         this.offApp = offApp.toString()
     }
 
@@ -284,7 +284,7 @@ object AppSettings {
     }
 
     fun setOffForAlarm(offForAlarm: Boolean) {
-        store.setting.putBoolean("key_off_for_alarm", offForAlarm)
+        store.settingDatabaseHelper.updateBooleanSetting("key_off_for_alarm", offForAlarm)
         this.offForAlarm = offForAlarm
     }
 
@@ -300,7 +300,7 @@ object AppSettings {
         buffer.append(from)
         buffer.append("~")
         buffer.append(to)
-        store.setting.putString("key_off_for_alarm_time_interval", buffer.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_off_for_alarm_time_interval", buffer.toString())
         this.offForAlarmTimeInterval = buffer.toString()
     }
 
@@ -309,7 +309,7 @@ object AppSettings {
     }
 
     fun setUsePin(usePin: Boolean) {
-        store.setting.putBoolean("key_use_pin", usePin)
+        store.settingDatabaseHelper.updateBooleanSetting("key_use_pin", usePin)
         this.usePin = usePin
     }
 
@@ -318,7 +318,7 @@ object AppSettings {
     }
 
     fun setPincode(pincode: String) {
-        store.setting.putString("Key_pincode", pincode)
+        store.settingDatabaseHelper.updateStringSetting("Key_pincode", pincode)
         this.pincode = pincode
     }
 
@@ -327,7 +327,7 @@ object AppSettings {
     }
 
     fun setVocabWord(vocabWord: Int) {
-        store.setting.putString("key_vocb_word", vocabWord.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_vocb_word", vocabWord.toString())
         this.vocabWord = vocabWord
     }
 
@@ -337,9 +337,9 @@ object AppSettings {
      */
     fun getVocabWord(): Int {
         if (vocabWord == 0) {
-            val cursor = store.setting.getCursor("key_vocb_word")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_vocb_word")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             vocabWord = cnt.toInt()
             cursor.close()
         }
@@ -347,15 +347,15 @@ object AppSettings {
     }
 
     fun setVocabPronunce(vocabPronunce: Int) {
-        store.setting.putString("key_vocb_pronunce", vocabPronunce.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_vocb_pronunce", vocabPronunce.toString())
         this.vocabPronunce = vocabPronunce
     }
 
     fun getVocabPronunce(): Int {
         if (vocabPronunce == 0) {
-            val cursor = store.setting.getCursor("key_vocb_pronunce")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_vocb_pronunce")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             vocabPronunce = cnt.toInt()
             cursor.close()
         }
@@ -363,15 +363,15 @@ object AppSettings {
     }
 
     fun setVocabDefine(vocabDefine: Int) {
-        store.setting.putString("key_vocb_define", vocabDefine.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_vocb_define", vocabDefine.toString())
         this.vocabDefine = vocabDefine
     }
 
     fun getVocabDefine(): Int {
         if (vocabDefine == 0) {
-            val cursor = store.setting.getCursor("key_vocb_define")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_vocb_define")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             vocabDefine = cnt.toInt()
             cursor.close()
         }
@@ -379,15 +379,15 @@ object AppSettings {
     }
 
     fun setVocabExample(vocabExample: Int) {
-        store.setting.putString("key_vocb_example", vocabExample.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_vocb_example", vocabExample.toString())
         this.vocabExample = vocabExample
     }
 
     fun getVocabExample(): Int {
         if (vocabExample == 0) {
-            val cursor = store.setting.getCursor("key_vocb_example")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_vocb_example")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             vocabExample = cnt.toInt()
             cursor.close()
         }
@@ -395,15 +395,15 @@ object AppSettings {
     }
 
     fun setPhraseSentence(phraseSentence: Int) {
-        store.setting.putString("key_phrase_sentence", phraseSentence.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_phrase_sentence", phraseSentence.toString())
         this.phraseSentence = phraseSentence
     }
 
     fun getPhraseSentence(): Int {
         if (phraseSentence == 0) {
-            val cursor = store.setting.getCursor("key_phrase_sentence")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_phrase_sentence")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             phraseSentence = cnt.toInt()
             cursor.close()
         }
@@ -411,15 +411,15 @@ object AppSettings {
     }
 
     fun setPhraseMean(phraseMean: Int) {
-        store.setting.putString("key_phrase_mean", phraseMean.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_phrase_mean", phraseMean.toString())
         this.phraseMean = phraseMean
     }
 
     fun getPhraseMean(): Int {
         if (phraseMean == 0) {
-            val cursor = store.setting.getCursor("key_phrase_mean")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_phrase_mean")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             phraseMean = cnt.toInt()
             cursor.close()
         }
@@ -427,15 +427,15 @@ object AppSettings {
     }
 
     fun setPhraseDetail(phraseDetail: Int) {
-        store.setting.putString("key_phrase_detail", phraseDetail.toString())
+        store.settingDatabaseHelper.updateStringSetting("key_phrase_detail", phraseDetail.toString())
         this.phraseDetail = phraseDetail
     }
 
     fun getPhraseDetail(): Int {
         if (phraseDetail == 0) {
-            val cursor = store.setting.getCursor("key_phrase_detail")
+            val cursor = store.settingDatabaseHelper.queryStringSetting("key_phrase_detail")
             cursor.moveToFirst()
-            val cnt = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            val cnt = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             phraseDetail = cnt.toInt()
             cursor.close()
         }
@@ -446,9 +446,9 @@ object AppSettings {
      * Each review toggle also logs an analytics event carrying the new enabled state.
      */
     fun setReviewInterval(isEnable: Boolean) {
-        store.setting.putBoolean("key_review_interval", isEnable)
+        store.settingDatabaseHelper.updateBooleanSetting("key_review_interval", isEnable)
         reviewInterval = isEnable
-        FireLogger.logEvent("delivery_count_interval_0519", isEnable)
+        Analytics.logSignedEvent("delivery_count_interval_0519", isEnable)
     }
 
     fun isReviewInterval(): Boolean {
@@ -457,33 +457,33 @@ object AppSettings {
 
 
     fun setReviewToday(isEnable: Boolean) {
-        store.setting.putBoolean("key_review_today", isEnable)
+        store.settingDatabaseHelper.updateBooleanSetting("key_review_today", isEnable)
         reviewToday = isEnable
-        FireLogger.logEvent("delivery_count_today_0519", isEnable)
+        Analytics.logSignedEvent("delivery_count_today_0519", isEnable)
     }
 
     fun setReviewYesterday(isEnable: Boolean) {
-        store.setting.putBoolean("key_review_yesterday", isEnable)
+        store.settingDatabaseHelper.updateBooleanSetting("key_review_yesterday", isEnable)
         reviewYesterday = isEnable
-        FireLogger.logEvent("delivery_count_yesterday_0519", isEnable)
+        Analytics.logSignedEvent("delivery_count_yesterday_0519", isEnable)
     }
 
     fun setReviewWeek(isEnable: Boolean) {
-        store.setting.putBoolean("key_review_week", isEnable)
+        store.settingDatabaseHelper.updateBooleanSetting("key_review_week", isEnable)
         reviewWeek = isEnable
-        FireLogger.logEvent("delivery_count_week_0519", isEnable)
+        Analytics.logSignedEvent("delivery_count_week_0519", isEnable)
     }
 
     fun setReviewMonth(isEnable: Boolean) {
-        store.setting.putBoolean("key_review_month", isEnable)
+        store.settingDatabaseHelper.updateBooleanSetting("key_review_month", isEnable)
         reviewMonth = isEnable
-        FireLogger.logEvent("delivery_count_month_0519", isEnable)
+        Analytics.logSignedEvent("delivery_count_month_0519", isEnable)
     }
 
     fun setReviewStudy(isEnable: Boolean) {
-        store.setting.putBoolean("key_review_study", isEnable)
+        store.settingDatabaseHelper.updateBooleanSetting("key_review_study", isEnable)
         reviewStudy = isEnable
-        FireLogger.logEvent("delivery_count_study_0519", isEnable)
+        Analytics.logSignedEvent("delivery_count_study_0519", isEnable)
     }
 
     fun isReviewStudy(): Boolean {
@@ -811,27 +811,27 @@ object AppSettings {
     }
 
     fun setReviewTodayTime(time: String) {
-        store.setting.putString("key_review_today_time", time)
+        store.settingDatabaseHelper.updateStringSetting("key_review_today_time", time)
         reviewTodayTime = time
     }
 
     fun setReviewYesterdayTime(time: String) {
-        store.setting.putString("key_review_yesterday_time", time)
+        store.settingDatabaseHelper.updateStringSetting("key_review_yesterday_time", time)
         reviewYesterdayTime = time
     }
 
     fun setReviewWeekTime(time: String) {
-        store.setting.putString("key_review_week_time", time)
+        store.settingDatabaseHelper.updateStringSetting("key_review_week_time", time)
         reviewWeekTime = time
     }
 
     fun setReviewMonthTime(time: String) {
-        store.setting.putString("key_review_month_time", time)
+        store.settingDatabaseHelper.updateStringSetting("key_review_month_time", time)
         reviewMonthTime = time
     }
 
     fun setReviewStudyTime(time: String) {
-        store.setting.putString("key_review_study_time", time)
+        store.settingDatabaseHelper.updateStringSetting("key_review_study_time", time)
         reviewStudyTime = time
     }
 
@@ -860,8 +860,8 @@ object AppSettings {
         // This is a one-time migration. The old flag is cleared before the new order is written,
         // so it converts only once; after that it reads false and the stored display order
         // decides.
-        if (PreferenceHelper.get("setting_is_word_position_abc", false)) {
-            PreferenceHelper.set("setting_is_word_position_abc", false)
+        if (Prefs.get("setting_is_word_position_abc", false)) {
+            Prefs.set("setting_is_word_position_abc", false)
             setDisplayOrder("alphabet")
         }
         return getDisplayOrder().contentEquals("alphabet")
@@ -875,12 +875,12 @@ object AppSettings {
      * Returns "" when the key has no row. The cursor is closed only when a row was found.
      */
     fun getSettingString(key: String): String {
-        val cursor = store.setting.getCursor(key)
+        val cursor = store.settingDatabaseHelper.queryStringSetting(key)
         var ret = ""
 
         if (cursor.count > 0) {
             cursor.moveToFirst()
-            ret = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.VAULE))
+            ret = cursor.getString(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.VALUE_COLUMN))
             cursor.close()
         }
 
@@ -892,13 +892,13 @@ object AppSettings {
      * that count is above zero, and a missing row gives false.
      */
     fun hasSetting(settingKey: String): Boolean {
-        val cursor = store.setting.findCursor(settingKey)
+        val cursor = store.settingDatabaseHelper.queryBooleanSetting(settingKey)
         var ret = false
 
         if (cursor.count > 0) {
             cursor.moveToFirst()
 
-            val cnt = cursor.getInt(cursor.getColumnIndex(Setting.SettingColumns.COUNT))
+            val cnt = cursor.getInt(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.BOOLEAN_VALUE_COLUMN))
             ret = if (cnt > 0) true else false
 
             cursor.close()
@@ -912,13 +912,13 @@ object AppSettings {
      * row exists, its COUNT decides the result.
      */
     fun getBooleanSetting(settingKey: String, defaultValue: Boolean): Boolean {
-        val cursor = store.setting.findCursor(settingKey)
+        val cursor = store.settingDatabaseHelper.queryBooleanSetting(settingKey)
         var ret = defaultValue
 
         if (cursor.count > 0) {
             cursor.moveToFirst()
 
-            val cnt = cursor.getInt(cursor.getColumnIndex(Setting.SettingColumns.COUNT))
+            val cnt = cursor.getInt(cursor.getColumnIndex(SettingDatabaseHelper.SettingSchema.Columns.BOOLEAN_VALUE_COLUMN))
             ret = if (cnt > 0) true else false
 
             cursor.close()

@@ -151,7 +151,7 @@ abstract class BaseWordItemView {
      * before.
      */
     open fun loadImage(address: String) {
-        val activity = Navigator.getActivity()
+        val activity = Navigator.getCurrentActivity()
         if (activity != null) {
             val listener =
                 object : RequestListener<Drawable> {

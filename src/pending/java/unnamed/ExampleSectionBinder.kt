@@ -348,7 +348,7 @@ abstract class ExampleSectionBinder {
     open fun showMoreInfo() {
         // The more-info content is filled into layout_more_info using the current activity from
         // Navigator.
-        WLLayoutMoreInfo.fillMoreInfo(Navigator.activity(), mCategoryItem, layout_more_info)
+        WLLayoutMoreInfo.fillMoreInfo(Navigator.getCurrentActivity(), mCategoryItem, layout_more_info)
     }
 
     fun updateTextSizes() {

@@ -431,7 +431,7 @@ class LearningContainer {
     }
 
     fun toggleFavorite() {
-        val item = fragment.currentItem
+        val item = fragment.getCurrentItem()
         if (item != null) {
             val result = ItemStatusRepository.toggleBookmark(item)
             applyFavoriteState(result)
@@ -631,18 +631,18 @@ class LearningContainer {
         wordContainer.visibility = View.GONE
         talkContainer.visibility = View.GONE
         patternContainer.visibility = View.GONE
-        val currentItem = fragment.currentItem
+        val currentItem = fragment.getCurrentItem()
         if (currentItem != null) {
-            val type = currentItem.getItem().getType()
+            val type = currentItem.getItem().getItemKind()
             // Word items whose category has images use the image layout. Other words fall through
             // to the plain word container.
-            if (type == Item2.Type.WORD && currentItem.getCategory().hasImage()) {
+            if (type == Item2.ItemKind.WORD && currentItem.getCategory().isWordImage()) {
                 wordImageContainer.visibility = View.VISIBLE
-            } else if (type == Item2.Type.WORD) {
+            } else if (type == Item2.ItemKind.WORD) {
                 wordContainer.visibility = View.VISIBLE
-            } else if (type == Item2.Type.TALK) {
+            } else if (type == Item2.ItemKind.TALK) {
                 talkContainer.visibility = View.VISIBLE
-            } else if (type == Item2.Type.PATTERN) {
+            } else if (type == Item2.ItemKind.PATTERN) {
                 patternContainer.visibility = View.VISIBLE
             }
         }

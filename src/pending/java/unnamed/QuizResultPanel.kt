@@ -320,7 +320,7 @@ open class QuizResultPanel {
                     Analytics.logEvent("action_slide_unlock")
                     ThemeHelper.resetTheme()
                     Prefs.remove("KEY_LEAREND_UNTILL")
-                    Navigator.currentActivity()?.finish()
+                    Navigator.getCurrentActivity()?.finish()
                 } else {
                     layoutSlider.reset()
                 }

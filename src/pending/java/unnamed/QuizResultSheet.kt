@@ -71,7 +71,7 @@ open class QuizResultSheet {
     }
 
     private fun applyStudyModeIfNeeded() {
-        val activity = Navigator.currentActivity()
+        val activity = Navigator.getCurrentActivity()
         if (activity is MainActivity2) {
             activity.applyStudyMode()
         }

@@ -418,7 +418,7 @@ class SettingItemsController {
 
             // Not signed in: the result arrives in the activity under signInRequestCode. Signed
             // in: a restore runs right away.
-            if (!AppSettings.isSignedIn(activity.applicationContext)) {
+            if (!AppSettings.isGoogleSignedIn(activity.applicationContext)) {
                 val signInIntent = googleSignInClient.signInIntent
                 activity.startActivityForResult(signInIntent, signInRequestCode)
             } else {
@@ -449,7 +449,7 @@ class SettingItemsController {
             .build()
         googleSignInClient = GoogleSignIn.getClient(activity, gso)
 
-        if (!AppSettings.isSignedIn(activity.applicationContext)) {
+        if (!AppSettings.isGoogleSignedIn(activity.applicationContext)) {
             val signInIntent = googleSignInClient.signInIntent
             activity.startActivityForResult(signInIntent, signInRetryRequestCode)
         } else {

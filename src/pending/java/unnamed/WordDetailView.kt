@@ -94,7 +94,7 @@ open class WordDetailView {
     }
 
     private fun showMoreInfo() {
-        val activity = Navigator.currentActivity()
+        val activity = Navigator.getCurrentActivity()
         WLLayoutMoreInfo.fillMoreInfo(activity, mCategoryItem, layout_more_info)
     }
 

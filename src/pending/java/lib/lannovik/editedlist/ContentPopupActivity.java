@@ -150,7 +150,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         mExtraText = intent.getStringExtra("extra_text");
 
         Logger2.debug("ITEM_ID :: "+itemId);
-        mCurrentItem = CategoryRepository2.INSTANCE.getItem(itemId);
+        mCurrentItem = CategoryRepository2.INSTANCE.findItemById(itemId);
     }
 
     public void initView() {
@@ -365,7 +365,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     public void onClickButtonNext(){
         int i = mContentList.indexOf(mCurrentItem.getItemId());
         int itemId = mContentList.get(i + 1);
-        mCurrentItem = CategoryRepository2.INSTANCE.getItem(itemId);
+        mCurrentItem = CategoryRepository2.INSTANCE.findItemById(itemId);
 
         showContent();
         updateContent();
@@ -385,7 +385,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     public void onClickButtonPrev(){
         int i = mContentList.indexOf(mCurrentItem.getItemId());
         int itemId = mContentList.get(i - 1);
-        mCurrentItem = CategoryRepository2.INSTANCE.getItem(itemId);
+        mCurrentItem = CategoryRepository2.INSTANCE.findItemById(itemId);
 
         showContent();
         updateContent();

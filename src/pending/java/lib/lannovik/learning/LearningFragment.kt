@@ -26,7 +26,7 @@ import unnamed.TalkSub
 import unnamed.WordImageSub
 import unnamed.WordSub
 
-class LearningFragment : Fragment(), LearningPresenter.View {
+open class LearningFragment : Fragment(), LearningPresenter.View {
 
     enum class Mode { STUDY, COVER}
 
@@ -78,7 +78,7 @@ class LearningFragment : Fragment(), LearningPresenter.View {
         return mainSubViewHeight + simpleActionBarHeight
     }
 
-    fun initialize() {
+    open fun initialize() {
         setComponent()
     }
 
@@ -118,7 +118,7 @@ class LearningFragment : Fragment(), LearningPresenter.View {
     fun initView() {
     }
 
-    internal fun setModeState() {
+    internal open fun setModeState() {
         mContainer.updateContainerVisibility()
         mNavigator.applyModeState()
         mContainer.setCoverVisible(false)
@@ -155,7 +155,7 @@ class LearningFragment : Fragment(), LearningPresenter.View {
         mItemContoller.resume()
     }
 
-    fun setComponent() {
+    open fun setComponent() {
         LearningComponent.builder()
                 .learningFragmentHelper(LearningFragmentHelper(this))
                 .build()

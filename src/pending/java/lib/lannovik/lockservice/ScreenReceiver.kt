@@ -106,7 +106,7 @@ class ScreenReceiver : BroadcastReceiver() {
         // The PIN overlay is used only when a PIN is both enabled and non-empty. The current
         // activity is finished so it doesn't show beside the overlay.
         if (AppSettings.isUsePin && AppSettings.pincode.isNotEmpty()) {
-            val activity = Navigator.CURRENT_ACTIVITY
+            val activity = Navigator.getCurrentActivity()
             activity?.finish()
             LockOverlay.getInstance(context).show()
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&

@@ -154,7 +154,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
      */
     open fun closeAppInQuizResult() {
         mQuizBlock.closeHandler().onClose()
-        Navigator.currentActivity()?.finish()
+        Navigator.getCurrentActivity()?.finish()
     }
 
     /**

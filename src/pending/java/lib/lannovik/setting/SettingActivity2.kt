@@ -326,7 +326,7 @@ class SettingActivity2 : LockScreenActivity2() {
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
             val review = list[position]
-            val item = CategoryRepository2.findCategoryItem(review.wordId())
+            val item = CategoryRepository2.findItemById(review.wordId())
             // Rows whose word id has no category item, or whose item has no word text, are left
             // unbound, so a recycled holder can still show the previous row's content.
             if (item != null && item.item != null && item.item.wordTagOrWord != null) {

@@ -116,15 +116,15 @@ open class TutorialActivity2 : FragmentActivity() {
      * Writes both the preference flag and the review manager state so both agree that the tutorial
      * was seen.
      */
-    internal fun updateSawTutorialData() {
+    internal open fun updateSawTutorialData() {
         Prefs.set("tutorial_complete", true)
-        StudyReviewManager.setTutorialCompleted(true)
+        StudyReviewManager.setFlagJ(true)
     }
 
     /**
      * Skip and end both reach this path, so skipping also marks the tutorial complete.
      */
-    internal fun doneTutorial() {
+    internal open fun doneTutorial() {
         updateSawTutorialData()
         Navigator.finishTutorial()
     }

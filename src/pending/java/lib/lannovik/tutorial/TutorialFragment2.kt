@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
 import lib.lannovik.R
 
@@ -28,7 +28,7 @@ open class TutorialFragment2 : Fragment() {
     private fun applyTheme() {}
 
     private fun initialize() {
-        val factory = ViewModelProviders.of(this)
+        val factory = ViewModelProvider(this)
         mPageViewModel = factory.get(PageViewModel::class.java)
 
         // Defaults to 1 only when no arguments exist; newInstance always sets them, so pages get

@@ -23,7 +23,7 @@ import lib.lannovik.databinding.ActivityMemoDeliveryBinding
 import lib.lannovik.utils.PinchZoomActivity
 import unnamed.Analytics
 import unnamed.IntentHelper
-import unnamed.ListOrder
+import unnamed.UserRepository
 import unnamed.Logger2
 import unnamed.Prefs
 import unnamed.SortSettings
@@ -130,7 +130,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             }
         } else if (it.resultCode == UserListActivity.resultCodeChanged) {
             val order = Prefs.get(SortSettings.ORDER.key, 0)
-            viewModel.loadItems(intent.getStringExtra("type") ?: "goal", true, if (order == 0) ListOrder.Order.DESC else ListOrder.Order.ASC)
+            viewModel.loadItems(intent.getStringExtra("type") ?: "goal", true, if (order == 0) UserRepository.Order.DESC else UserRepository.Order.ASC)
         }
     }
 
@@ -289,7 +289,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                     ToastHelper.show(getString(R.string.empty_msg))
                 } else {
                     val order = Prefs.get(SortSettings.ORDER.key, 0)
-                    viewModel.loadItems(type, true, if (order == 0) ListOrder.Order.DESC else ListOrder.Order.ASC)
+                    viewModel.loadItems(type, true, if (order == 0) UserRepository.Order.DESC else UserRepository.Order.ASC)
                 }
             }
         }

@@ -171,10 +171,10 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.btnCountFive.setBackgroundResource(ThemeHelper.getMemoCountBgDrawable())
 
 
-        mBinding.checkMySubject.buttonDrawable = ThemeHelper.getCheckboxThemeDrawable()
-        mBinding.checkMyTodo.buttonDrawable = ThemeHelper.getCheckboxThemeDrawable()
-        mBinding.checkMyNote.buttonDrawable = ThemeHelper.getCheckboxThemeDrawable()
-        mBinding.checkMyWish.buttonDrawable = ThemeHelper.getCheckboxThemeDrawable()
+        mBinding.checkMySubject.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
+        mBinding.checkMyTodo.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
+        mBinding.checkMyNote.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
+        mBinding.checkMyWish.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
 
         mBinding.buttonClose.setOnClickListener { finish() }
     }
@@ -251,7 +251,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // This shares its key with AdDialog, so toggling it here changes the ad loading setting
         // read there as well. If nothing is stored it defaults to on.
         mBinding.checkboxLoading.isChecked =
-            Prefs.get(AdDialog.getAdLoadingKey(), MY_MEMO_LOADING_DEFAULT)
+            Prefs.get(AdDialog.getMyMemoAdLoadingKey(), MY_MEMO_LOADING_DEFAULT)
 
 
         // The key names say "DEFALT" but they hold the user's current on/off choice for each memo
@@ -272,13 +272,13 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         // The event name carries the new state, producing either "..._to_true" or "..._to_false".
         mBinding.checkboxBubble.setOnCheckedChangeListener { buttonView, isChecked ->
-            Analytics.sendEvent("my_memo_lock_state_change_to_" + isChecked)
+            Analytics.logEvent("my_memo_lock_state_change_to_" + isChecked)
             Prefs.set(MY_MEMO_BUBBLE_KEY, isChecked)
         }
 
         mBinding.checkboxLoading.setOnCheckedChangeListener { buttonView, isChecked ->
-            Analytics.sendEvent("my_memo_ad_state_change_to_" + isChecked)
-            Prefs.set(AdDialog.getAdLoadingKey(), isChecked)
+            Analytics.logEvent("my_memo_ad_state_change_to_" + isChecked)
+            Prefs.set(AdDialog.getMyMemoAdLoadingKey(), isChecked)
         }
 
         mBinding.fieldMySubject.setOnClickListener {

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 import unnamed.Logger2
 import unnamed.Prefs
 import unnamed.UserContent
-import unnamed.UserContentRepository
+import unnamed.UserRepository
 
 /**
  * Holds the user content list for one type and a stream of one-off UI events; list loads and
  * writes run on Dispatchers.IO inside viewModelScope, so they are cancelled when the ViewModel is
  * cleared.
  */
-class UserContentViewModel(val repository: UserContentRepository) : ViewModel() {
+class UserContentViewModel(val repository: UserRepository) : ViewModel() {
 
     private val _userItems: MutableLiveData<List<UserContent>> = MutableLiveData()
 
@@ -50,7 +50,7 @@ class UserContentViewModel(val repository: UserContentRepository) : ViewModel() 
     /**
      * Unlike the overload above, this one leaves type unchanged.
      */
-    fun loadItems(type: String, all: Boolean = false, order: UserContentRepository.Order) {
+    fun loadItems(type: String, all: Boolean = false, order: UserRepository.Order) {
         viewModelScope.launch(Dispatchers.IO) {
             // uiState is set and its event emitted before the list is posted, so observers see the
             // new state before the matching items.

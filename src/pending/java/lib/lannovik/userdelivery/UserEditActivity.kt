@@ -50,7 +50,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
 
 
     val viewModel by lazy {
-        getUserRepository().let { repository ->
+        userRepository.let { repository ->
             ViewModelFactory(repository).create(UserContentViewModel::class.java)
         }
     }

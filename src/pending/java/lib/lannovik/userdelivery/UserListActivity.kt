@@ -19,7 +19,7 @@ import unnamed.ConfirmDialogHelper
 import unnamed.IntentExtraHelper
 import unnamed.Logger2
 import unnamed.Prefs
-import unnamed.SortOption
+import unnamed.UserRepository
 import unnamed.SortSpinnerAdapter
 import unnamed.ThemeHelper
 import unnamed.ToastHelper
@@ -99,9 +99,9 @@ class UserListActivity : BaseActivity2() {
                         // Position 0 is the "near" option and loads in descending order; every
                         // other position loads ascending. A null type falls back to "goal", the
                         // same default used in onCreate.
-                        viewModel.loadItems(deliveryType ?: "goal", true, SortOption.SortOrder.DESC)
+                        viewModel.loadItems(deliveryType ?: "goal", true, UserRepository.Order.DESC)
                     } else {
-                        viewModel.loadItems(deliveryType ?: "goal", true, SortOption.SortOrder.ASC)
+                        viewModel.loadItems(deliveryType ?: "goal", true, UserRepository.Order.ASC)
                     }
                 }
                 override fun onNothingSelected(parent: AdapterView<*>?) {

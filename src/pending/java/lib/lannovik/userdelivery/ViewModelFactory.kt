@@ -2,9 +2,9 @@ package lib.lannovik.userdelivery
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import unnamed.UserContentRepository
+import unnamed.UserRepository
 
-class ViewModelFactory constructor(val repository: UserContentRepository) :
+class ViewModelFactory constructor(val repository: UserRepository) :
     ViewModelProvider.Factory {
 
     /**

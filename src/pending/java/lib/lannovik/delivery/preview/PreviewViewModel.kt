@@ -99,7 +99,7 @@ class PreviewViewModel : ViewModel()
         lastId = curIddx
         var crrItem :CategoryItem2?;
         val resultItemList= ArrayList<ContentItem>()
-        crrItem = CategoryRepository2.findCategoryItem(lastId)
+        crrItem = CategoryRepository2.findItemById(lastId)
         // If the starting id is unknown, the list begins with the next item instead, or stays
         // empty.
         if(crrItem!=null){

@@ -151,7 +151,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
                 } else {
                     // The learned list looks up the full category item, not just its id. The add
                     // is skipped when there is no match.
-                    CategoryRepository2.findCategoryItem(itemId)?.let { item2 ->
+                    CategoryRepository2.findItemById(itemId)?.let { item2 ->
                         CategoryList.addItem(3, item2.categoryId, this)
                         ToastHelper.show(R.string.text_learnlevel_item_added_unknown_uncertain, Toast.LENGTH_SHORT)
                         Analytics.logEvent("action_click_add_learned")
@@ -193,7 +193,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
 
         // Category types 4 and 8 show the full meaning on up to 5 lines, and the others show a
         // one-line numbered meaning. When no category is found, textMean keeps its previous text.
-        CategoryRepository2.findCategoryItem(holderItem.item.itemId)?.let { itemEx ->
+        CategoryRepository2.findItemById(holderItem.item.itemId)?.let { itemEx ->
             if (itemEx.category.type == 4 || itemEx.category.type == 8) {
                 binding.textMean.maxLines = 5
                 val means = TextFormatter.format(holderItem.item.mean)

@@ -132,7 +132,7 @@ public class LeanlevelItemAdapter extends ContentAdapter {
         super.onBindViewHolder(holder, position);
 
         int itemId = mList.get(position).second;
-        CategoryItem2 item = CategoryRepository2.INSTANCE.getCategoryItem(itemId);
+        CategoryItem2 item = CategoryRepository2.INSTANCE.findItemById(itemId);
 
         updateHeader(position);
         updateCurrentItemMark(position);

@@ -42,7 +42,7 @@ open class CoverLearningFragment : LearningFragment(), CoverPresenter.CoverView{
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_learning, container, false)
-        setMBaseView(view)
+        mBaseView = view
         // Each view creation raises the stored counter by one, starting from 0 when the key is
         // absent; recreation counts again.
         val leared_completed = Prefs.get("KEY_LEAREND_UNTILL", 0)

@@ -391,7 +391,7 @@ class ReviewViewModel : ViewModel() {
 
         val mNewList = mutableListOf<ReviewItemHolder>()
         items.forEach { reviewItem ->
-            CategoryRepository2.getItemById(reviewItem.itemId)?.let { dicItem ->
+            CategoryRepository2.findItemById(reviewItem.itemId)?.let { dicItem ->
                 val time = StudyReviewManager.getReviewTime(dicItem.itemId)
                 // A review time of zero means no recorded time, so the label stays blank.
                 val timeStr = if (time == 0L) "" else format.format(Date(time))

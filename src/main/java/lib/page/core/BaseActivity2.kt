@@ -316,12 +316,12 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
      * */
     private fun launchWithMemo(c: (() -> Unit)) {
         // Memo loading is on by default when the pref has never been set.
-        if (Prefs.get(AdDialog.MY_MEMO_AD_LOADING_KEY, true)) {
+        if (Prefs.get(AdDialog.getMyMemoAdLoadingKey(), true)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val userInfo = userRepository.loadUser()
                 // A null user leaves any previously stored memo value in place. The callback
                 // always runs on Main, because it shows fragments.
-                userInfo?.let { Prefs.set(AdDialog.MY_MEMO_AD_LOADING_VALUE, Gson().toJson(it)) }
+                userInfo?.let { Prefs.set(AdDialog.getMyMemoAdLoadingValue(), Gson().toJson(it)) }
 
                 withContext(Dispatchers.Main) { c() }
             }

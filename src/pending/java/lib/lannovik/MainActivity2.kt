@@ -1,0 +1,131 @@
+package lib.lannovik
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import lib.lannovik.learning.LearningFragment
+import lib.lannovik.learning.LearningFragment_
+import lib.lannovik.learning.cover.CoverLearningFragment_
+import lib.lannovik.popup.DialogLockScreenPermission
+import unnamed.ActivityHelper
+import unnamed.AppSettings
+import unnamed.PermissionHelper
+
+/**
+ * The main learning screen. It hosts one study page in R.id.container_learning, picked by the
+ * stored study mode ("study", "cover", "quiz", "random"; see ModeChangeDialog): LearningFragment_
+ * for study, CoverLearningFragment_ for cover. The search drawer sits at the end edge of
+ * R.id.drawer_main. Shown over the lock screen (ScreenReceiver's full-screen intent), so it is a
+ * LockScreenActivity2; the launched class is MainActivity2_.
+ */
+open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
+
+    private val mHelper = ActivityHelper()
+    private var mDrawerLayout: DrawerLayout? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main2)
+        mDrawerLayout = findViewById(R.id.drawer_main)
+
+        mHelper.setView(this)
+        // Once per APK version the content database is prepared before the first page loads it.
+        mHelper.initDatabase()
+        applyStudyMode()
+        mHelper.showLockScreenPopup()
+    }
+
+    /**
+     * Puts the page of the stored study mode in the learning container, replacing the page on
+     * show; ModeChangeDialog calls it after the user picked another mode.
+     */
+    fun applyStudyMode() {
+        val page: Fragment = when (AppSettings.getStudyMode()) {
+            "cover" -> CoverLearningFragment_.builder().build()
+            "quiz" -> createQuizPage() ?: LearningFragment_.builder().build()
+            else -> LearningFragment_.builder().build()
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container_learning, page, TAG_LEARNING_PAGE)
+            .commitNow()
+    }
+
+    /**
+     * Hook of the quiz mode (its own issue): the quiz page to host when the study mode is "quiz".
+     * Until the quiz page is brought in, none is given and the study page stands in for it.
+     */
+    protected open fun createQuizPage(): Fragment? = null
+
+    /** The study page on show, or null when the quiz page (or none) is on show. */
+    fun getLearningPage(): LearningFragment? =
+        supportFragmentManager.findFragmentById(R.id.container_learning) as? LearningFragment
+
+    /**
+     * Tells the user that the interval review is due; the review itself starts on the next move
+     * (CategoryPagerPresenter marks it pending).
+     */
+    fun showIntervalReview() {
+        Toast.makeText(this, R.string.txt_review_interval, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Folds the floating memo menu of the study page when the page moves to another item. */
+    fun clearFloatButtons() {
+        getLearningPage()?.let { it.mContainer.hideFabMenu() }
+    }
+
+    /**
+     * Up to Android P the lock screen needs no overlay permission: only the vendor lock-screen
+     * permission (Xiaomi, Huawei) is asked for.
+     */
+    fun showUseLockScreenPopupUnderP() {
+        val status = PermissionHelper.getPermissionStatus(this)
+        if (status == PermissionHelper.PermissionStatus.STATUS_XIAOMI_OS
+            || status == PermissionHelper.PermissionStatus.STATUS_HUAWEI_OS) {
+            showLockScreenPermission(status)
+        }
+    }
+
+    /**
+     * From Android Q on the lock screen also needs the overlay permission: any missing step after
+     * the tutorial (which asks for them itself) opens the permission dialog.
+     */
+    fun showUseLockScreenPopupOverQ() {
+        val status = PermissionHelper.getPermissionStatus(this)
+        if (status != PermissionHelper.PermissionStatus.STATUS_TUTORIAL
+            && status != PermissionHelper.PermissionStatus.STATUS_COMPLETE) {
+            showLockScreenPermission(status)
+        }
+    }
+
+    private fun showLockScreenPermission(status: PermissionHelper.PermissionStatus) {
+        if (supportFragmentManager.findFragmentByTag(TAG_LOCK_SCREEN_PERMISSION) == null) {
+            DialogLockScreenPermission.newInstance(status.ordinal)
+                .show(supportFragmentManager, TAG_LOCK_SCREEN_PERMISSION)
+        }
+    }
+
+    /** Hook of the search drawer (its own issue): opens or closes the drawer at the end edge. */
+    fun setDrawerOpen(open: Boolean) {
+        val drawer = mDrawerLayout ?: return
+        if (open) drawer.openDrawer(GravityCompat.END) else drawer.closeDrawer(GravityCompat.END)
+    }
+
+    fun isDrawerOpen(): Boolean = mDrawerLayout?.isDrawerOpen(GravityCompat.END) == true
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (isDrawerOpen()) {
+            setDrawerOpen(false)
+            return
+        }
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
+
+    companion object {
+        const val TAG_LEARNING_PAGE = "learning_page"
+        const val TAG_LOCK_SCREEN_PERMISSION = "DialogLockScreenPermission"
+    }
+}
