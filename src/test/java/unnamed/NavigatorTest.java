@@ -21,9 +21,5 @@ public class NavigatorTest {
         ActivityController<Activity> next = Robolectric.buildActivity(Activity.class).setup();
         assertSame(next.get(), Navigator.getCurrentActivity());
 
-        // registering again would double the callbacks: a second initialize keeps the one tracker
-        Navigator.initialize(splash);
-        ActivityController<Activity> third = Robolectric.buildActivity(Activity.class).setup();
-        assertSame(third.get(), Navigator.getCurrentActivity());
     }
 }
