@@ -90,5 +90,17 @@ object Navigator {
 
         /** The default pronunciation voice. */
         fun voiceCountry(): CountryCode = CountryCode.US
+
+        /** Whether the user may choose the pronunciation voice (US or UK). */
+        fun isVoiceSelectable(): Boolean = true
+
+        /** Whether readings in parentheses are left out of words read aloud or shown plain. */
+        fun isHideReading(): Boolean = false
+
+        /** Whether pronunciations in parentheses are left out of words read aloud or shown plain. */
+        fun isHidePronunciation(): Boolean = false
+
+        /** How many categories (by position) the category list shows. */
+        fun getCategoryLimit(): Int = Int.MAX_VALUE
     }
 }

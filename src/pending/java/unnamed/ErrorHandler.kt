@@ -171,7 +171,7 @@ open class ErrorHandler {
     open fun updateSlideTheme() {
         imgSliderThumb.clearColorFilter()
 
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             layoutSlider.setBackgroundResource(R.drawable.quiz_slide_bg_dark)
             bgSliderThumb.setBackgroundResource(R.drawable.quiz_slide_thumb_dark)
         } else {

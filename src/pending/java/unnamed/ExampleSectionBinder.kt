@@ -283,23 +283,23 @@ abstract class ExampleSectionBinder {
      * other theme's colors.
      */
     open fun applyThemeColors() {
-        text_main.setTextColor(ThemeHelper.mainContentColors)
-        icon_tts_word.setImageResource(ThemeHelper.ttsIcon)
-        text_tts.setTextColor(ThemeHelper.ttsTextColors)
-        text_voice2_symbol.setTextColor(ThemeHelper.ttsTextColors)
-        text_mean.setTextColor(ThemeHelper.textColorStateList)
-        button_report_error.setTextColor(ThemeHelper.errorReportTextColor)
+        text_main.setTextColor(ThemeHelper.getMainContentColors())
+        icon_tts_word.setImageResource(ThemeHelper.getTtsIcon())
+        text_tts.setTextColor(ThemeHelper.getTtsTextColors())
+        text_voice2_symbol.setTextColor(ThemeHelper.getTtsTextColors())
+        text_mean.setTextColor(ThemeHelper.getTextColorStateList())
+        button_report_error.setTextColor(ThemeHelper.getErrorReportTextColor())
         FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
 
         btn_switch_example_type.setBackground(
-            if (ThemeHelper.isDarkTheme){
+            if (ThemeHelper.isDarkTheme()){
                 ContextCompat.getDrawable(btn_switch_example_type.context, R.drawable.bg_example_type_dark)
             }else{
                 ContextCompat.getDrawable(btn_switch_example_type.context, R.drawable.bg_example_type_light)
             }
         )
         text_example_type.setTextColor(
-            if (ThemeHelper.isDarkTheme){
+            if (ThemeHelper.isDarkTheme()){
                 Color.parseColor("#cdcdcd")
             } else {
                 Color.parseColor("#7c7c7c")
@@ -307,7 +307,7 @@ abstract class ExampleSectionBinder {
         )
 
         layout_example_game.setBackgroundResource(
-            if (ThemeHelper.isDarkTheme){
+            if (ThemeHelper.isDarkTheme()){
                 R.drawable.bg_example_start_dark
             } else {
                 R.drawable.bg_example_start_light
@@ -315,7 +315,7 @@ abstract class ExampleSectionBinder {
         )
 
         img_switch_example.setImageResource(
-            if (ThemeHelper.isDarkTheme){
+            if (ThemeHelper.isDarkTheme()){
                 R.drawable.ic_example_switch_dark
             } else {
                 R.drawable.ic_example_switch_light
@@ -323,21 +323,21 @@ abstract class ExampleSectionBinder {
         )
 
         text_example_start.setTextColor(
-            if (ThemeHelper.isDarkTheme){
+            if (ThemeHelper.isDarkTheme()){
                 Color.parseColor("#ffffff")
             } else {
                 Color.parseColor("#4a4a4a")
             }
         )
         img_example_start.setImageResource(
-                if (ThemeHelper.isDarkTheme){
+                if (ThemeHelper.isDarkTheme()){
                     R.drawable.ic_rocket_dark
                 } else {
                     R.drawable.ic_rocket
                 }
         )
 
-        line_switch_example.setBackgroundColor(if (ThemeHelper.isDarkTheme){
+        line_switch_example.setBackgroundColor(if (ThemeHelper.isDarkTheme()){
             Color.parseColor("#7e7e7e")
         } else {
             Color.parseColor("#b0b0b0")

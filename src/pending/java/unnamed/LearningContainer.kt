@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LearningContainer {
+open class LearningContainer {
 
     var remoteConfig: FirebaseRemoteConfig? = null
     var isShowicon = false
@@ -133,7 +133,7 @@ class LearningContainer {
                     if (fragment.context != null) {
                         // A result is only confirmed with a toast when the editor returned
                         // RESULT_OK and the fragment still has a context.
-                        ToastUtil.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
+                        ToastHelper.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                     }
                 }
             }
@@ -336,7 +336,7 @@ class LearningContainer {
 
         if (isExpanded) {
             fabMotherLayoutParam.setMarginStart(DimenConverter.dpToPx(0))
-            fabMotherLayout.setBackgroundResource(ThemeColors.getMemoFloatingBtnBg())
+            fabMotherLayout.setBackgroundResource(ThemeHelper.getMemoFloatingBtnBg())
             motherButton.setImageResource(R.drawable.icon_memo_delivery)
 
             mylistLayout.startAnimation(toBottom)
@@ -383,7 +383,7 @@ class LearningContainer {
             fabMotherLayoutParam.setMarginStart(DimenConverter.dpToPx(0))
             fabMotherLayout.layoutParams = fabMotherLayoutParam
             fabMotherLayout.setBackgroundResource(
-                ThemeColors.getMemoFloatingBtnBg()
+                ThemeHelper.getMemoFloatingBtnBg()
             )
             val toBottom = AnimationUtils.loadAnimation(fragment.context, R.anim.to_bottom_ani)
             val animationListener = object : Animation.AnimationListener {
@@ -442,10 +442,10 @@ class LearningContainer {
         DimenConverter.playClickEffect(favoriteButton)
         setBookmarkSelected(isFavorite)
         if (isFavorite) {
-            ToastUtil.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             showHelpIfNeeded()
         } else {
-            ToastUtil.show(R.string.bookmark_delete, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
     }
 
@@ -459,7 +459,7 @@ class LearningContainer {
         // of opening the game.
         if (learningItems == null || learningItems.isEmpty()) {
             Analytics.logEvent("match_empty_msg_from_main")
-            ToastUtil.showMessage(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
+            ToastHelper.show(R.string.matching_game_history_empty_msg, Toast.LENGTH_LONG)
         } else {
             try {
                 Analytics.logEvent("match_from_user")
@@ -594,9 +594,9 @@ class LearningContainer {
         if (activity != null) {
             val intent = Intent(activity, WeatherActivity::class.java)
             intent.putExtra("bg_color", Color.parseColor("#323232"))
-            intent.putExtra("btn_bg_res", ThemeColors.getRoundColorButtonBg())
-            intent.putExtra("theme_color", ThemeColors.getNorColor())
-            intent.putExtra("checkbox_res", ThemeColors.getCheckboxThemeDrawable())
+            intent.putExtra("btn_bg_res", ThemeHelper.getRoundColorButtonBg())
+            intent.putExtra("theme_color", ThemeHelper.getNorColor())
+            intent.putExtra("checkbox_res", ThemeHelper.getCheckboxThemeDrawable())
             activity.startActivity(intent)
         }
     }
@@ -649,21 +649,21 @@ class LearningContainer {
     }
 
     fun applyTheme() {
-        favoriteButton.setImageResource(ThemeColors.getFavoriteIcon())
-        simpleActionbarButton.setImageResource(ThemeColors.getSimpleActionbarIcon())
-        coupangNotice.setTextColor(ThemeColors.getTextColorStateList())
-        learningBg.setBackgroundColor(ThemeColors.getActionbarColor())
-        contentContainer.setBackgroundResource(ThemeColors.getDetailBgDrawable())
-        fabMotherLayout.setBackgroundResource(ThemeColors.getMemoFloatingBtnBg())
+        favoriteButton.setImageResource(ThemeHelper.getFavoriteIcon())
+        simpleActionbarButton.setImageResource(ThemeHelper.getSimpleActionbarIcon())
+        coupangNotice.setTextColor(ThemeHelper.getTextColorStateList())
+        learningBg.setBackgroundColor(ThemeHelper.getActionbarColor())
+        contentContainer.setBackgroundResource(ThemeHelper.getDetailBgDrawable())
+        fabMotherLayout.setBackgroundResource(ThemeHelper.getMemoFloatingBtnBg())
         // The light drawable is used on the light theme, while the dark-named icon is used on the
         // light theme and the other icon on the dark one.
-        weatherLayout.setBackgroundResource(if (ThemeColors.isDarkTheme()) lib.lannovik.R.drawable.bg_weather_floating_btn_dark else lib.lannovik.R.drawable.bg_weather_floating_btn)
-        weatherButton.setImageResource(if (ThemeColors.isDarkTheme()) lib.lannovik.R.drawable.ic_weather else lib.lannovik.R.drawable.ic_weather_dark)
+        weatherLayout.setBackgroundResource(if (ThemeHelper.isDarkTheme()) lib.lannovik.R.drawable.bg_weather_floating_btn_dark else lib.lannovik.R.drawable.bg_weather_floating_btn)
+        weatherButton.setImageResource(if (ThemeHelper.isDarkTheme()) lib.lannovik.R.drawable.ic_weather else lib.lannovik.R.drawable.ic_weather_dark)
     }
 
     fun updateButtonIcons() {
-        previewGameButton.setImageResource(ThemeColors.getPreviewMatchSelector())
-        gameButton.setImageResource(ThemeColors.getMatchGameIcon())
+        previewGameButton.setImageResource(ThemeHelper.getPreviewMatchSelector())
+        gameButton.setImageResource(ThemeHelper.getMatchGameIcon())
     }
 
     fun showHelpDialog() {
@@ -730,7 +730,7 @@ class LearningContainer {
             // When the start animation ends, the full icon is restored and the end animation plays
             // from frame 0. That end animation then hides itself.
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                gameButton.setImageResource(ThemeColors.getMatchGameIcon())
+                gameButton.setImageResource(ThemeHelper.getMatchGameIcon())
                 nudgeStartAnim.visibility = View.GONE
                 nudgeEndAnim.progress = 0f
                 nudgeEndAnim.visibility = View.VISIBLE
@@ -751,7 +751,7 @@ class LearningContainer {
         nudgeStartAnim.visibility = View.VISIBLE
         // A variant of the icon is shown while the start animation runs, and the full icon comes
         // back when it ends.
-        gameButton.setImageResource(ThemeColors.getGameIconNoPaw())
+        gameButton.setImageResource(ThemeHelper.getGameIconNoPaw())
         nudgeStartAnim.playAnimation()
     }
 
@@ -764,7 +764,7 @@ class LearningContainer {
         prevNudgeStartAnim.addAnimatorListener(object : android.animation.Animator.AnimatorListener {
             override fun onAnimationStart(animation: android.animation.Animator) {}
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                gameButton.setImageResource(ThemeColors.getMatchGameIcon())
+                gameButton.setImageResource(ThemeHelper.getMatchGameIcon())
                 prevNudgeStartAnim.visibility = View.GONE
                 prevNudgeEndAnim.progress = 0f
                 prevNudgeEndAnim.visibility = View.VISIBLE
@@ -783,7 +783,7 @@ class LearningContainer {
         })
         prevNudgeStartAnim.progress = 0f
         prevNudgeStartAnim.visibility = View.VISIBLE
-        gameButton.setImageResource(ThemeColors.getGameIconNoPaw())
+        gameButton.setImageResource(ThemeHelper.getGameIconNoPaw())
         prevNudgeStartAnim.playAnimation()
     }
 

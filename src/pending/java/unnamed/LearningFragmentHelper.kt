@@ -21,7 +21,7 @@ open class LearningFragmentHelper(var learningFragment: LearningFragment) {
 
     fun createLearningView(context: Context): LearningContainer {
         val learningView = LearningContainerFactory.getInstance_(context)
-        learningView.initialize(learningFragment)
+        learningView.onAttach(learningFragment)
         return learningView
     }
 

@@ -33,14 +33,14 @@ public class RepeatRestudyDialog extends BaseDialog {
             @Override
             public void onClick(View view) {
                 // The listener is notified before dismiss, and a null listener throws here.
-                RepeatRestudyDialog.this.listener.onSameSetSelected();
+                RepeatRestudyDialog.this.listener.onAccept();
                 RepeatRestudyDialog.this.dismiss();
             }
         });
         this.nextSetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                RepeatRestudyDialog.this.listener.onNextSetSelected();
+                RepeatRestudyDialog.this.listener.onDecline();
                 RepeatRestudyDialog.this.dismiss();
             }
         });

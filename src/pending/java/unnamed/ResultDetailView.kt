@@ -171,10 +171,10 @@ public open class ResultDetailView {
         ThemeHelper.styleDetailHeader(header_explanation)
 
         // Background colors
-        layout_short_form.setBackgroundColor(ThemeHelper.bgDetail2Color)
-        layout_similar.setBackgroundColor(ThemeHelper.bgDetail2Color)
-        layout_vocabulary.setBackgroundColor(ThemeHelper.bgDetail2Color)
-        layout_reminder.setBackgroundColor(ThemeHelper.bgDetail2Color)
+        layout_short_form.setBackgroundColor(ThemeHelper.getBgDetail2Color())
+        layout_similar.setBackgroundColor(ThemeHelper.getBgDetail2Color())
+        layout_vocabulary.setBackgroundColor(ThemeHelper.getBgDetail2Color())
+        layout_reminder.setBackgroundColor(ThemeHelper.getBgDetail2Color())
 
         // Pattern header colors
         ThemeHelper.styleDetailHeader2(header_short_form_pattern)
@@ -184,10 +184,10 @@ public open class ResultDetailView {
 
         // Text colors
         text_explanation.setTextColor(ThemeHelper.getTextNorColor())
-        text_short_form.setTextColor(ThemeHelper.textDetail2Color)
-        text_similar.setTextColor(ThemeHelper.textDetail2Color)
-        text_vocabulary.setTextColor(ThemeHelper.textDetail2Color)
-        text_reminder.setTextColor(ThemeHelper.textDetail2Color)
+        text_short_form.setTextColor(ThemeHelper.getTextDetail2Color())
+        text_similar.setTextColor(ThemeHelper.getTextDetail2Color())
+        text_vocabulary.setTextColor(ThemeHelper.getTextDetail2Color())
+        text_reminder.setTextColor(ThemeHelper.getTextDetail2Color())
     }
 
     /**

@@ -238,8 +238,8 @@ open class SettingItemsBinder {
      * or change their text.
      */
     fun applyTheme() {
-        ThemeColors.styleTextHex(headerGeneral)
-        ThemeColors.styleTextHex(headerNoti)
+        ThemeHelper.styleTextHex(headerGeneral)
+        ThemeHelper.styleTextHex(headerNoti)
 
         applyThemeItemTheme()
         applyNotiColorTheme()
@@ -253,63 +253,63 @@ open class SettingItemsBinder {
     }
 
     fun applyThemeItemTheme() {
-        ThemeColors.styleSettingItem(themeLayout, themeTitle)
+        ThemeHelper.styleSettingItem(themeLayout, themeTitle)
         // Applied after styleSettingItem so that this colour is the final title colour for the
         // theme row.
-        themeTitle.setTextColor(ThemeColors.settingItemTitleColor)
-        themeSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        themeUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        themeTitle.setTextColor(ThemeHelper.getSettingItemTitleColor())
+        themeSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        themeUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyNotiColorTheme() {
-        ThemeColors.styleSettingItem(notiColorLayout, notiColorTitle)
-        notiColorSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        notiColorUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(notiColorLayout, notiColorTitle)
+        notiColorSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        notiColorUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyReviewNotiTheme() {
-        ThemeColors.styleSettingItem(reviewNotiSettingLayout, reviewNotiSettingTitle)
-        reviewNotiSettingSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        reviewNotiSettingUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(reviewNotiSettingLayout, reviewNotiSettingTitle)
+        reviewNotiSettingSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        reviewNotiSettingUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyUseMarksTheme() {
-        ThemeColors.styleSettingItem(useMarksLayout, useMarksTitle)
-        useMarksSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        useMarksToggle.setButtonDrawable(ThemeColors.checkboxThemeDrawable)
-        useMarksUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(useMarksLayout, useMarksTitle)
+        useMarksSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        useMarksToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
+        useMarksUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applySortWordsTheme() {
-        ThemeColors.styleSettingItem(sortWordsLayout, sortWordsTitle)
-        sortWordsSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        sortWordsUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(sortWordsLayout, sortWordsTitle)
+        sortWordsSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        sortWordsUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyOkButtonNextTheme() {
-        ThemeColors.styleSettingItem(okButtonNextLayout, okButtonNextTitle)
-        okButtonNextSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        okButtonNextToggle.setButtonDrawable(ThemeColors.checkboxThemeDrawable)
-        okButtonNextUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(okButtonNextLayout, okButtonNextTitle)
+        okButtonNextSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        okButtonNextToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
+        okButtonNextUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyButtonSwapTheme() {
-        ThemeColors.styleSettingItem(buttonSwapLayout, buttonSwapTitle)
-        buttonSwapSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        buttonSwapToggle.setButtonDrawable(ThemeColors.checkboxThemeDrawable)
-        buttonSwapUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(buttonSwapLayout, buttonSwapTitle)
+        buttonSwapSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        buttonSwapToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
+        buttonSwapUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyFontVocabTheme() {
-        ThemeColors.styleSettingItem(fontVocabLayout, fontVocabTitle)
-        fontVocabSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        fontVocabUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(fontVocabLayout, fontVocabTitle)
+        fontVocabSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        fontVocabUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     fun applyFontPhraseTheme() {
-        ThemeColors.styleSettingItem(fontPhraseLayout, fontPhraseTitle)
-        fontPhraseSummary.setTextColor(ThemeColors.settingItemSummaryColor)
-        fontPhraseUnderline.setBackgroundColor(ThemeColors.dividerListColor)
+        ThemeHelper.styleSettingItem(fontPhraseLayout, fontPhraseTitle)
+        fontPhraseSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        fontPhraseUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     // Click handlers

@@ -137,9 +137,9 @@ public class StudyInfoStore {
         // 최대 콤보 카운트
         contentValues.put(DATA2, "0");
         // 학습 난이도
-        contentValues.put(DATA3, QuizOptions.Difficulty.NORMAL.toString());
+        contentValues.put(DATA3, DifficultyManager.Difficulty.NORMAL.toString());
         // 학습 모드
-        contentValues.put(DATA4, QuizOptions.StudyMode.NORMAL.toString());
+        contentValues.put(DATA4, DifficultyManager.StudyMode.NORMAL.toString());
         contentValues.put(DATA5, "0");
         contentValues.put(DATA6, "0");
         db.insert(TABLE_NAME, null, contentValues);
@@ -156,10 +156,10 @@ public class StudyInfoStore {
         contentValues.put(MIME_TYPE, MIME_PROGRESS_CATEGORY);
 
         // 카테고리 진행 상태. 기본은 활성화 상태
-        contentValues.put(DATA1, ProgressFlags.ActiveFlagsHolder.Companion.getActive());
+        contentValues.put(DATA1, ReviewContract.ActiveFlags.HOLDER.getACTIVE());
 
         // 선택된 카테고리 목록
-        List<Integer> itemList = Navigator.getCategoryManager().getCategoryIdList();
+        List<Integer> itemList = CategoryManager.INSTANCE.getCategoryIdList();
         // List.toString gives "[3, 7, 9]"; stripping the brackets stores "3, 7, 9", with a space
         // after each comma.
         String selectedCategoryIdAsTxt = itemList.toString().replace("[", "").replace("]", "");
@@ -185,7 +185,7 @@ public class StudyInfoStore {
         contentValues.put(MIME_TYPE, MIME_PROGRESS_EDITED);
 
         // 진행 상태. 기본은 활성화 상태
-        contentValues.put(DATA1, ProgressFlags.ActiveFlagsHolder.Companion.getActive());
+        contentValues.put(DATA1, ReviewContract.ActiveFlags.HOLDER.getACTIVE());
 
         // 기본 카테고리 값
         String selectedCategoryIdAsTxt = "4";
@@ -256,8 +256,8 @@ public class StudyInfoStore {
         quizContent.put(DATA1, comboCount);
         quizContent.put(DATA2, maxComboCount);
         // 기본 난이도와 기본 학습 모드는 NORMAL 이다.
-        quizContent.put(DATA3, QuizOptions.Difficulty.NORMAL.toString());
-        quizContent.put(DATA4, QuizOptions.StudyMode.NORMAL.toString());
+        quizContent.put(DATA3, DifficultyManager.Difficulty.NORMAL.toString());
+        quizContent.put(DATA4, DifficultyManager.StudyMode.NORMAL.toString());
         db.update(TABLE_NAME, quizContent, CONDITION_COLUMN, new String[]{MIME_QUIZ});
 
     }
@@ -648,8 +648,8 @@ public class StudyInfoStore {
 
         ContentValues contentValues = new ContentValues();
 
-        ProgressFlags.ActiveFlagsHolder.Companion flags = ProgressFlags.ActiveFlagsHolder.Companion;
-        contentValues.put(DATA1, flags.getActive());
+        ReviewContract.ActiveFlags.HOLDER flags = ReviewContract.ActiveFlags.HOLDER;
+        contentValues.put(DATA1, flags.getACTIVE());
         contentValues.put(DATA2, lastLevelNameList);
 
         db.update(TABLE_NAME, contentValues, CONDITION_COLUMN, new String[]{MIME_PROGRESS_CATEGORY});
@@ -658,7 +658,7 @@ public class StudyInfoStore {
         // 두개가 동시에 동작해야 한다.
         ContentValues contentValues2 = new ContentValues();
 
-        contentValues2.put(DATA1, flags.getActive());
+        contentValues2.put(DATA1, flags.getACTIVE());
         db.update(TABLE_NAME, contentValues2, CONDITION_COLUMN, new String[]{MIME_PROGRESS_EDITED});
 
     }
@@ -675,8 +675,8 @@ public class StudyInfoStore {
         // progress 를 비활성화 한다.
         ContentValues contentValues = new ContentValues();
 
-        ProgressFlags.ActiveFlagsHolder.Companion flags = ProgressFlags.ActiveFlagsHolder.Companion;
-        contentValues.put(DATA1, flags.getInactive());
+        ReviewContract.ActiveFlags.HOLDER flags = ReviewContract.ActiveFlags.HOLDER;
+        contentValues.put(DATA1, flags.getINACTIVE());
         contentValues.put(DATA2, lastLevelNameList);
 
         db.update(TABLE_NAME, contentValues, CONDITION_COLUMN, new String[]{MIME_PROGRESS_EDITED});
@@ -684,7 +684,7 @@ public class StudyInfoStore {
         // 두개가 동시에 동작해야 한다.
         ContentValues contentValues2 = new ContentValues();
 
-        contentValues2.put(DATA1, flags.getInactive());
+        contentValues2.put(DATA1, flags.getINACTIVE());
         db.update(TABLE_NAME, contentValues2, CONDITION_COLUMN, new String[]{MIME_PROGRESS_CATEGORY});
     }
 
@@ -986,9 +986,9 @@ public class StudyInfoStore {
         if (mode == 5) {
             int categoryId = item.id;
             if (categoryId == 1) {
-                category = ProgressFlags.EditedCategory.Companion.getPrimary();
+                category = ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE();
             } else if (categoryId == 2) {
-                category = ProgressFlags.EditedCategory.Companion.getSecondary();
+                category = ReviewContract.StageLevels.LEVELS.getLEVEL_SIX();
             }
         }
         return category;
@@ -1013,17 +1013,17 @@ public class StudyInfoStore {
      * 학습 모드와 카테고리로 카테고리 진행 상태(활성/비활성)를 구한다.
      */
     public final int getProgressValue(int mode, CategoryItem item) {
-        ProgressFlags.ActiveFlagsHolder.Companion flags = ProgressFlags.ActiveFlagsHolder.Companion;
-        int progress = flags.getActive();
+        ReviewContract.ActiveFlags.HOLDER flags = ReviewContract.ActiveFlags.HOLDER;
+        int progress = flags.getACTIVE();
         // Modes 1 to 4 always mark the category inactive; mode 5 does so only for category ids 1
         // and 2.
         if (mode == 1 || mode == 2 || mode == 3 || mode == 4) {
-            progress = flags.getInactive();
+            progress = flags.getINACTIVE();
         }
         if (mode == 5) {
             int categoryId = item.id;
             if (categoryId == 1 || categoryId == 2) {
-                progress = flags.getInactive();
+                progress = flags.getINACTIVE();
             }
         }
         return progress;

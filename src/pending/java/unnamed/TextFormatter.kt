@@ -564,8 +564,8 @@ object TextFormatter {
 
         if (start < end) {
             // Falls back to the current colours when no activity is tracked.
-            textColor = AppSession.activityTracker.currentActivity()?.applicationContext?.resources?.getColor(R.color.main_content_nor_theme2, null) ?: textColor
-            highlightColor = AppSession.activityTracker.currentActivity()?.applicationContext?.resources?.getColor(R.color.highlight_theme2, null) ?: highlightColor
+            textColor = Navigator.getCurrentActivity()?.applicationContext?.resources?.getColor(R.color.main_content_nor_theme2, null) ?: textColor
+            highlightColor = Navigator.getCurrentActivity()?.applicationContext?.resources?.getColor(R.color.highlight_theme2, null) ?: highlightColor
             val backgroundSpan =
                 BackgroundColorSpan(highlightColor)
 

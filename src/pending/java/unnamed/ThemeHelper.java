@@ -178,7 +178,7 @@ public class ThemeHelper {
 
     /* "random" picks one theme and keeps it until resetTheme() is called */
     public static String getCurrentTheme() {
-        String theme = Defaults.INSTANCE.getThemeType();
+        String theme = AppSettings.INSTANCE.getThemeType();
         // getThemeType() must return a non-null string, because contentEquals is called on it
         // directly.
         if (theme.contentEquals("random")) {

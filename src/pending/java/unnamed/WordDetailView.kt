@@ -183,11 +183,11 @@ open class WordDetailView {
 
     private fun applyTextColors() {
         ThemeHelper.styleDetailHeader(header_definition)
-        text_definition.setTextColor(ThemeHelper.textNorColor)
+        text_definition.setTextColor(ThemeHelper.getTextNorColor())
         ThemeHelper.styleDetailHeader(header_others)
-        text_word_other1.setTextColor(ThemeHelper.textNorColor)
-        text_word_other2.setTextColor(ThemeHelper.textNorColor)
-        text_word_other3.setTextColor(ThemeHelper.textNorColor)
+        text_word_other1.setTextColor(ThemeHelper.getTextNorColor())
+        text_word_other2.setTextColor(ThemeHelper.getTextNorColor())
+        text_word_other3.setTextColor(ThemeHelper.getTextNorColor())
     }
 
     /**

@@ -24,10 +24,10 @@ internal abstract class WordExampleBase {
     open lateinit var mCategoryItem: CategoryItem2
 
     open fun applyTheme() {
-        text_main.setTextColor(ThemeHelper.mainContentColors)
-        icon_tts.setImageResource(ThemeHelper.ttsIcon)
-        text_explain.setTextColor(ThemeHelper.textColorStateList)
-        button_report_error.setTextColor(ThemeHelper.errorReportTextColor)
+        text_main.setTextColor(ThemeHelper.getMainContentColors())
+        icon_tts.setImageResource(ThemeHelper.getTtsIcon())
+        text_explain.setTextColor(ThemeHelper.getTextColorStateList())
+        button_report_error.setTextColor(ThemeHelper.getErrorReportTextColor())
         FontHelper.setFont(button_report_error, "font/Quicksand-Bold.ttf")
     }
 

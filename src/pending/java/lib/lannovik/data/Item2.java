@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ContentDecoder;
-import unnamed.DimenConverter;
+import unnamed.TextConverter;
 import unnamed.Logger2;
 import unnamed.Navigator;
 import unnamed.Sequence;
@@ -150,7 +150,7 @@ public class Item2 implements Parcelable {
                 .replaceAll("~", ". X.");
 
         Navigator instance = Navigator.INSTANCE;
-        if (instance.getConfig().isHideReading() || instance.getConfig().isHidePronunciation()) {
+        if (instance.getConstants().isHideReading() || instance.getConstants().isHidePronunciation()) {
             word = word.replaceAll("(\\([^\\)]+\\))", ""); //remove (...)
         }
 
@@ -432,7 +432,7 @@ public class Item2 implements Parcelable {
     }
 
     public String getPlainMeaning() {
-        return DimenConverter.toPlainText(concise);
+        return TextConverter.INSTANCE.toDisplayText(concise);
     }
 
     public String getPatternText() {
@@ -458,7 +458,7 @@ public class Item2 implements Parcelable {
                 .replaceAll("(<[^>]+>)", "");
 
         Navigator instance = Navigator.INSTANCE;
-        if (instance.getConfig().isHideReading() || instance.getConfig().isHidePronunciation()) {
+        if (instance.getConstants().isHideReading() || instance.getConstants().isHidePronunciation()) {
             word = word.replaceAll("(\\([^\\)]+\\))", ""); //remove (...)
         }
 
@@ -472,7 +472,7 @@ public class Item2 implements Parcelable {
                 .replaceAll("(<[^>]+>)", "");
 
         Navigator instance = Navigator.INSTANCE;
-        if (instance.getConfig().isHideReading() || instance.getConfig().isHidePronunciation()) {
+        if (instance.getConstants().isHideReading() || instance.getConstants().isHidePronunciation()) {
             word = word.replaceAll("(\\([^\\)]+\\))", ""); //remove (...)
         }
 

@@ -57,7 +57,7 @@ open class LearningFragment : Fragment(), LearningPresenter.View {
      * item or an unmatched kind only the action bar counts.
      */
     internal fun getMainContentHeight(): Int {
-        val simpleActionBarHeight = mContainer.getSimpleActionbarButton().height
+        val simpleActionBarHeight = mContainer.simpleActionbarButton.height
         var mainSubViewHeight = 0
         val currentItem = mCurrentItem
         if(currentItem!=null) {
@@ -119,7 +119,7 @@ open class LearningFragment : Fragment(), LearningPresenter.View {
     }
 
     internal open fun setModeState() {
-        mContainer.updateContainerVisibility()
+        mContainer.updateContentContainer()
         mNavigator.applyModeState()
         mContainer.setCoverVisible(false)
     }
@@ -135,7 +135,7 @@ open class LearningFragment : Fragment(), LearningPresenter.View {
         super.onDestroy()
         // Any exception from unregistering is swallowed so fragment teardown always finishes.
         try {
-            mContainer.unregisterEventBus()
+            mContainer.onDetach()
         } catch (ignore: Exception) {
 
         }

@@ -21,7 +21,7 @@ import unnamed.DimenConverter
 import unnamed.ItemStatusRepository
 import unnamed.StudyReviewManager
 import unnamed.TextConverter
-import unnamed.ThemeColors
+import unnamed.ThemeHelper
 
 /**
  * Dialog that shows up to three review words picked at random, plus today's study counts, and a
@@ -139,7 +139,7 @@ class ReviewDialog: DialogFragment(){
 
                 holder.itemBinding.run {
                     textMainContent.text = TextConverter.getHighlightText(word, true)
-                    textMainContent.setTextColor(ThemeColors.getMainContentNorColor())
+                    textMainContent.setTextColor(ThemeHelper.getMainContentNorColor())
                     // Only word items get their meaning formatted; other kinds show the meaning
                     // text unchanged.
                     textMean.text = if (item.item?.itemKind == Item2.ItemKind.WORD) DimenConverter.formatMeaning(item.item?.meaning) else item.item?.meaning

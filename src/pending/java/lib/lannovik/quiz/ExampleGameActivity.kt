@@ -22,7 +22,7 @@ import unnamed.SpeechPlayer
 import unnamed.StringUtils2
 import unnamed.TextConverter
 import unnamed.TextUtil
-import unnamed.ThemeColors
+import unnamed.ThemeHelper
 
 /**
  * Sentence ordering quiz: the view model supplies examples one at a time, the ordering view builds
@@ -101,13 +101,13 @@ class ExampleGameActivity : BaseActivity2() {
     }
 
     private fun applyTheme() {
-        binding.adLayout.adContainer.setBackgroundColor(ThemeColors.getActionbarColor())
-        binding.title.setBackgroundColor(ThemeColors.getNorColor())
-        binding.btnDone.setBackgroundResource(ThemeColors.getBackgroundRectSelector())
+        binding.adLayout.adContainer.setBackgroundColor(ThemeHelper.getActionbarColor())
+        binding.title.setBackgroundColor(ThemeHelper.getNorColor())
+        binding.btnDone.setBackgroundResource(ThemeHelper.getBackgroundRectSelector())
         FontUtils.font(binding.btnDone, "font/Quicksand-Bold.ttf")
-        ThemeColors.styleButton(binding.btnCancel)
-        ThemeColors.styleButton(binding.btnMyResultNext)
-        binding.progressBar.progressTintList = ColorStateList.valueOf(ThemeColors.getNorColor())
+        ThemeHelper.styleButton(binding.btnCancel)
+        ThemeHelper.styleButton(binding.btnMyResultNext)
+        binding.progressBar.progressTintList = ColorStateList.valueOf(ThemeHelper.getNorColor())
     }
 
     private fun adaptDifficultyViews() {
@@ -116,11 +116,11 @@ class ExampleGameActivity : BaseActivity2() {
         binding.iconDifficultyHard.clearColorFilter()
         val mode = QuizSettings.getDifficulty()
         if (mode == QuizSettings.Difficulty.EASY) {
-            binding.iconDifficultyEasy.setColorFilter(ThemeColors.getMainContentPreColor())
+            binding.iconDifficultyEasy.setColorFilter(ThemeHelper.getMainContentPreColor())
         } else if (mode == QuizSettings.Difficulty.NORMAL) {
-            binding.iconDifficultyNormal.setColorFilter(ThemeColors.getMainContentPreColor())
+            binding.iconDifficultyNormal.setColorFilter(ThemeHelper.getMainContentPreColor())
         } else if (mode == QuizSettings.Difficulty.HARD) {
-            binding.iconDifficultyHard.setColorFilter(ThemeColors.getMainContentPreColor())
+            binding.iconDifficultyHard.setColorFilter(ThemeHelper.getMainContentPreColor())
         }
     }
 

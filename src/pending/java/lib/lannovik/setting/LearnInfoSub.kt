@@ -104,7 +104,7 @@ class LearnInfoSub {
     }
 
     private fun applyThemeColors() {
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             icon_unknown.setImageResource(R.drawable.record_dontknow_icon_bk)
             icon_confuse.setImageResource(R.drawable.record_confused_icon_bk)
             icon_known.setImageResource(R.drawable.record_learned_icon_bk)

@@ -36,7 +36,7 @@ class SelectModeSub {
     }
 
     private fun applyStyles() {
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             header_select_mode.setTextColor(Color.parseColor("#7e7e7e"))
         } else {
             header_select_mode.setTextColor(Color.parseColor("#4a4a4a"))
@@ -62,7 +62,7 @@ class SelectModeSub {
 
         // The two branches differ only in the first two colors: white in dark theme, #4a4a4a in
         // light. The third color stays white and the fourth gray in both.
-        if (ThemeHelper.isDarkTheme) {
+        if (ThemeHelper.isDarkTheme()) {
             RadioStyleHelper.applyStyle(
                 radio_study,
                 Color.parseColor("#ffffff"),

@@ -139,7 +139,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
      * pressed entry must stay first because the first matching state set wins.
      */
     fun applyTheme() {
-        binding.btnDone.backgroundTintList = ColorStateList(arrayOf((intArrayOf(android.R.attr.state_pressed)), intArrayOf(android.R.attr.state_enabled)), intArrayOf(ThemeHelper.mainContentPreColor, ThemeHelper.norColor))
+        binding.btnDone.backgroundTintList = ColorStateList(arrayOf((intArrayOf(android.R.attr.state_pressed)), intArrayOf(android.R.attr.state_enabled)), intArrayOf(ThemeHelper.getMainContentPreColor(), ThemeHelper.getNorColor()))
     }
 
     /**

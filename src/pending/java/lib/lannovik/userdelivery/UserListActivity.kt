@@ -67,8 +67,8 @@ class UserListActivity : BaseActivity2() {
 
     fun applyTheme() {
         binding.run {
-            layoutSettingTitle.setBackgroundColor(ThemeHelper.norColor)
-            btnAdd.setBackgroundResource(ThemeHelper.rippleRoundDrawable)
+            layoutSettingTitle.setBackgroundColor(ThemeHelper.getNorColor())
+            btnAdd.setBackgroundResource(ThemeHelper.getRippleRoundDrawable())
         }
     }
 

@@ -112,7 +112,7 @@ class SortWordItemAdapter(context: Context): RecyclerView.Adapter<SortWordItemAd
 		internal fun applyTheme() {
 			ThemeHelper.styleItemBg(layout_item, text_content)
 			radio.setButtonDrawable(ThemeHelper.getRadioButtonDrawable())
-			underline.setBackgroundColor(ThemeHelper.dividerListColor)
+			underline.setBackgroundColor(ThemeHelper.getDividerListColor())
 		}
 
 		init {

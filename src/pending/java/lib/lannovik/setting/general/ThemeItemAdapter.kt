@@ -129,7 +129,7 @@ class ThemeItemAdapter(context: Context): RecyclerView.Adapter<ThemeItemAdapter.
 		internal fun applyTheme() {
 			ThemeHelper.styleItemBg(layout_item, text_content)
 			radio.setButtonDrawable(ThemeHelper.getRadioButtonDrawable())
-			underline.setBackgroundColor(ThemeHelper.dividerListColor)
+			underline.setBackgroundColor(ThemeHelper.getDividerListColor())
 		}
 
 		/**

@@ -177,10 +177,10 @@ class OffAppItemAdapter(context: Context) :
             ThemeHelper.styleItemBg(layout_item, text_content)
 
             //Apply for radio button
-            radio.setButtonDrawable(ThemeHelper.radioButtonDrawable)
+            radio.setButtonDrawable(ThemeHelper.getRadioButtonDrawable())
 
             //apply underline
-            underline.setBackgroundColor(ThemeHelper.dividerListColor)
+            underline.setBackgroundColor(ThemeHelper.getDividerListColor())
         }
     }
 }

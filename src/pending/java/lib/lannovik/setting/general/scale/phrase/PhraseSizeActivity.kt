@@ -96,38 +96,38 @@ class PhraseSizeActivity: LockScreenActivity2() {
     }
 
     private fun applyTheme() {
-        scroll.setBackgroundColor(ThemeHelper.bgContentColor)
-        text_sentence.setTextColor(ThemeHelper.mainContentColors)
-        text_explain.setTextColor(ThemeHelper.textColorStateList)
+        scroll.setBackgroundColor(ThemeHelper.getBgContentColor())
+        text_sentence.setTextColor(ThemeHelper.getMainContentColors())
+        text_explain.setTextColor(ThemeHelper.getTextColorStateList())
         applyThemeSentence()
         applyThemeMeaning()
         applyThemeDetail()
         applyThemeDefault()
-        button_close.setBackgroundResource(ThemeHelper.backgroundRectSelector)
+        button_close.setBackgroundResource(ThemeHelper.getBackgroundRectSelector())
         FontHelper.setFont(button_close, "font/Quicksand-Bold.ttf")
     }
 
     private fun applyThemeSentence() {
         ThemeHelper.styleSettingItem(item_sentence, item_sentence_title)
-        item_sentence_summary.setTextColor(ThemeHelper.settingItemSummaryColor)
-        item_sentence_underline.setBackgroundColor(ThemeHelper.dividerListColor)
+        item_sentence_summary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        item_sentence_underline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     private fun applyThemeMeaning() {
         ThemeHelper.styleSettingItem(item_meaning, item_meaning_title)
-        item_meaning_summary.setTextColor(ThemeHelper.settingItemSummaryColor)
-        item_meaning_underline.setBackgroundColor(ThemeHelper.dividerListColor)
+        item_meaning_summary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        item_meaning_underline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     private fun applyThemeDetail() {
         ThemeHelper.styleSettingItem(item_detail, item_detail_title)
-        item_detail_summary.setTextColor(ThemeHelper.settingItemSummaryColor)
-        item_detail_underline.setBackgroundColor(ThemeHelper.dividerListColor)
+        item_detail_summary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
+        item_detail_underline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     private fun applyThemeDefault() {
         ThemeHelper.styleSettingItem(item_default, item_default_title)
-        item_default_underline.setBackgroundColor(ThemeHelper.dividerListColor)
+        item_default_underline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
     /**

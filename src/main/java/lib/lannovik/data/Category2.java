@@ -60,7 +60,7 @@ public class Category2 implements Parcelable {
         // categories 1 and 2 are never listed here
         return categoryId != 1
                 && categoryId != 2
-                && position < Navigator.getConfig().getCategoryLimit();
+                && position < Navigator.getConstants().getCategoryLimit();
     }
 
     @Override

@@ -5,12 +5,14 @@ import unnamed.LegacySettings;
 import unnamed.Navigator;
 import unnamed.Prefs;
 
+import static unnamed.Prefs.get;
+
 /**
  * Static readers for user settings stored in Prefs, each with the default used when no value is
  * stored.
  */
 @Deprecated
-public class SettingData extends Prefs {
+public class SettingData {
 
     public static String getStudyMode() {
         return get("setting_study_mode", "study");
@@ -26,37 +28,37 @@ public class SettingData extends Prefs {
      */
     public static int getVocbFontDefine() {
         return Integer.parseInt(get("setting_word_concise_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultWordConciseFontSize())));
+                String.valueOf(Navigator.getConstants().vocbDefineFontSize())));
     }
 
     public static int getVocbFontWord() {
         return Integer.parseInt(get("setting_word_word_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultWordWordFontSize())));
+                String.valueOf(Navigator.getConstants().vocbWordFontSize())));
     }
 
     public static int getVocbFontPronunce() {
         return Integer.parseInt(get("setting_word_voice_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultWordVoiceFontSize())));
+                String.valueOf(Navigator.getConstants().vocbPronunceFontSize())));
     }
 
     public static int getVocbFontExample() {
         return Integer.parseInt(get("setting_word_example_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultWordExampleFontSize())));
+                String.valueOf(Navigator.getConstants().vocbExampleFontSize())));
     }
 
     public static int getPhraseFontSentence() {
         return Integer.parseInt(get("setting_talk_example_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultTalkExampleFontSize())));
+                String.valueOf(Navigator.getConstants().phraseSentenceFontSize())));
     }
 
     public static int getPhraseFontDetail() {
         return Integer.parseInt(get("setting_talk_words_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultTalkWordsFontSize())));
+                String.valueOf(Navigator.getConstants().phraseDetailFontSize())));
     }
 
     public static int getPhraseFontMean() {
         return Integer.parseInt(get("setting_talk_explanation_font_size",
-                String.valueOf(Navigator.getAppConfig().getDefaultTalkExplanationFontSize())));
+                String.valueOf(Navigator.getConstants().phraseMeanFontSize())));
     }
 
     public static String getStressMark() {
@@ -90,8 +92,8 @@ public class SettingData extends Prefs {
 
     public static String getChoiceVoice() {
         // Returns an empty string when voice choice is off, rather than a stored value.
-        if (Navigator.getAppConfig().isVoiceSelectable()) {
-            String defVoice = Navigator.getAppConfig().getDefaultVoiceCountry() == CountryCode.UK ? "uk" : "us";
+        if (Navigator.getConstants().isVoiceSelectable()) {
+            String defVoice = Navigator.getConstants().voiceCountry() == CountryCode.UK ? "uk" : "us";
             return get("setting_voice_type", defVoice);
         }
         return "";
@@ -101,8 +103,8 @@ public class SettingData extends Prefs {
     public static String getChoiceTTS() {
         // Only the web setting decides the result; if it is true the system value is ignored, and
         // localTTs is read but unused.
-        boolean webTTs = SettingData.get("setting_default_web_tts", true);
-        boolean localTTs = SettingData.get("setting_default_system_tts", false);
+        boolean webTTs = Prefs.get("setting_default_web_tts", true);
+        boolean localTTs = Prefs.get("setting_default_system_tts", false);
         if (webTTs) {
             return "setting_default_web_tts";
         } else {
@@ -112,19 +114,19 @@ public class SettingData extends Prefs {
 
 
     public static boolean isOffForAlarm() {
-        return SettingData.get("setting_avoid_alarm_on", false);
+        return Prefs.get("setting_avoid_alarm_on", false);
     }
 
     public static String getOffForAlarmTimeInterval(String defaultTime) {
-        return SettingData.get("setting_avoid_time_interval", defaultTime);
+        return Prefs.get("setting_avoid_time_interval", defaultTime);
     }
 
     public static long getOffAppTimeout() {
-        return SettingData.get("setting_onscreen_expire_time_stamp", 0L);
+        return Prefs.get("setting_onscreen_expire_time_stamp", 0L);
     }
 
     public static boolean isUsePin() {
-        return SettingData.get("setting_move_to_pin_setting", false);
+        return Prefs.get("setting_move_to_pin_setting", false);
     }
 
     // Moves a PIN kept in the legacy store into the current preferences.
@@ -134,11 +136,11 @@ public class SettingData extends Prefs {
         String old_pin = LegacySettings.getPinCode();
         if (old_pin.isEmpty() == false) {
             LegacySettings.setPinCode("");
-            SettingData.set("pin_code", old_pin);
+            Prefs.set("pin_code", old_pin);
         }
         // After a move the legacy PIN is empty, so later calls read only "pin_code"; an empty
         // result means no PIN is set.
-        return SettingData.get("pin_code", "");
+        return Prefs.get("pin_code", "");
     }
 
 

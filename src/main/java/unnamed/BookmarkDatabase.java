@@ -93,7 +93,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
         try (SQLiteDatabase db = this.getWritableDatabase()) {
             db.execSQL(sqlCreateFolder);
         } catch (Exception e) {
-            Logger2.error("c ==>" + e.getLocalizedMessage());
+            Logger2.error(e);
         }
 
         // Reads back the folder with the highest position, which is the one just inserted only if
@@ -171,7 +171,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
                     });
 
         } catch (Exception e) {
-            Logger2.error(e.getLocalizedMessage());
+            Logger2.error(e);
         }
     }
 

@@ -1,0 +1,10 @@
+package unnamed
+
+import android.content.Context
+
+/** Makes a new LearningContainer for each call (one per page). */
+object LearningContainerFactory {
+
+    @JvmStatic
+    fun getInstance_(context: Context): LearningContainer = LearningContainer()
+}

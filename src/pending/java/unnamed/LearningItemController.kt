@@ -1,0 +1,54 @@
+package unnamed
+
+import lib.lannovik.R
+import lib.lannovik.data.CategoryItem2
+import lib.lannovik.learning.LearningFragment
+
+/**
+ * Item pager of the study page: category moves step through the repository (HOLDER mode),
+ * learn-level moves step by the edit index, and each loaded item is shown on the page.
+ */
+class LearningItemController : CategoryPagerPresenter() {
+
+    private var view: LearningFragment? = null
+
+    fun setView(fragment: LearningFragment) {
+        view = fragment
+        attachFragment(fragment)
+    }
+
+    fun subscribeCategory(move: Move) {
+        navigateViaObservables(move)
+    }
+
+    fun subscribeLearnLevel(move: Move) {
+        navigateFallback(move)
+    }
+
+    fun subscribeItem(move: Move) {
+        navigate(move)
+    }
+
+    /** Shows the item at the position the preview matching game ended on. */
+    fun subscribeMatch(previewCount: Int) {
+        loadItemAtIndex(previewCount)
+    }
+
+    /** On resume a finished repeat session offers to start over. */
+    fun resume() {
+        checkAndAdvanceSession()
+    }
+
+    override fun onItemLoaded(item: CategoryItem2) {
+        mCurrentItem = item
+        val fragment = view ?: return
+        fragment.setCurrentItem(item)
+        fragment.mContainer.updateContentContainer()
+        fragment.mContainer.updateForCategory(item)
+        fragment.mContainer.scrollToTop()
+    }
+
+    override fun onLoadFailed() {
+        ToastHelper.show(R.string.empty_msg)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import lib.lannovik.learning.LearningFragment
+
+/** The study notifier of the study page; bound to its page by LearningFragmentHelper. */
+open class LearningNotifier {
+
+    var fragment: LearningFragment? = null
+        private set
+
+    fun initialize(fragment: LearningFragment) {
+        this.fragment = fragment
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import lib.lannovik.learning.LearningFragment
+
+/** The study session of the study page; bound to its page by LearningFragmentHelper. */
+open class LearningSession {
+
+    var fragment: LearningFragment? = null
+        private set
+
+    fun initialize(fragment: LearningFragment) {
+        this.fragment = fragment
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import lib.lannovik.learning.LearningFragment
+
+/** The study timer of the study page; bound to its page by LearningFragmentHelper. */
+open class LearningTimer {
+
+    var fragment: LearningFragment? = null
+        private set
+
+    fun initialize(fragment: LearningFragment) {
+        this.fragment = fragment
+    }
+}
