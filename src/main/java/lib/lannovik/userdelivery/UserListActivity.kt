@@ -133,11 +133,11 @@ class UserListActivity : BaseActivity2() {
         }
 
         // Set Page state
-        if (!Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)) {
+        if (!Prefs.get(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_DONE_SHOW, true)) {
             binding.imgExpand.scaleY = 1f
             binding.rcDoneView.visibility = View.GONE
         }
-        if (!Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)) {
+        if (!Prefs.get(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_CONTINUE_SHOW, true)) {
             binding.imgContinue.scaleY = 1f
             binding.rcView.visibility = View.GONE
         }
@@ -276,28 +276,28 @@ class UserListActivity : BaseActivity2() {
         binding.fieldExpandDone.setOnClickListener {
             // The saved preference, not the view's visibility, is the source of truth for the
             // toggle, so it must be kept in step with what is shown.
-            val isDoneShow = Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)
+            val isDoneShow = Prefs.get(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_DONE_SHOW, true)
             if (isDoneShow) {
                 binding.imgExpand.scaleY = 1f
                 binding.rcDoneView.visibility = View.GONE
-                Prefs.set(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, false)
+                Prefs.set(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_DONE_SHOW, false)
             } else {
                 binding.imgExpand.scaleY = -1f
                 binding.rcDoneView.visibility = View.VISIBLE
-                Prefs.set(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)
+                Prefs.set(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_DONE_SHOW, true)
             }
         }
 
         binding.fieldExpandContinue.setOnClickListener {
-            val isDoneShow = Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)
+            val isDoneShow = Prefs.get(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_CONTINUE_SHOW, true)
             if (isDoneShow) {
                 binding.imgContinue.scaleY = 1f
                 binding.rcView.visibility = View.GONE
-                Prefs.set(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, false)
+                Prefs.set(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_CONTINUE_SHOW, false)
             } else {
                 binding.imgContinue.scaleY = -1f
                 binding.rcView.visibility = View.VISIBLE
-                Prefs.set(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)
+                Prefs.set(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_CONTINUE_SHOW, true)
             }
         }
     }
@@ -331,7 +331,7 @@ class UserListActivity : BaseActivity2() {
     }
 
     // Get data from UserEditActivity
-    private val activityResultLauncher =
+    internal val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // Any failure while reading the returned extras is only printed, so a bad result

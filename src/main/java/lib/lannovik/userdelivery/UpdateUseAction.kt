@@ -1,11 +1,15 @@
 package lib.lannovik.userdelivery
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.Analytics
 import unnamed.DispatcherProvider
 import unnamed.UserContent
 
-class UpdateUseAction(private val userContent: UserContent, private val viewModel: UserContentViewModel, private val shouldUpdateList: Boolean) {
+class UpdateUseAction(private val userContent: UserContent, private val viewModel: UserContentViewModel, private val shouldUpdateList: Boolean) : suspend (CoroutineScope) -> Unit {
+    /** Run as a launch block (the view model passes it as block =). */
+    override suspend fun invoke(scope: CoroutineScope) = perform()
+
     class UpdateUseDoneTracker(private val userContent: UserContent, private val viewModel: UserContentViewModel) {
         fun perform() {
             // This runs after the toggle, so the event fires only when used is false after the

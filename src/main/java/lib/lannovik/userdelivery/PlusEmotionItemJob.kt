@@ -1,11 +1,15 @@
 package lib.lannovik.userdelivery
 
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import unnamed.DispatcherProvider
 import unnamed.UserContent
 
-class PlusEmotionItemJob(private val userContent: UserContent, private val viewModel: UserContentViewModel) {
+class PlusEmotionItemJob(private val userContent: UserContent, private val viewModel: UserContentViewModel) : suspend (CoroutineScope) -> Unit {
+    /** Run as a launch block (the view model passes it as block =). */
+    override suspend fun invoke(scope: CoroutineScope) = perform()
+
     suspend fun perform() {
         // apply returns userContent itself, so temp is the incremented object. The save is
         // launched without waiting, so the list can update before it is stored.

@@ -20,7 +20,7 @@ import unnamed.UserRepository
  */
 class UserContentViewModel(val repository: UserRepository) : ViewModel() {
 
-    private val _userItems: MutableLiveData<List<UserContent>> = MutableLiveData()
+    internal val _userItems: MutableLiveData<List<UserContent>> = MutableLiveData()
 
     val userItem: MutableLiveData<List<UserContent>> get() = _userItems
 
@@ -70,7 +70,7 @@ class UserContentViewModel(val repository: UserRepository) : ViewModel() {
             _userItems.postValue(
                 repository.loadDeliveryItems(
                     type,
-                    Prefs[MyMemoDeliverySettingActivity.Companion.getKeyMyDeliveryCount(), MyMemoDeliverySettingActivity.Companion.getMyDeliveryCountDefault()],
+                    Prefs[MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_COUNT, MyMemoDeliverySettingActivity.MY_DELIVERY_COUNT_DEFAULT],
                 )
             )
         }
@@ -115,7 +115,7 @@ class UserContentViewModel(val repository: UserRepository) : ViewModel() {
     fun onUpdateUse(userContent: UserContent, use: Boolean = true) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = UpdateUseCoroutine(
+            block = UpdateUseAction(
                 userContent,
                 this@UserContentViewModel,
                 use,
@@ -126,7 +126,7 @@ class UserContentViewModel(val repository: UserRepository) : ViewModel() {
     fun updateUserContent(userContent: UserContent) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = UpdateUserContentCoroutine(
+            block = UpdateUserContentAction(
                 userContent,
                 this@UserContentViewModel,
             )
@@ -136,7 +136,7 @@ class UserContentViewModel(val repository: UserRepository) : ViewModel() {
     fun refreshDeliveryItem(idList: ArrayList<Int>) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = RefreshDeliveryItemCoroutine(
+            block = RefreshDeliveryItemsAction(
                 idList,
                 this@UserContentViewModel
             )
@@ -157,7 +157,7 @@ class UserContentViewModel(val repository: UserRepository) : ViewModel() {
     fun onPlusEmotionItem(userContent: UserContent) {
         viewModelScope.launch(
             Dispatchers.IO,
-            block = PlusEmotionItemCoroutine(
+            block = PlusEmotionItemJob(
                 userContent,
                 this@UserContentViewModel
             )

@@ -34,15 +34,15 @@ import lib.lannovik.utils.PinchZoomActivity
 import unnamed.Analytics
 import unnamed.ConfirmDialogHelper
 import unnamed.DispatcherProvider
-import unnamed.KeyboardVisibilityListener
-import unnamed.LifecycleCollector
+import unnamed.KeyboardVisibilityCallback
+import unnamed.IntentExtraHelper
 import unnamed.Logger2
 import unnamed.TextUtil
 import unnamed.ThemeHelper
 import unnamed.ToastHelper
 import unnamed.UserContent
 
-class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
+class UserEditActivity : BaseActivity2(), KeyboardVisibilityCallback {
     var pickImgaeAbsolutePath: Uri? = null;
     var imagePath: String? = null
     var savedBitmap: Bitmap? = null
@@ -113,7 +113,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
                     title = title,
                     description = getString(message),
                     buttonTextRes = button,
-                    RationaleListener(this@UserEditActivity)
+                    AppSettingsOpener(this@UserEditActivity)
                 )
             }
         }
@@ -123,7 +123,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
         binding =
             DataBindingUtil.setContentView(this, R.layout.activity_user_edit) as ActivityUserEditBinding
         val userContent =
-            LifecycleCollector.getExtra(intent, "user_content", UserContent::class.java)
+            IntentExtraHelper.getExtra(intent, "user_content", UserContent::class.java)
         applyTheme()
 
         setUserContent(userContent)
@@ -178,7 +178,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
         binding.imgView.setOnClickListener { view ->
             val intent = Intent(this, PinchZoomActivity::class.java)
             // The zoom screen receives the image path taken from the view's contentDescription.
-            intent.putExtra(PinchZoomActivity.extraKey(), view.contentDescription)
+            intent.putExtra(PinchZoomActivity.getImgUrl(), view.contentDescription)
             startActivity(intent)
         }
 
@@ -237,9 +237,9 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityListener {
      * Keyboard show/hide is detected from global layout changes on the root field, which calls
      * back onVisibilityChanged.
      */
-    private fun setKeyboardVisibleListener(listener: KeyboardVisibilityListener, usercont: UserContent?) {
+    private fun setKeyboardVisibleListener(listener: KeyboardVisibilityCallback, usercont: UserContent?) {
         binding.fieldMother.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardLayoutListener(
+            KeyboardVisibilityListener(
                 binding.fieldMother,
                 listener,
                 usercont

@@ -9,7 +9,7 @@ import unnamed.KeyboardVisibilityCallback
 import unnamed.UserContent
 
 internal class KeyboardVisibilityListener(private val layout: ConstraintLayout, private val callback: KeyboardVisibilityCallback,
-                                          private val userContent: UserContent) : ViewTreeObserver.OnGlobalLayoutListener {
+                                          private val userContent: UserContent?) : ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Starts true, so a hidden keyboard on the first layout is reported, but a visible one is not.
      */
