@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Interim form (only the Impls that compile today). Maps each binding layout of lib.lannovik to its binding class: the root tag of the inflated view
+ * Maps each binding layout of lib.lannovik to its binding class: the root tag of the inflated view
  * ("layout/NAME_0", or "layout-ldrtl/NAME_0" for the right-to-left variant) picks the Impl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -71,9 +71,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTUNITDIALOGLISTITEM = 27;
 
-  private static final int LAYOUT_POPUPSLIDEMAIN = 28;
+  private static final int LAYOUT_LAYOUTUSERITEMLANNOVIK = 28;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(28);
+  private static final int LAYOUT_POPUPREVIEWITEM = 29;
+
+  private static final int LAYOUT_POPUPSLIDEMAIN = 30;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_my_memo_delivery_setting, LAYOUT_ACTIVITYMYMEMODELIVERYSETTING);
@@ -103,6 +107,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.item_matching_game, LAYOUT_ITEMMATCHINGGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.item_review_setting, LAYOUT_ITEMREVIEWSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.layout_unit_dialog_list_item, LAYOUT_LAYOUTUNITDIALOGLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.layout_user_item_lannovik, LAYOUT_LAYOUTUSERITEMLANNOVIK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.popup_review_item, LAYOUT_POPUPREVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.popup_slide_main, LAYOUT_POPUPSLIDEMAIN);
   }
 
@@ -277,6 +283,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_unit_dialog_list_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTUSERITEMLANNOVIK: {
+          if ("layout/layout_user_item_lannovik_0".equals(tag)) {
+            return new lib.lannovik.databinding.LayoutUserItemLannovikBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_item_lannovik is invalid. Received: " + tag);
+        }
+        case  LAYOUT_POPUPREVIEWITEM: {
+          if ("layout/popup_review_item_0".equals(tag)) {
+            return new lib.lannovik.databinding.PopupReviewItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for popup_review_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_POPUPSLIDEMAIN: {
           if ("layout/popup_slide_main_0".equals(tag)) {
             return new lib.lannovik.databinding.PopupSlideMainBindingImpl(component, view);
@@ -341,7 +359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(28);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
 
     static {
       sKeys.put("layout/activity_my_memo_delivery_setting_0", lib.lannovik.R.layout.activity_my_memo_delivery_setting);
@@ -371,6 +389,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_matching_game_0", lib.lannovik.R.layout.item_matching_game);
       sKeys.put("layout/item_review_setting_0", lib.lannovik.R.layout.item_review_setting);
       sKeys.put("layout/layout_unit_dialog_list_item_0", lib.lannovik.R.layout.layout_unit_dialog_list_item);
+      sKeys.put("layout/layout_user_item_lannovik_0", lib.lannovik.R.layout.layout_user_item_lannovik);
+      sKeys.put("layout/popup_review_item_0", lib.lannovik.R.layout.popup_review_item);
       sKeys.put("layout/popup_slide_main_0", lib.lannovik.R.layout.popup_slide_main);
     }
   }

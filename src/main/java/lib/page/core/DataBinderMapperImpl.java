@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Interim form (only the Impls that compile today). Maps each binding layout of lib.page.core to its binding class: the root tag of the inflated view
+ * Maps each binding layout of lib.page.core to its binding class: the root tag of the inflated view
  * ("layout/NAME_0", or "layout-ldrtl/NAME_0" for the right-to-left variant) picks the Impl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -23,26 +23,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGNATIVEAD = 3;
 
-  private static final int LAYOUT_FRAGMENTGALLERYPICKER = 4;
+  private static final int LAYOUT_FRAGMENTFORECAST = 4;
 
-  private static final int LAYOUT_FRAGMENTSAMPLEWEATHER = 5;
+  private static final int LAYOUT_FRAGMENTGALLERYPICKER = 5;
 
-  private static final int LAYOUT_ITEMFORBR = 6;
+  private static final int LAYOUT_FRAGMENTSAMPLEWEATHER = 6;
 
-  private static final int LAYOUT_ITEMWEATHERDAILY = 7;
+  private static final int LAYOUT_ITEMFORBR = 7;
 
-  private static final int LAYOUT_ITEMWEATHERHOURLY = 8;
+  private static final int LAYOUT_ITEMWEATHERDAILY = 8;
 
-  private static final int LAYOUT_LAYOUTADMOBNATIVERECT = 9;
+  private static final int LAYOUT_ITEMWEATHERHOURLY = 9;
 
-  private static final int LAYOUT_VIEWFULLADMOBTYPEC = 10;
+  private static final int LAYOUT_LAYOUTADMOBNATIVERECT = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final int LAYOUT_VIEWFULLADMOBTYPEC = 11;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.activity_overlay_contents, LAYOUT_ACTIVITYOVERLAYCONTENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.activity_weather, LAYOUT_ACTIVITYWEATHER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.dialog_native_ad, LAYOUT_DIALOGNATIVEAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.fragment_forecast, LAYOUT_FRAGMENTFORECAST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.fragment_gallery_picker, LAYOUT_FRAGMENTGALLERYPICKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.fragment_sample_weather, LAYOUT_FRAGMENTSAMPLEWEATHER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.page.core.R.layout.item_for_br, LAYOUT_ITEMFORBR);
@@ -78,6 +81,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new lib.page.core.databinding.DialogNativeAdBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_native_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFORECAST: {
+          if ("layout/fragment_forecast_0".equals(tag)) {
+            return new lib.page.core.databinding.FragmentForecastBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_forecast is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGALLERYPICKER: {
           if ("layout/fragment_gallery_picker_0".equals(tag)) {
@@ -178,12 +187,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/activity_overlay_contents_0", lib.page.core.R.layout.activity_overlay_contents);
       sKeys.put("layout/activity_weather_0", lib.page.core.R.layout.activity_weather);
       sKeys.put("layout/dialog_native_ad_0", lib.page.core.R.layout.dialog_native_ad);
+      sKeys.put("layout/fragment_forecast_0", lib.page.core.R.layout.fragment_forecast);
       sKeys.put("layout/fragment_gallery_picker_0", lib.page.core.R.layout.fragment_gallery_picker);
       sKeys.put("layout/fragment_sample_weather_0", lib.page.core.R.layout.fragment_sample_weather);
       sKeys.put("layout/item_for_br_0", lib.page.core.R.layout.item_for_br);

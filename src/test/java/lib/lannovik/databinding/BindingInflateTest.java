@@ -16,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import lib.page.core.databinding.FragmentGalleryPickerBindingImpl;
 import lib.page.core.databinding.ItemForBrBindingImpl;
 import unnamed.BindingIds;
+import unnamed.BindingVariables;
+import unnamed.UserContent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,5 +67,23 @@ public class BindingInflateTest {
         assertTrue(binding.setVariable(BindingIds.vm, null));
         assertFalse(binding.setVariable(BindingIds.item, "other"));
         assertEquals("data", androidx.databinding.DataBindingUtil.convertBrIdToString(BindingIds.data));
+    }
+
+    @Test
+    public void aMemoRowShowsItsBoundContentAndCountAndStrikesADoneOne() {
+        LayoutUserItemLannovikBinding row = (LayoutUserItemLannovikBinding) inflate(lib.lannovik.R.layout.layout_user_item_lannovik);
+        UserContent memo = new UserContent();
+        memo.setContent("Read a book");
+        memo.setEmotionCount(3);
+        assertTrue(row.setVariable(BindingVariables.data, memo));
+        row.executePendingBindings();
+        assertEquals("Read a book", row.textContent.getText().toString());
+        assertEquals("3", row.textCount.getText().toString());
+        assertEquals(0, row.textContent.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+
+        memo.setUsed(false);
+        row.setVariable(BindingVariables.data, memo);
+        row.executePendingBindings();
+        assertTrue((row.textContent.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 }
