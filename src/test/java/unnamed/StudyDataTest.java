@@ -32,4 +32,22 @@ public class StudyDataTest {
         // read back from user.db, not from the manager's memory
         assertEquals("2, 3", StudyReviewManager.INSTANCE.getCategoryIdsString());
     }
+
+    @Test
+    public void markingALearnLevelMovesTheItemToThatLevel() {
+        CategoryItem2 apple = CategoryRepository2.INSTANCE.getFirstItem();
+        int id = apple.getItemId();
+        int atTwo = CategoryList.INSTANCE.countLevelItems(2);
+        int atThree = CategoryList.INSTANCE.countLevelItems(3);
+
+        CategoryList.INSTANCE.saveCategoryItem(2, apple);
+        assertEquals(2, CategoryList.INSTANCE.getLevelOf(id));
+        assertEquals(atTwo + 1, CategoryList.INSTANCE.countLevelItems(2));
+        assertTrue(CategoryList.INSTANCE.getItemIdsForLevel(2).contains(id));
+
+        CategoryList.INSTANCE.saveCategoryItem(3, apple);
+        assertEquals(3, CategoryList.INSTANCE.getLevelOf(id));
+        assertEquals(atTwo, CategoryList.INSTANCE.countLevelItems(2));
+        assertEquals(atThree + 1, CategoryList.INSTANCE.countLevelItems(3));
+    }
 }
