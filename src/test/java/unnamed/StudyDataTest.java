@@ -4,6 +4,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.List;
+
+import lib.lannovik.data.user.ReviewItem;
+
 import lib.lannovik.data.CategoryItem2;
 
 import static org.junit.Assert.assertEquals;
@@ -49,5 +55,37 @@ public class StudyDataTest {
         assertEquals(3, CategoryList.INSTANCE.getLevelOf(id));
         assertEquals(atTwo, CategoryList.INSTANCE.countLevelItems(2));
         assertEquals(atThree + 1, CategoryList.INSTANCE.countLevelItems(3));
+    }
+
+    @Test
+    public void theReviewScheduleReturnsItemsSeenOnItsDateAndNoneEarlier() {
+        ShadowSettings.setCanDrawOverlays(true);
+        CategoryItem2 water = CategoryRepository2.INSTANCE.findItemById(2);
+        StudyReviewManager.INSTANCE.addHistory("main", "app", water);
+
+        ReviewTypes.DateItem today = StudyReviewManager.INSTANCE.getDateItemForToday(ReviewTypes.DateType.today());
+        List<ReviewItem.Item> due = StudyReviewManager.INSTANCE.getReviewItemsByDateItem(today);
+        assertEquals(1, due.size());
+        assertEquals(water.getItemId(), due.get(0).getItemId());
+
+        // the yesterday group looks at the day before: an item first seen today isn't due there yet
+        ReviewTypes.DateItem yesterday = StudyReviewManager.INSTANCE.getDateItemForToday(ReviewTypes.DateType.yesterday());
+        assertTrue(StudyReviewManager.INSTANCE.getReviewItemsByDateItem(yesterday).isEmpty());
+    }
+
+    @Test
+    public void favouritesAndWrongAnswersAreAddedListedAndRemoved() {
+        CategoryItem2 item = CategoryRepository2.INSTANCE.findItemById(3);
+        int id = item.getItemId();
+
+        assertTrue(CategoryList.INSTANCE.toggleFavoriteItem(item.getCategoryId(), item.getItem()));
+        assertTrue(CategoryList.INSTANCE.getFavoriteIds().contains(id));
+        assertFalse(CategoryList.INSTANCE.toggleFavoriteItem(item.getCategoryId(), item.getItem()));
+        assertFalse(CategoryList.INSTANCE.getFavoriteIds().contains(id));
+
+        assertFalse(CategoryList.INSTANCE.addCategoryIfAbsent(item));
+        assertTrue(CategoryList.INSTANCE.hasItem(6, id));
+        // a second wrong answer of the same item adds no second row
+        assertTrue(CategoryList.INSTANCE.addCategoryIfAbsent(item));
     }
 }
