@@ -319,8 +319,11 @@ object CategoryList {
         return count > 0
     }
 
-    /** The levels of the current edit selection (StudyReviewManager's edit levels). */
-    fun getLevels(): List<Int> = parseLevels(StudyReviewManager.getEditLevels())
+    /**
+     * The item ids of the current edit selection (StudyReviewManager's edit level), the list that
+     * the edit index steps through; StudyReviewManager stores the id at the index as its edit item.
+     */
+    fun getLevels(): List<Int> = getCachedItemIds()
 
     /** "1,2,5" gives [1, 2, 5]; parts that are not numbers are skipped. */
     fun parseLevels(levels: String): List<Int> = levels.split(",").mapNotNull { it.trim().toIntOrNull() }

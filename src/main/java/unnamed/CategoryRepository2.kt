@@ -78,7 +78,8 @@ object CategoryRepository2 {
     }
 
     /**
-     * After the move, previousItem and nextItem keep the values from the old position.
+     * The move goes through setCurrentItem, so the neighbour caches are cleared for the new
+     * position and the position is stored.
      */
     @Synchronized
     operator fun next(): CategoryItem2? {
@@ -87,7 +88,7 @@ object CategoryRepository2 {
         }
         // nextItem was just made non-null by hasNextItem, so the current item never becomes null
         // here.
-        currentItem = nextItem
+        setCurrentItem(nextItem)
         return getCurrentItem()
     }
 
@@ -96,7 +97,7 @@ object CategoryRepository2 {
         if (!hasPreviousItem()) {
             throw NoSuchElementException()
         }
-        currentItem = previousItem
+        setCurrentItem(previousItem)
         return getCurrentItem()
     }
 
@@ -549,6 +550,53 @@ object CategoryRepository2 {
         }
         c.close()
         return nextItem
+    }
+
+    // returns the item at this position (categories_items.position), or null
+    @Synchronized
+    fun getItem(position: Int): CategoryItem2? {
+        val c = database.queryItemAtPosition(position)
+        var mItem: CategoryItem2? = null
+        if (c.count > 0) {
+            c.moveToFirst()
+            mItem = CategoryItem2.loadCurrent(c)
+        }
+        c.close()
+        return mItem
+    }
+
+    // returns the items from position start to position end, both included, in position order
+    @Synchronized
+    fun getItemsInRange(start: Int, end: Int): ArrayList<CategoryItem2> {
+        val mItems = ArrayList<CategoryItem2>()
+        for (position in start..end) {
+            val mItem = getItem(position)
+            if (mItem != null) {
+                mItems.add(mItem)
+            }
+        }
+        return mItems
+    }
+
+    // makes a random item of the selected categories (lastCategoryMask) the current item
+    @Synchronized
+    fun loadRandom(): CategoryItem2? {
+        val c = database.queryAllItems()
+        val maskColumn = c.getColumnIndex("categories_items_category_mask")
+        val rows = ArrayList<Int>()
+        while (c.moveToNext()) {
+            if (c.getLong(maskColumn) and lastCategoryMask != 0L) {
+                rows.add(c.position)
+            }
+        }
+        var mItem: CategoryItem2? = null
+        if (rows.size > 0) {
+            c.moveToPosition(rows[PlatformUtils.randomInt(rows.size)])
+            mItem = CategoryItem2.loadCurrent(c)
+        }
+        c.close()
+        setCurrentItem(mItem)
+        return mItem
     }
 
     // sets the current position

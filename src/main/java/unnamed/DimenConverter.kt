@@ -20,4 +20,13 @@ object DimenConverter {
             view.animate().scaleX(1f).scaleY(1f).setDuration(80).start()
         }.start()
     }
+
+    /** Fades the view out, then takes it out of the layout (GONE) with its alpha restored. */
+    @JvmStatic
+    fun hide(view: View) {
+        view.animate().alpha(0f).setDuration(200).withEndAction {
+            view.visibility = View.GONE
+            view.alpha = 1f
+        }.start()
+    }
 }

@@ -63,6 +63,16 @@ class HistoryDao(private val helper: CategoryRepository) {
         }
     }
 
+    /** update_at of the item's newest history row, or 0 when it has none. */
+    fun getLastTime(itemId: Int): Long {
+        helper.readableDatabase.rawQuery(
+            "SELECT max(update_at) FROM $TABLE WHERE item_id = ?",
+            arrayOf(itemId.toString())
+        ).use { c ->
+            return if (c.moveToFirst() && !c.isNull(0)) c.getLong(0) else 0L
+        }
+    }
+
     /** Items seen at least count times, of the given learn level (0: any). */
     fun queryByWatchCount(level: Int, count: Int): Cursor {
         return helper.readableDatabase.rawQuery(

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.content.pm.PackageManager
 import java.lang.ref.WeakReference
 
@@ -102,5 +104,61 @@ object Navigator {
 
         /** How many categories (by position) the category list shows. */
         fun getCategoryLimit(): Int = Int.MAX_VALUE
+
+        /** This app offers the lock-screen study (lockservice), so the popup that suggests it may show. */
+        fun isLockScreenEnabled(): Boolean = true
+
+        /** The content list shows each item's term (its meaning otherwise). */
+        fun isViewTerm(): Boolean = true
+
+        /** Position of the item that the size screens show as their sample. */
+        fun categoryPosition(): Int = 0
+
+        /** The app's prefix of its remote-config keys ("<prefix>_icon", "<prefix>_open_ad"). */
+        fun remoteKeyPrefix(): String = navigator.getAppId()
+
+        /** The id of the favourites list, whose items need no favourite button. */
+        val currentId: Int
+            get() = navigator.getFavoriteItemId()
+
+        // Category types shown as special example sections; this app has none.
+        fun firstCategoryType(): Int = -1
+        fun secondCategoryType(): Int = -1
+
+        // The word card's guide line: phonetic symbols (this app's), a meaning guide or an emoji guide.
+        fun isPhoneticMode(): Boolean = true
+        fun isMeaningGuideMode(): Boolean = false
+        fun isGuideEmojiMode(): Boolean = false
     }
+
+    /** Starts [intent] from the current activity, or from the app's context in a new task when there is none. */
+    private fun startFromCurrent(intent: Intent) {
+        val activity = getCurrentActivity()
+        if (activity != null) {
+            activity.startActivity(intent)
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            AppContext.getContext().startActivity(intent)
+        }
+    }
+
+    /** Opens a web link (the remote icon's URL) in the browser, from the screen on show or else the app's context. */
+    @JvmStatic
+    fun openUrl(url: String) {
+        startFromCurrent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /**
+     * A screen's closing full-screen ad flow is over (dismissed or failed); with [backToMain] the
+     * screen under it, the main screen, is on show again in app mode.
+     */
+    @JvmStatic
+    fun finishAdFlow(activity: Activity, backToMain: Boolean) {
+        if (backToMain) AppContext.appMode = AppContext.AppMode.APP_MODE
+    }
+
+    /** The language of the app's screens: the device's current language. */
+    @JvmStatic
+    fun getLanguageCode(): String =
+        AppContext.getContext().resources.configuration.locales[0].language
 }

@@ -44,6 +44,12 @@ class ReviewContract(private val dbHelper: SettingsStore) {
     companion object HOLDER {
       val INACTIVE = 0
       val ACTIVE = 1
+
+      /**
+       * The progress flag while categories are studied (StudyInfoStore.updateProgressCategory
+       * writes ACTIVE; updateProgressEdited writes INACTIVE for an edited list).
+       */
+      val value = ACTIVE
     }
   }
 

@@ -146,6 +146,21 @@ object StudyReviewManager {
     }
 
     /**
+     * The progress flag of the edit state row (data1, kept equal on the category row):
+     * ReviewContract.ActiveFlags.HOLDER.value while categories are studied, INACTIVE while an
+     * edited list is. A missing row reads as the default the store inserts, ACTIVE.
+     */
+    fun editLevels(): Int {
+        var flag = ReviewContract.ActiveFlags.HOLDER.ACTIVE
+        val cursor: Cursor = database.studyInfoStore.queryEditState()
+        if (cursor.moveToFirst()) {
+            flag = cursor.getInt(cursor.getColumnIndexOrThrow("data1"))
+        }
+        cursor.close()
+        return flag
+    }
+
+    /**
      * An empty levels string keeps the current levels. A negative index keeps the current edit
      * index and level. Either way the row is rewritten.
      */
@@ -214,6 +229,11 @@ object StudyReviewManager {
 
     fun getStudyTime(time: Int): Long {
         return database.historyDao.getStudyTime(time)
+    }
+
+    /** When the item was last shown (ms), or 0 when it never was. */
+    fun getReviewTime(itemId: Int): Long {
+        return database.historyDao.getLastTime(itemId)
     }
 
     fun setFlagG(enabled: Boolean) {

@@ -1722,4 +1722,54 @@ public class ThemeHelper {
         return ret;
     }
 
+    /*
+     * Names some callers use for members above (the delivery setting dialog, the quiz screen, the
+     * pattern card); each gives what its sibling screen takes from the member it delegates to.
+     */
+
+    public static void applyButtonTheme(Button btn) { styleButton(btn); }
+
+    public static void applyHeaderTheme(TextView header) { styleTextHex(header); }
+
+    public static void applyItemTheme(View item, TextView title) { styleSettingItem(item, title); }
+
+    /**
+     * A fresh Drawable of getCheckboxThemeDrawable(), so it suits both setButtonDrawable forms.
+     */
+    public static android.graphics.drawable.Drawable getCheckBoxDrawable() {
+        return AppContext.getContext().getResources().getDrawable(getCheckboxThemeDrawable());
+    }
+
+    public static @ColorInt int getContainerBackgroundColor() { return getBgContentColor(); }
+
+    public static @ColorInt int getLabelTextColor() { return getSettingItemTitleColor(); }
+
+    public static @DrawableRes int getLittleButtonBackground() { return getLittleRoundButtonBg(); }
+
+    public static ColorStateList getLittleButtonTextColor() { return getTextColorStateList(); }
+
+    public static @ColorInt int getNavigatorColor() { return getActionbarColor(); }
+
+    public static @ColorInt int getPatternExplanationColor() { return getTextNorColor(); }
+
+    public static @DrawableRes int getQuizContentBg() { return getDetailBgDrawable(); }
+
+    public static @ColorInt int getSummaryTextColor() { return getSettingItemSummaryColor(); }
+
+    public static @ColorInt int getTitleBackgroundColor() { return getNorColor(); }
+
+    public static @ColorInt int getUnderlineColor() { return getDividerListColor(); }
+
+    /**
+     * Whether the study page shows the simple learn-level bar; stored so the choice lasts across
+     * pages and launches. Off until the user turns it on.
+     */
+    public static boolean isSimpleActionBar() {
+        return Prefs.get("KEY_SIMPLE_ACTIONBAR", false);
+    }
+
+    public static void setSimpleActionBar(boolean simple) {
+        Prefs.set("KEY_SIMPLE_ACTIONBAR", simple);
+    }
+
 }

@@ -30,6 +30,25 @@ class UnitRepository private constructor() {
         return list
     }
 
+    /** One row per subject of the delivery categories (subject_code), in code order. */
+    fun getSubjectList(): List<Hashtable<String, String>> {
+        val list = ArrayList<Hashtable<String, String>>()
+        database.readableDatabase.rawQuery(
+            "SELECT DISTINCT subject_code FROM deliv_category ORDER BY subject_code ASC", null
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val row = Hashtable<String, String>()
+                cursor.getString(0)?.let { row["subject_code"] = it }
+                list.add(row)
+            }
+        }
+        return list
+    }
+
+    /** The image name the content gives a delivery category (its "image" column), or null. */
+    fun getCategoryImageName(categoryCode: String): String? =
+        getCategoryList().firstOrNull { it["category_code"] == categoryCode }?.get("image")
+
     companion object {
         private var instance: UnitRepository? = null
 

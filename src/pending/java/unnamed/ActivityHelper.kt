@@ -35,7 +35,7 @@ class ActivityHelper {
         // Runs once per APK version; the stored version is written only after the check, so a
         // throw in hasRecords repeats it on next launch.
         if (apkVersion != dbInitVersion) {
-            CategoryRepository2.hasRecords()
+            CategoryRepository2.checkDatabase()
 
             // remember the version the database was initialized for
             Prefs.set("db_init", apkVersion)

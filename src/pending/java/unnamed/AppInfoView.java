@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds the app info header and item views by id and attaches the item click handler.
  */
-public final class AppInfoView extends AppInfoBase implements OnViewChangedListener {
+public final class AppInfoView extends AppInfoSub implements OnViewChangedListener {
 
     public Context context;
 

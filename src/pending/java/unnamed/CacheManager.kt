@@ -119,7 +119,7 @@ class CacheManager private constructor() {
         /** Succeeds when the item repository has items to show. */
         @JvmStatic
         fun load(callback: ProgressCallback) {
-            if (CategoryRepository2.getCount() > 0) callback.onSuccess() else callback.onFailure()
+            if (CategoryRepository2.countItems() > 0) callback.onSuccess() else callback.onFailure()
         }
 
         /** Asks whether to study the finished set again (RepeatRestudyDialog). */

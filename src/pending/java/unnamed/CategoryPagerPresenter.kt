@@ -41,8 +41,8 @@ abstract class CategoryPagerPresenter {
      */
     private fun loadCurrentFromSession(): CategoryItem2 {
         val state = CacheManager.getInstance()
-        CategoryRepository2.setCurrent(state.getEndItem())
-        return CategoryRepository2.getCurrent()
+        CategoryRepository2.setCurrentItem(state.getEndItem())
+        return CategoryRepository2.getCurrentItem()!!
     }
 
     /**
@@ -50,12 +50,12 @@ abstract class CategoryPagerPresenter {
      * session, so both hold the same current item.
      */
     private fun loadNextFromSession(): CategoryItem2 {
-        val nextPosition = CategoryRepository2.pickNext()
-        CategoryRepository2.setCurrent(nextPosition)
+        val nextPosition = CategoryRepository2.getNextItemInCategory()!!
+        CategoryRepository2.setCurrentItem(nextPosition)
         CacheManager.getInstance().let { state ->
             if (state.isActive()) state.setCurrentItem(nextPosition)
         }
-        return CategoryRepository2.getCurrent()
+        return CategoryRepository2.getCurrentItem()!!
     }
 
     /**
@@ -66,15 +66,15 @@ abstract class CategoryPagerPresenter {
         val state = CacheManager.getInstance()
         val canAdvance = state.advance()
         if (canAdvance) {
-            CategoryRepository2.setCurrent(state.getStartItem())
+            CategoryRepository2.setCurrentItem(state.getStartItem())
         }
         return canAdvance
     }
 
     private fun loadPreviousFromSession(): CategoryItem2 {
         val state = CacheManager.getInstance()
-        CategoryRepository2.setCurrent(state.getStartItem())
-        return CategoryRepository2.getCurrent()
+        CategoryRepository2.setCurrentItem(state.getStartItem())
+        return CategoryRepository2.getCurrentItem()!!
     }
 
     private fun showInfoDialog(@StringRes messageResId: Int) {
@@ -88,7 +88,7 @@ abstract class CategoryPagerPresenter {
 
     // region Observables
     private val currentObservable = Observable.create<CategoryItem2> { emitter ->
-        emitter.onNext(CategoryRepository2.loadCurrent())
+        emitter.onNext(CategoryRepository2.getCurrentItem())
         emitter.onComplete()
     }
 
@@ -111,9 +111,9 @@ abstract class CategoryPagerPresenter {
                 if (mBaseFragment.activity is MainActivity2) {
                     // Reaching the view count threshold only shows the prompt and marks a review
                     // as pending; the review itself starts on a later move.
-                    if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         (mBaseFragment.activity as MainActivity2).showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             } catch (e: Exception) {
@@ -151,7 +151,7 @@ abstract class CategoryPagerPresenter {
     }
 
     private val preObservable = Observable.create<CategoryItem2> { emitter ->
-        emitter.onNext(CategoryRepository2.loadPrevious())
+        emitter.onNext(CategoryRepository2.previous())
         emitter.onComplete()
     }
 
@@ -164,14 +164,14 @@ abstract class CategoryPagerPresenter {
                     clearFloatButtons()
                     // A pending review takes priority: it is cleared and launched instead of
                     // moving on, and a new prompt is only considered when none is pending.
-                    if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
-                        AccountUtils.setReviewPending(false)
+                    if (AppSettings.isReviewInterval() && AccountUtils.isIntervalReviewOn()) {
+                        AccountUtils.setIntervalReviewOn(false)
                         val intent = Intent(this, ReviewActivity::class.java)
                         intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
-                    } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    } else if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             }
@@ -216,7 +216,7 @@ abstract class CategoryPagerPresenter {
     }
 
     private val nextObservable = Observable.create<CategoryItem2> { emitter ->
-        emitter.onNext(CategoryRepository2.loadNext())
+        emitter.onNext(CategoryRepository2.next())
         emitter.onComplete()
     }
 
@@ -227,14 +227,14 @@ abstract class CategoryPagerPresenter {
             if (mBaseFragment.activity is MainActivity2) {
                 (mBaseFragment.activity as MainActivity2).run {
                     clearFloatButtons()
-                    if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
-                        AccountUtils.setReviewPending(false)
+                    if (AppSettings.isReviewInterval() && AccountUtils.isIntervalReviewOn()) {
+                        AccountUtils.setIntervalReviewOn(false)
                         val intent = Intent(this, ReviewActivity::class.java)
                         intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
-                    } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    } else if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             }
@@ -292,14 +292,14 @@ abstract class CategoryPagerPresenter {
             if (mBaseFragment.activity is MainActivity2) {
                 (mBaseFragment.activity as MainActivity2).run {
                     clearFloatButtons()
-                    if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
-                        AccountUtils.setReviewPending(false)
+                    if (AppSettings.isReviewInterval() && AccountUtils.isIntervalReviewOn()) {
+                        AccountUtils.setIntervalReviewOn(false)
                         val intent = Intent(this, ReviewActivity::class.java)
                         intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
-                    } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    } else if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             }
@@ -345,14 +345,14 @@ abstract class CategoryPagerPresenter {
             if (mBaseFragment.activity is MainActivity2) {
                 (mBaseFragment.activity as MainActivity2).run {
                     clearFloatButtons()
-                    if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
-                        AccountUtils.setReviewPending(false)
+                    if (AppSettings.isReviewInterval() && AccountUtils.isIntervalReviewOn()) {
+                        AccountUtils.setIntervalReviewOn(false)
                         val intent = Intent(this, ReviewActivity::class.java)
                         intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
-                    } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    } else if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             }
@@ -380,14 +380,14 @@ abstract class CategoryPagerPresenter {
             if (mBaseFragment.activity is MainActivity2) {
                 (mBaseFragment.activity as MainActivity2).run {
                     clearFloatButtons()
-                    if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
-                        AccountUtils.setReviewPending(false)
+                    if (AppSettings.isReviewInterval() && AccountUtils.isIntervalReviewOn()) {
+                        AccountUtils.setIntervalReviewOn(false)
                         val intent = Intent(this, ReviewActivity::class.java)
                         intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
-                    } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    } else if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             }
@@ -412,14 +412,14 @@ abstract class CategoryPagerPresenter {
             if (mBaseFragment.activity is MainActivity2) {
                 (mBaseFragment.activity as MainActivity2).run {
                     clearFloatButtons()
-                    if (AppSettings.isReviewInterval() && AccountUtils.isReviewPending()) {
-                        AccountUtils.setReviewPending(false)
+                    if (AppSettings.isReviewInterval() && AccountUtils.isIntervalReviewOn()) {
+                        AccountUtils.setIntervalReviewOn(false)
                         val intent = Intent(this, ReviewActivity::class.java)
                         intent.putExtra("type", ReviewTypes.DateType.interval())
                         startActivity(intent)
-                    } else if (AccountUtils.getViewCount() >= AccountUtils.getReviewInterval()) {
+                    } else if (AccountUtils.getIntervalReviewCount() >= AccountUtils.getIntervalReviewSettingCount()) {
                         showIntervalReview()
-                        AccountUtils.setReviewPending(true)
+                        AccountUtils.setIntervalReviewOn(true)
                     }
                 }
             }
@@ -477,7 +477,7 @@ abstract class CategoryPagerPresenter {
      * side effect.
      */
     private fun isAtStartOfList(): Boolean {
-        if (CategoryRepository2.getCount() == 0) {
+        if (CategoryRepository2.countItems() == 0) {
             CacheManager.getInstance().setActive(false)
             return true
         }
@@ -503,18 +503,18 @@ abstract class CategoryPagerPresenter {
             }
             // wrap around the session range
             if (target < prevFloor) {
-                CategoryRepository2.setCurrent(state.getEndItem())
+                CategoryRepository2.setCurrentItem(state.getEndItem())
             } else if (target > currentCeiling) {
-                CategoryRepository2.setCurrent(state.getStartItem())
+                CategoryRepository2.setCurrentItem(state.getStartItem())
             }
         }
-        return CategoryRepository2.getCurrent()
+        return CategoryRepository2.getCurrentItem()!!
     }
 
     fun navigate(move: Move) {
         // Only in the HOLDER mode is the repository-based path used; every other mode steps by
         // edit index.
-        if (StudyReviewManager.getMode() == EditedItems.ActiveFlags.HOLDER.value) {
+        if (StudyReviewManager.currentCategoryId() == ReviewContract.ActiveFlags.HOLDER.ACTIVE) {
             navigateViaObservables(move)
         } else {
             navigateFallback(move)
@@ -549,7 +549,7 @@ abstract class CategoryPagerPresenter {
         if (trySessionAdvance()) {
             // Outside HOLDER mode a successful advance only updates the repository's current item
             // and shows nothing.
-            if (StudyReviewManager.getMode() == EditedItems.ActiveFlags.HOLDER.value) {
+            if (StudyReviewManager.currentCategoryId() == ReviewContract.ActiveFlags.HOLDER.ACTIVE) {
                 navigateViaObservables(Move.CURRENT)
             }
         } else {
@@ -562,7 +562,7 @@ abstract class CategoryPagerPresenter {
         val item = CategoryRepository2.getItem(position)
         // A missing item is passed on as null, which fails inside Observable.create and reaches
         // indexObserver.onError.
-        return if (item != null) CategoryRepository2.prepare(item) else item
+        return if (item != null) item.also { CategoryRepository2.setCurrentItem(it) } else item
     }
 
     private val indexObserver = object : Observer<CategoryItem2> {
@@ -645,7 +645,7 @@ abstract class CategoryPagerPresenter {
         var newIndex = StudyReviewManager.getEditIndex()
         when (move) {
             // RANDOM ignores the current edit index and picks an index from the whole list.
-            Move.RANDOM -> newIndex = PlatformUtils.randomInt(CategoryList.getList().size)
+            Move.RANDOM -> newIndex = PlatformUtils.randomInt(CategoryList.getCachedItemIds().size)
             Move.PRE -> {
                 // A null result fails the emission, which sends the fallback observer to its
                 // onError path.
@@ -654,7 +654,7 @@ abstract class CategoryPagerPresenter {
             }
 
             Move.NEXT -> {
-                if (newIndex == CategoryList.getList().size - 1) return null
+                if (newIndex == CategoryList.getCachedItemIds().size - 1) return null
                 newIndex++
             }
 
@@ -664,7 +664,7 @@ abstract class CategoryPagerPresenter {
         val result = StudyReviewManager.setEditLevelIndex(newIndex)
         if (result) {
             val level = StudyReviewManager.getEditLevelIndex()
-            targetItem = CategoryRepository2.getItem(level)
+            targetItem = CategoryRepository2.findItemById(level)
         } else {
             targetItem = null
         }

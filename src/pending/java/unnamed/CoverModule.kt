@@ -18,7 +18,7 @@ class CoverModule(private val fragment: CoverLearningFragment) {
     fun provideCoverNavigator(): CoverNavigator = CoverNavigator(fragment)
 
     fun provideCoverContainer(): CoverContainer {
-        val container = CoverContainer()
+        val container: CoverContainer = LearningView2.create(fragment.requireContext())
         container.onAttach(fragment)
         return container
     }

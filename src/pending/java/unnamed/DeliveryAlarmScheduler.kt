@@ -16,9 +16,9 @@ object DeliveryAlarmScheduler {
     fun scheduleAlarms(context: Context) {
         val alarmList = mutableListOf<Map<String, String?>>()
 
-        CategoryRepository.getInstance().allCategory.forEach { map ->
+        CategoryRepository.getInstance().allRecords.forEach { map ->
             val timeText = map["user_setting"] ?: map["default_time"]
-            map["time"] = timeText
+            timeText?.let { map["time"] = it }
             alarmList.add(map)
         }
 

@@ -51,8 +51,8 @@ open class ErrorHandler {
             Analytics.logEvent("action_click_quiz_submit")
             submitAnswer()
         }
-        layoutSlider.setSlideListener(object : SlideListener {
-            override fun onSlideStart(slider: SlideLayout) {
+        layoutSlider.addSlideListener(object : SlideListener {
+            override fun onSlideStarted(slider: SlideLayout) {
 
                 bgSliderThumb.isPressed = true
                 MemoRenderer.bind(fieldMyMemo, Prefs.get(MyMemoDeliverySettingActivity.memoSettingKey(), true))
@@ -62,14 +62,14 @@ open class ErrorHandler {
             }
 
 
-            override fun onSlide(slider: SlideLayout, progress: Float) {
+            override fun onSlideChanged(slider: SlideLayout, progress: Float) {
                 // sliding past 70% of the track counts as unlocked
                 isSlideUnlocked = progress > 0.7
                 // Called on every slide step, even when the unlocked state has not changed.
                 updateSlideState(isSlideUnlocked)
             }
 
-            override fun onSlideRelease(slider: SlideLayout, completed: Boolean) {
+            override fun onSlideReleased(slider: SlideLayout, completed: Boolean) {
                 bgSliderThumb.isPressed = false
                 // Decided by the last progress seen in onSlide, not by the completed flag.
                 if (isSlideUnlocked) {

@@ -66,8 +66,8 @@ abstract class ExampleSectionBinder {
         val categoryType = mCategoryItem.categoryType
         // Special when the category type matches either configured type, or when the item itself
         // is flagged special.
-        return categoryType == Navigator.settings().firstCategoryType() ||
-                mCategoryItem.categoryType == Navigator.settings().secondCategoryType() ||
+        return categoryType == Navigator.getConstants().firstCategoryType() ||
+                mCategoryItem.categoryType == Navigator.getConstants().secondCategoryType() ||
                 mCategoryItem.item.isSpecial
     }
 
@@ -259,7 +259,7 @@ abstract class ExampleSectionBinder {
     }
 
     fun bindVoice(item: Item2) {
-        val settings = Navigator.settings()
+        val settings = Navigator.getConstants()
         val phoneticMode = settings.isPhoneticMode()
         val meaningGuideMode = settings.isMeaningGuideMode()
         val guideEmojiMode = settings.isGuideEmojiMode()
@@ -362,7 +362,7 @@ abstract class ExampleSectionBinder {
      * whatever applyThemeColors set.
      */
     fun applyGuideStyle() {
-        val settings = Navigator.settings()
+        val settings = Navigator.getConstants()
         val meaningGuide = settings.isMeaningGuideMode()
         val guideEmoji = settings.isGuideEmojiMode()
 

@@ -44,6 +44,7 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.lannovik.delivery.matching.MatchingGameActivity
 import lib.lannovik.learning.LearningFragment
+import lib.lannovik.popup.ReviewDialog
 import lib.lannovik.userdelivery.MemoDeliveryActivity
 import lib.lannovik.userdelivery.MyMemoDeliverySettingActivity
 import lib.lannovik.userdelivery.UserEditActivity
@@ -129,7 +130,7 @@ open class LearningContainer {
             .registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data: Intent? = result.data
-                    val userContent: UserContent? = data?.let { CommonUtils.getExtra(it, "user_content", UserContent::class.java) }
+                    val userContent: UserContent? = data?.let { IntentExtraHelper.getExtra(it, "user_content", UserContent::class.java) }
                     if (fragment.context != null) {
                         // A result is only confirmed with a toast when the editor returned
                         // RESULT_OK and the fragment still has a context.
@@ -145,7 +146,7 @@ open class LearningContainer {
      * theme then recolours them. The result launcher is registered last.
      */
     fun init() {
-        setSimpleActionBar(ThemeHelperBridge.isSimpleActionBar())
+        setSimpleActionBar(ThemeHelper.isSimpleActionBar())
         updateCoupangBanner()
         applyTheme()
         updateButtonIcons()
@@ -166,7 +167,7 @@ open class LearningContainer {
 
             // The remote key depends on the current category code, so each category reads its own
             // icon settings.
-            val configName = "${AppSettings.getCurrentCategory().getCode()}_icon"
+            val configName = "${Navigator.getNavigator().getAppId()}_icon"
             val config = remoteConfig!!.getString(configName)
 
             Logger2.log("jsmith", "bannerConfigure    ${config}")
@@ -179,7 +180,7 @@ open class LearningContainer {
             }
 
             Logger2.log("jsmith", "configName   ::   [${configName}]   " + "내용 ::  " + content)
-            val adConfig = Gson().fromJson(content, AdConfig::class.java)
+            val adConfig = Gson().fromJson(content, IconBannerConfig::class.java)
             if (adConfig != null) {
                 Logger2.log(
                     "jsmith",
@@ -197,16 +198,16 @@ open class LearningContainer {
 
                 // The URL is saved so that a click can still open it after this object's field has
                 // been reset to empty.
-                DeliveryTimeSetting.setIconUrl(iconUrl)
-                if (!isShowicon) DeliveryTimeSetting.clearIcon()
+                AccountUtils.saveIconUrl(iconUrl)
+                if (!isShowicon) AccountUtils.clearCoupangCount()
             } else {
                 isShowicon = false
-                DeliveryTimeSetting.clearIcon()
+                AccountUtils.clearCoupangCount()
             }
         } catch (e: Exception) {
             Log.d("MainActionbar", "FirebaseRemoteConfig  error   :::   ${e}")
             isShowicon = false
-            DeliveryTimeSetting.clearIcon()
+            AccountUtils.clearCoupangCount()
         }
     }
 
@@ -216,8 +217,8 @@ open class LearningContainer {
         // The show counter is raised on every call only while it is below 2. This lets the first
         // two opens pass before the banner button can appear, which matches the `< 2` check
         // further down.
-        if (DeliveryTimeSetting.showFirstAdCoupang() < 2) {
-            DeliveryTimeSetting.increaseShowCount()
+        if (AccountUtils.getFirstCoupangCount() < 2) {
+            AccountUtils.plusCoupangCount()
         }
 
         Logger2.log("jsmith", "isShowicon   $isShowicon")
@@ -237,35 +238,35 @@ open class LearningContainer {
 
             // On the first run the saved day is still 0, so it is seeded from the remote value
             // before the wanted day and the max count are written below.
-            if (DeliveryTimeSetting.getSavedWantDay() == 0) DeliveryTimeSetting.setSavedWantDay(showDay)
+            if (AccountUtils.getWantDay() == 0) AccountUtils.saveWantDay(showDay)
 
-            DeliveryTimeSetting.setWantDay(showDay)
-            DeliveryTimeSetting.setMaxCount(showCount)
+            AccountUtils.saveFirstDay(showDay)
+            AccountUtils.saveMaxCount(showCount)
 
             // If the remote day differs from the stored one, the stored one is overwritten, so the
             // remote value always wins after this point.
-            if (DeliveryTimeSetting.getSavedWantDay() != showDay) DeliveryTimeSetting.setSavedWantDay(showDay)
+            if (AccountUtils.getWantDay() != showDay) AccountUtils.saveWantDay(showDay)
 
-            if (DeliveryTimeSetting.showFirstAdCoupang() < showCount) {
+            if (AccountUtils.getFirstCoupangCount() < showCount) {
                 val today = SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(Date())
                 // The date is formatted as yyyyMMdd so that comparing it as an integer follows
                 // calendar order, for example 20240102 > 20240101. The count is refreshed at most
                 // once per later day, and only while the shown count is below showCount.
-                if (today.toInt() > DeliveryTimeSetting.getLastDay().toInt()) {
-                    DeliveryTimeSetting.refreshCount(showCount)
+                if (today.toInt() > AccountUtils.getFirstDay().toInt()) {
+                    AccountUtils.setCoupangCount(showCount)
                 }
             }
-            Logger2.log("PreferenceUtils.showFirstAdCoupang()   ${DeliveryTimeSetting.showFirstAdCoupang()}")
+            Logger2.log("PreferenceUtils.showFirstAdCoupang()   ${AccountUtils.getFirstCoupangCount()}")
 
             // Below 2 the button stays hidden even when the remote config asks for the icon.
-            if (DeliveryTimeSetting.showFirstAdCoupang() < 2) {
+            if (AccountUtils.getFirstCoupangCount() < 2) {
                 coupangButton.visibility = View.GONE
                 coupangNotice.visibility = View.GONE
             } else {
                 coupangButton.visibility = View.VISIBLE
 
-                Logger2.log("PreferenceUtils.showAdCoupang()   ${DeliveryTimeSetting.showAdCoupang()}")
-                if (DeliveryTimeSetting.showAdCoupang()) {
+                Logger2.log("PreferenceUtils.showAdCoupang()   ${AccountUtils.showCoupangAd()}")
+                if (AccountUtils.showCoupangAd()) {
                     Logger2.log("noti_coupang.visibility = View.VISIBLE")
                     coupangNotice.visibility = View.VISIBLE
                     // The notice hides itself 7000 ms (7 s) after it is shown. The posted callback
@@ -279,21 +280,21 @@ open class LearningContainer {
     }
 
     fun onCoupangBannerClicked(view: View) {
-        DeliveryTimeSetting.increaseShowCount()
+        AccountUtils.plusCoupangCount()
         // The saved URL is used as a fallback when this instance never loaded a config. Nothing
         // opens if both are empty.
         if (iconUrl == "") {
-            iconUrl = DeliveryTimeSetting.getIconUrl()
+            iconUrl = AccountUtils.getIconUrl()
         }
         if (iconUrl != "") {
-            AppSettings.openUrl(iconUrl)
+            Navigator.openUrl(iconUrl)
         }
     }
 
     fun onCoupangNoticeClicked(view: View) {
-        DeliveryTimeSetting.increaseShowCount()
+        AccountUtils.plusCoupangCount()
         if (iconUrl != "") {
-            AppSettings.openUrl(iconUrl)
+            Navigator.openUrl(iconUrl)
         }
     }
 
@@ -304,7 +305,7 @@ open class LearningContainer {
      */
     fun toggleFabMenu() {
         // Records that the user has pressed the floating button at least once.
-        Prefs.set(MyMemoDeliverySettingActivity.getFabClickedKey(), java.lang.Boolean.TRUE)
+        Prefs.set(MyMemoDeliverySettingActivity.KEY_MY_MEMO_MAIN_GUIDE_DONE, java.lang.Boolean.TRUE)
         mylistLayout.visibility = View.VISIBLE
         wishLayout.visibility = View.VISIBLE
         todoLayout.visibility = View.VISIBLE
@@ -430,15 +431,15 @@ open class LearningContainer {
         toggleFavorite()
     }
 
-    fun toggleFavorite() {
+    open fun toggleFavorite() {
         val item = fragment.getCurrentItem()
         if (item != null) {
-            val result = ItemStatusRepository.toggleBookmark(item)
+            val result = CategoryList.toggleFavoriteCategory(item)
             applyFavoriteState(result)
         }
     }
 
-    fun applyFavoriteState(isFavorite: Boolean) {
+    open fun applyFavoriteState(isFavorite: Boolean) {
         DimenConverter.playClickEffect(favoriteButton)
         setBookmarkSelected(isFavorite)
         if (isFavorite) {
@@ -584,7 +585,7 @@ open class LearningContainer {
     fun onSimpleActionbarToggle(view: View) {
         // The stored flag is read before it is toggled, so the fragment receives the same new
         // value that was just saved.
-        val isVisible = ThemeHelperBridge.isSimpleActionBar()
+        val isVisible = ThemeHelper.isSimpleActionBar()
         setSimpleActionBar(!isVisible)
         fragment.showSimpleActionBar(!isVisible)
     }
@@ -605,16 +606,16 @@ open class LearningContainer {
         contentScroll.fullScroll(ScrollView.FOCUS_UP)
     }
 
-    fun setBookmarkSelected(selected: Boolean) {
+    open fun setBookmarkSelected(selected: Boolean) {
         favoriteButton.isSelected = selected
     }
 
-    fun setFavoriteVisible(visible: Boolean) {
+    open fun setFavoriteVisible(visible: Boolean) {
         favoriteButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setSimpleActionBar(isVisible: Boolean) {
-        ThemeHelperBridge.setSimpleActionBar(isVisible)
+        ThemeHelper.setSimpleActionBar(isVisible)
     }
 
     fun setCoverVisible(visible: Boolean) {
@@ -666,12 +667,12 @@ open class LearningContainer {
         gameButton.setImageResource(ThemeHelper.getMatchGameIcon())
     }
 
-    fun showHelpDialog() {
-        HelpDialog().show()
+    open fun showHelpDialog() {
+        ReviewDialog().show(fragment.parentFragmentManager, "ReviewDialog")
     }
 
-    fun showHelpIfNeeded() {
-        val statistics = ItemStatusRepository.getBookmarkCount()
+    open fun showHelpIfNeeded() {
+        val statistics = CategoryList.countLevelItems(ReviewContract.StageLevels.LEVELS.LEVEL_FIVE)
         // The help dialog appears only while the bookmark count is above the edit level index and
         // below 900.
         if (statistics > StudyReviewManager.getEditLevelIndex() && statistics < 900) {
@@ -679,10 +680,10 @@ open class LearningContainer {
         }
     }
 
-    fun updateForCategory(category: CategoryItem2) {
+    open fun updateForCategory(category: CategoryItem2) {
         // The favorite button is hidden when the given item is the current category itself.
-        setFavoriteVisible(category.itemId != AppSettings.getCurrentCategory().getId())
-        val isFavorite = ItemStatusRepository.isBookmarked(ReviewContract.Bookmark.getListId(), category.itemId)
+        setFavoriteVisible(category.itemId != Navigator.getCurrentState().getFavoriteItemId())
+        val isFavorite = CategoryList.hasItem(ReviewContract.StageLevels.LEVELS.LEVEL_FIVE, category.itemId)
         setBookmarkSelected(isFavorite)
     }
 

@@ -6,5 +6,5 @@ import android.content.Context
 object LearningContainerFactory {
 
     @JvmStatic
-    fun getInstance_(context: Context): LearningContainer = LearningContainer()
+    fun getInstance_(context: Context): LearningContainer = LearningView.create(context)
 }

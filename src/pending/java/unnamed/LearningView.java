@@ -114,11 +114,11 @@ public final class LearningView extends LearningContainer implements OnViewChang
 	@Override
 	public void onViewChanged(HasViews finder) {
 
-		learningBackground = (LinearLayout)finder.internalFindViewById(R.id.bg_learning);
+		learningBg = (LinearLayout)finder.internalFindViewById(R.id.bg_learning);
 		coverLayout = (RelativeLayout)finder.internalFindViewById(R.id.layout_cover);
 		contentContainer = (CoordinatorLayout)finder.internalFindViewById(R.id.container_learning_content);
-		levelButtonsLayout = (LinearLayout)finder.internalFindViewById(R.id.learnlevel_buttons);
-		navigatorLayout = (LinearLayout)finder.internalFindViewById(R.id.learning_navigator);
+		learnLevelButtons = (LinearLayout)finder.internalFindViewById(R.id.learnlevel_buttons);
+		learningNavigator = (LinearLayout)finder.internalFindViewById(R.id.learning_navigator);
 		// Looked up but never stored; kept as a local only.
 		ConstraintLayout layoutContent = (ConstraintLayout) finder.internalFindViewById(R.id.layout_content);
 
@@ -134,34 +134,34 @@ public final class LearningView extends LearningContainer implements OnViewChang
 		previewGameButton = (ImageButton)finder.internalFindViewById(R.id.button_preview_game);
 
 		weatherLayout = (LinearLayout)finder.internalFindViewById(R.id.field_weather);
-		weatherIcon = (ImageView) finder.internalFindViewById(R.id.btn_weather);
+		weatherButton = (ImageView) finder.internalFindViewById(R.id.btn_weather);
 
 		gameButton = (ImageButton)finder.internalFindViewById(R.id.button_game);
-		gameMotherIcon = (ImageView)finder.internalFindViewById(R.id.button_game_mother);
+		gameMotherButton = (ImageView)finder.internalFindViewById(R.id.button_game_mother);
 		coupangNotice = (TextView)finder.internalFindViewById(R.id.noti_coupang);
 
-		gameHelpBubble = (LinearLayout)finder.internalFindViewById(R.id.bubble_game_help);
+		bubbleGameHelp = (LinearLayout)finder.internalFindViewById(R.id.bubble_game_help);
 
 		//nudge 애니메이션 관련 레이어
-		nudgeStartAnimation = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_nudge_start);
-		nudgeEndAnimation = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_nudge_end);
-		prevNudgeStartAnimation = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_prev_nudge_start);
-		prevNudgeEndAnimation = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_prev_nudge_end);
+		nudgeStartAnim = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_nudge_start);
+		nudgeEndAnim = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_nudge_end);
+		prevNudgeStartAnim = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_prev_nudge_start);
+		prevNudgeEndAnim = (LottieAnimationView)finder.internalFindViewById(R.id.lotti_prev_nudge_end);
 
 		//floating action 관련
 		fabMotherLayout = (LinearLayout)finder.internalFindViewById(R.id.field_fab_mother);
 
-		myListLayout = (LinearLayout)finder.internalFindViewById(R.id.field_mylist);
+		mylistLayout = (LinearLayout)finder.internalFindViewById(R.id.field_mylist);
 		wishLayout = (LinearLayout)finder.internalFindViewById(R.id.field_wish);
 		todoLayout = (LinearLayout)finder.internalFindViewById(R.id.field_todo);
 		noteLayout = (LinearLayout)finder.internalFindViewById(R.id.field_note);
 
-		fabMotherButton = (ImageButton)finder.internalFindViewById(R.id.btn_fab_mother);
+		motherButton = (ImageButton)finder.internalFindViewById(R.id.btn_fab_mother);
 
-		myListIcon = (ImageView)finder.internalFindViewById(R.id.img_mylist);
-		wishIcon = (ImageView)finder.internalFindViewById(R.id.img_wish);
-		todoIcon = (ImageView)finder.internalFindViewById(R.id.img_todo);
-		noteIcon = (ImageView)finder.internalFindViewById(R.id.img_note);
+		mylistImage = (ImageView)finder.internalFindViewById(R.id.img_mylist);
+		wishImage = (ImageView)finder.internalFindViewById(R.id.img_wish);
+		todoImage = (ImageView)finder.internalFindViewById(R.id.img_todo);
+		noteImage = (ImageView)finder.internalFindViewById(R.id.img_note);
 
 		// The add buttons are locals because they are needed only to attach listeners.
 		View btnMyListAdd = finder.internalFindViewById(R.id.btn_mylist_add);
@@ -172,8 +172,8 @@ public final class LearningView extends LearningContainer implements OnViewChang
 
 		// Missing views leave their handlers unattached instead of failing, so layouts without the
 		// floating menu still bind.
-		if(this.fabMotherButton != null){
-			this.fabMotherButton.setOnClickListener(new View.OnClickListener() {
+		if(this.motherButton != null){
+			this.motherButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					toggleFabMenu();
@@ -182,8 +182,8 @@ public final class LearningView extends LearningContainer implements OnViewChang
 		}
 
 		// Each floating item has two targets: the row opens the item, the add button creates one.
-		if(this.myListLayout != null){
-			this.myListLayout.setOnClickListener(new View.OnClickListener() {
+		if(this.mylistLayout != null){
+			this.mylistLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onGoalClicked();

@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * and refresh calls go through UiThreadExecutor. Sync, load and category loading go through
  * BackgroundExecutor. In every case each override returns before the base method runs.
  */
-public final class LearningView2 extends BaseLearningView implements OnViewChangedListener
+public final class LearningView2 extends CoverContainer implements OnViewChangedListener
 {
   public Context context;
 
@@ -54,13 +54,13 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
    * call returns, not during it.
    */
   @Override
-  public void refreshViews()
+  public void showHelpDialog()
   {
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        LearningView2.super.refreshViews();
+        LearningView2.super.showHelpDialog();
       }
     }, 0L);
   }
@@ -75,7 +75,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
   }
 
   @Override
-  public void updateButtons(boolean paramBoolean)
+  public void setFavoriteVisible(boolean paramBoolean)
   {
     // The argument is copied into a final local so the anonymous Runnable can capture it. The base
     // method receives the value passed at call time.
@@ -84,7 +84,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
     {
       public void run()
       {
-        LearningView2.super.updateButtons(flag);
+        LearningView2.super.setFavoriteVisible(flag);
       }
     }, 0L);
   }
@@ -95,7 +95,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
    * caller.
    */
   @Override
-  public void syncInBackground()
+  public void toggleFavorite()
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -103,7 +103,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         try
         {
-          LearningView2.super.syncInBackground();
+          LearningView2.super.toggleFavorite();
           return;
         }
         catch (Throwable localThrowable)
@@ -118,24 +118,24 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
   }
 
   @Override
-  public void updateNavigator(boolean paramBoolean)
+  public void applyFavoriteState(boolean paramBoolean)
   {
     final boolean flag = paramBoolean;
     UiThreadExecutor.runTask("", new Runnable()
     {
       public void run()
       {
-        LearningView2.super.updateNavigator(flag);
+        LearningView2.super.applyFavoriteState(flag);
       }
     }, 0L);
   }
 
   /**
-   * Same wrapping as syncInBackground: the base load runs later in a BackgroundExecutor task, and
+   * Same wrapping as toggleFavorite: the base load runs later in a BackgroundExecutor task, and
    * its failures go to the default uncaught exception handler.
    */
   @Override
-  public void loadInBackground()
+  public void showHelpIfNeeded()
   {
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
     {
@@ -143,7 +143,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         try
         {
-          LearningView2.super.loadInBackground();
+          LearningView2.super.showHelpIfNeeded();
           return;
         }
         catch (Throwable localThrowable)
@@ -158,46 +158,46 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
 
   /**
    * Binds every view field from the HasViews, then attaches click listeners and finally calls
-   * initViews. A view missing from the layout leaves its field null and gets no listener. Code
-   * reached through initViews or the click handlers has to allow for those nulls.
+   * init. A view missing from the layout leaves its field null and gets no listener. Code
+   * reached through init or the click handlers has to allow for those nulls.
    */
   public void onViewChanged(HasViews paramViewFinder)
   {
-    this.bgLearning = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.bg_learning));
-    this.layoutCover = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.layout_cover));
-    this.containerLearningContent = ((CoordinatorLayout)paramViewFinder.internalFindViewById(R.id.container_learning_content));
-    this.learnlevelButtons = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.learnlevel_buttons));
+    this.learningBg = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.bg_learning));
+    this.coverLayout = ((RelativeLayout)paramViewFinder.internalFindViewById(R.id.layout_cover));
+    this.contentContainer = ((CoordinatorLayout)paramViewFinder.internalFindViewById(R.id.container_learning_content));
+    this.learnLevelButtons = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.learnlevel_buttons));
     this.learningNavigator = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.learning_navigator));
     ConstraintLayout localConstraintLayout = (ConstraintLayout)paramViewFinder.internalFindViewById(R.id.layout_content);
     this.contentScroll = ((ScrollView)paramViewFinder.internalFindViewById(R.id.content_scroll));
-    this.containerWordImage = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_word_image));
-    this.containerWord = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_word));
-    this.containerTalk = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_talk));
-    this.containerPattern = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_pattern));
-    this.buttonSimpleActionbar = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_simple_actionbar));
-    this.buttonFavorite = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_favorite));
-    this.buttonCoupang = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_coupang));
-    this.buttonPreviewGame = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_preview_game));
-    this.fieldWeather = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_weather));
-    this.btnWeather = ((ImageView)paramViewFinder.internalFindViewById(R.id.btn_weather));
-    this.buttonGame = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_game));
-    this.buttonGameMother = ((ImageView)paramViewFinder.internalFindViewById(R.id.button_game_mother));
-    this.notiCoupang = ((TextView)paramViewFinder.internalFindViewById(R.id.noti_coupang));
+    this.wordImageContainer = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_word_image));
+    this.wordContainer = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_word));
+    this.talkContainer = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_talk));
+    this.patternContainer = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.container_pattern));
+    this.simpleActionbarButton = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_simple_actionbar));
+    this.favoriteButton = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_favorite));
+    this.coupangButton = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_coupang));
+    this.previewGameButton = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_preview_game));
+    this.weatherLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_weather));
+    this.weatherButton = ((ImageView)paramViewFinder.internalFindViewById(R.id.btn_weather));
+    this.gameButton = ((ImageButton)paramViewFinder.internalFindViewById(R.id.button_game));
+    this.gameMotherButton = ((ImageView)paramViewFinder.internalFindViewById(R.id.button_game_mother));
+    this.coupangNotice = ((TextView)paramViewFinder.internalFindViewById(R.id.noti_coupang));
     this.bubbleGameHelp = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.bubble_game_help));
-    this.lottiNudgeStart = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_nudge_start));
-    this.lottiNudgeEnd = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_nudge_end));
-    this.lottiPrevNudgeStart = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_prev_nudge_start));
-    this.lottiPrevNudgeEnd = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_prev_nudge_end));
-    this.fieldFabMother = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_fab_mother));
-    this.fieldMylist = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_mylist));
-    this.fieldWish = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_wish));
-    this.fieldTodo = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_todo));
-    this.fieldNote = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_note));
-    this.btnFabMother = ((ImageButton)paramViewFinder.internalFindViewById(R.id.btn_fab_mother));
-    this.imgMylist = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_mylist));
-    this.imgWish = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_wish));
-    this.imgTodo = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_todo));
-    this.imgNote = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_note));
+    this.nudgeStartAnim = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_nudge_start));
+    this.nudgeEndAnim = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_nudge_end));
+    this.prevNudgeStartAnim = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_prev_nudge_start));
+    this.prevNudgeEndAnim = ((LottieAnimationView)paramViewFinder.internalFindViewById(R.id.lotti_prev_nudge_end));
+    this.fabMotherLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_fab_mother));
+    this.mylistLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_mylist));
+    this.wishLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_wish));
+    this.todoLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_todo));
+    this.noteLayout = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.field_note));
+    this.motherButton = ((ImageButton)paramViewFinder.internalFindViewById(R.id.btn_fab_mother));
+    this.mylistImage = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_mylist));
+    this.wishImage = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_wish));
+    this.todoImage = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_todo));
+    this.noteImage = ((ImageView)paramViewFinder.internalFindViewById(R.id.img_note));
     this.coverNavigator = ((LinearLayout)paramViewFinder.internalFindViewById(R.id.cover_navigator));
     LinearLayout localLinearLayout = (LinearLayout)paramViewFinder.internalFindViewById(R.id.layout_cover_guide);
     this.imageTriangle = ((ImageView)paramViewFinder.internalFindViewById(R.id.image_triangle));
@@ -210,22 +210,22 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
     View localView4 = paramViewFinder.internalFindViewById(R.id.btn_note_add);
     // Each listener below is attached only when its view was found. This keeps a layout without
     // that view from throwing here.
-    ImageButton localImageButton1 = this.btnFabMother;
+    ImageButton localImageButton1 = this.motherButton;
     if (localImageButton1 != null)
-      this.btnFabMother.setOnClickListener(new View.OnClickListener()
+      this.motherButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onFabClick();
+          LearningView2.this.toggleFabMenu();
         }
       });
-    LinearLayout localLinearLayout1 = this.fieldMylist;
+    LinearLayout localLinearLayout1 = this.mylistLayout;
     if (localLinearLayout1 != null)
-      this.fieldMylist.setOnClickListener(new View.OnClickListener()
+      this.mylistLayout.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.openMylist();
+          LearningView2.this.onGoalClicked();
         }
       });
     // Tapping a field opens its list, while tapping its add button adds to that list. The two
@@ -235,16 +235,16 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.addToMylist();
+          LearningView2.this.onFloatingGoalAdd();
         }
       });
-    LinearLayout localLinearLayout2 = this.fieldWish;
+    LinearLayout localLinearLayout2 = this.wishLayout;
     if (localLinearLayout2 != null)
-      this.fieldWish.setOnClickListener(new View.OnClickListener()
+      this.wishLayout.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.openWish();
+          LearningView2.this.onWishClicked();
         }
       });
     if (localView2 != null)
@@ -252,16 +252,16 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.addToWish();
+          LearningView2.this.onFloatingWishAdd();
         }
       });
-    LinearLayout localLinearLayout3 = this.fieldTodo;
+    LinearLayout localLinearLayout3 = this.todoLayout;
     if (localLinearLayout3 != null)
-      this.fieldTodo.setOnClickListener(new View.OnClickListener()
+      this.todoLayout.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.openTodo();
+          LearningView2.this.onTodoClicked();
         }
       });
     if (localView3 != null)
@@ -269,16 +269,16 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.addTodo();
+          LearningView2.this.onFloatingTodoAdd();
         }
       });
-    LinearLayout localLinearLayout4 = this.fieldNote;
+    LinearLayout localLinearLayout4 = this.noteLayout;
     if (localLinearLayout4 != null)
-      this.fieldNote.setOnClickListener(new View.OnClickListener()
+      this.noteLayout.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.openNote();
+          LearningView2.this.onNoteClicked();
         }
       });
     if (localView4 != null)
@@ -286,98 +286,98 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.addNote();
+          LearningView2.this.onFloatingNoteAdd();
         }
       });
     // From here on the handlers receive the clicked view, unlike the list handlers above.
-    ImageButton localImageButton2 = this.buttonGame;
+    ImageButton localImageButton2 = this.gameButton;
     if (localImageButton2 != null)
-      this.buttonGame.setOnClickListener(new View.OnClickListener()
+      this.gameButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onGameClick(paramView);
+          LearningView2.this.onMatchGameClicked(paramView);
         }
       });
-    ImageButton localImageButton3 = this.buttonPreviewGame;
+    ImageButton localImageButton3 = this.previewGameButton;
     if (localImageButton3 != null)
-      this.buttonPreviewGame.setOnClickListener(new View.OnClickListener()
+      this.previewGameButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onPreviewGameClick(paramView);
+          LearningView2.this.onGameButtonClicked(paramView);
         }
       });
-    LinearLayout localLinearLayout5 = this.fieldWeather;
+    LinearLayout localLinearLayout5 = this.weatherLayout;
     if (localLinearLayout5 != null)
-      this.fieldWeather.setOnClickListener(new View.OnClickListener()
+      this.weatherLayout.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onWeatherClick(paramView);
+          LearningView2.this.onWeatherClicked(paramView);
         }
       });
-    ImageButton localImageButton4 = this.buttonFavorite;
+    ImageButton localImageButton4 = this.favoriteButton;
     if (localImageButton4 != null)
-      this.buttonFavorite.setOnClickListener(new View.OnClickListener()
+      this.favoriteButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onFavoriteClick(paramView);
+          LearningView2.this.onBookmarkClicked(paramView);
         }
       });
-    ImageButton localImageButton5 = this.buttonCoupang;
+    ImageButton localImageButton5 = this.coupangButton;
     if (localImageButton5 != null)
-      this.buttonCoupang.setOnClickListener(new View.OnClickListener()
+      this.coupangButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onCoupangClick(paramView);
+          LearningView2.this.onCoupangBannerClicked(paramView);
         }
       });
-    TextView localTextView = this.notiCoupang;
+    TextView localTextView = this.coupangNotice;
     if (localTextView != null)
-      this.notiCoupang.setOnClickListener(new View.OnClickListener()
+      this.coupangNotice.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onCoupangNotiClick(paramView);
+          LearningView2.this.onCoupangNoticeClicked(paramView);
         }
       });
-    RelativeLayout localRelativeLayout = this.layoutCover;
+    RelativeLayout localRelativeLayout = this.coverLayout;
     if (localRelativeLayout != null)
-      this.layoutCover.setOnClickListener(new View.OnClickListener()
+      this.coverLayout.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onCoverClick(paramView);
+          LearningView2.this.onPlaceholderClick(paramView);
         }
       });
-    final ImageButton localImageButton6 = this.buttonSimpleActionbar;
+    final ImageButton localImageButton6 = this.simpleActionbarButton;
     if (localImageButton6 != null)
     {
-      this.buttonSimpleActionbar.setOnClickListener(new View.OnClickListener()
+      this.simpleActionbarButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onActionbarClick(paramView);
+          LearningView2.this.onSimpleActionbarToggle(paramView);
         }
       });
-      this.buttonSimpleActionbar.setOnClickListener(new View.OnClickListener()
+      this.simpleActionbarButton.setOnClickListener(new View.OnClickListener()
       {
         public void onClick(View paramView)
         {
-          LearningView2.this.onActionbarClick(paramView);
+          LearningView2.this.onSimpleActionbarToggle(paramView);
         }
       });
     }
-    // Runs last, so every field lookup and listener above is in place before initViews sees the
+    // Runs last, so every field lookup and listener above is in place before init sees the
     // fields.
-    initViews();
+    init();
   }
 
   @Override
-  public void updateLayout(boolean paramBoolean)
+  public void setBookmarkSelected(boolean paramBoolean)
   {
     // The flag is captured at call time. Several quick calls each queue their own update, and
     // these run in queue order.
@@ -386,7 +386,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
     {
       public void run()
       {
-        LearningView2.super.updateLayout(flag);
+        LearningView2.super.setBookmarkSelected(flag);
       }
     }, 0L);
   }
@@ -396,7 +396,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
    * reference later inside the BackgroundExecutor task.
    */
   @Override
-  public void loadCategory(CategoryItem2 paramCategoryItem2)
+  public void updateForCategory(CategoryItem2 paramCategoryItem2)
   {
     final CategoryItem2 categoryItem2 = paramCategoryItem2;
     BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "")
@@ -405,7 +405,7 @@ public final class LearningView2 extends BaseLearningView implements OnViewChang
       {
         try
         {
-          LearningView2.super.loadCategory(categoryItem2);
+          LearningView2.super.updateForCategory(categoryItem2);
           return;
         }
         catch (Throwable localThrowable)

@@ -197,7 +197,7 @@ class ProgressListener {
                 .build()
             remoteConfig!!.setConfigSettingsAsync(configSettings)
             remoteConfig!!.fetchAndActivate()
-            val configName = Navigator.settings().remoteKeyPrefix() + "_icon"
+            val configName = Navigator.getConstants().remoteKeyPrefix() + "_icon"
             // getString returns whatever values are currently active. Values fetched by this
             // call's fetchAndActivate show up only on a later read.
             val bannerConfigure: String = remoteConfig!!.getString(configName)
@@ -326,7 +326,7 @@ class ProgressListener {
     }
 
     fun updateFavorite(categoryItem: CategoryItem2) {
-        updateFavoriteVisibility(categoryItem.itemId != Navigator.settings().currentId)
+        updateFavoriteVisibility(categoryItem.itemId != Navigator.getConstants().currentId)
 
         setFavoriteSelected(
             WordStore.isFavoriteInCategory(

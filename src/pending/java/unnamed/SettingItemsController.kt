@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.Scope
 import lib.lannovik.R
 import lib.lannovik.setting.SettingActivity2
 
-class SettingItemsController {
+open class SettingItemsController {
 
     private lateinit var activity: SettingActivity2
 

@@ -24,7 +24,7 @@ import com.google.gson.Gson
 import lib.lannovik.R
 import lib.lannovik.setting.SettingActivity2
 
-class SettingPresenter {
+open class SettingPresenter {
     private lateinit var activity: SettingActivity2
     
     // UI Components

@@ -43,92 +43,92 @@ public final class SettingsPanel extends SettingItemsBinder implements OnViewCha
         // A row missing from the current layout stays null. It gets no click listener and reaches
         // setupItems as null, so setupItems must tolerate null rows.
         headerGeneral = (TextView) viewFinder.internalFindViewById(R.id.header_general);
-        itemTheme = (LinearLayout) viewFinder.internalFindViewById(R.id.item_theme);
+        themeLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_theme);
         headerNoti = (TextView) viewFinder.internalFindViewById(R.id.header_noti);
-        itemNotiColor = (LinearLayout) viewFinder.internalFindViewById(R.id.item_noti_color);
-        itemReviewNotiSetting = (LinearLayout) viewFinder.internalFindViewById(R.id.item_review_noti_setting);
-        itemUseMarks = (LinearLayout) viewFinder.internalFindViewById(R.id.item_use_marks);
-        itemSortWords = (LinearLayout) viewFinder.internalFindViewById(R.id.item_sort_words);
-        itemOkButtonNext = (LinearLayout) viewFinder.internalFindViewById(R.id.item_ok_button_next);
-        itemButtonSwap = (LinearLayout) viewFinder.internalFindViewById(R.id.item_button_swap);
-        itemFontVocb = (LinearLayout) viewFinder.internalFindViewById(R.id.item_font_vocb);
-        itemFontPhrase = (LinearLayout) viewFinder.internalFindViewById(R.id.item_font_phrase);
-        if (itemTheme != null) {
-            itemTheme.setOnClickListener(new View.OnClickListener() {
+        notiColorLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_noti_color);
+        reviewNotiSettingLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_review_noti_setting);
+        useMarksLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_use_marks);
+        sortWordsLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_sort_words);
+        okButtonNextLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_ok_button_next);
+        buttonSwapLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_button_swap);
+        fontVocabLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_font_vocb);
+        fontPhraseLayout = (LinearLayout) viewFinder.internalFindViewById(R.id.item_font_phrase);
+        if (themeLayout != null) {
+            themeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The clicked view is not forwarded, because every settings handler takes no
                     // argument.
-                    SettingsPanel.this.onThemeClicked();
+                    SettingsPanel.this.showPickerDialog();
                 }
             });
         }
-        if (itemNotiColor != null) {
-            itemNotiColor.setOnClickListener(new View.OnClickListener() {
+        if (notiColorLayout != null) {
+            notiColorLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onNotiColorClicked();
+                    SettingsPanel.this.showNotiColorPicker();
                 }
             });
         }
-        if (itemReviewNotiSetting != null) {
-            itemReviewNotiSetting.setOnClickListener(new View.OnClickListener() {
+        if (reviewNotiSettingLayout != null) {
+            reviewNotiSettingLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onReviewNotiSettingClicked();
+                    SettingsPanel.this.openReviewNotiSettings();
                 }
             });
         }
-        if (itemUseMarks != null) {
-            itemUseMarks.setOnClickListener(new View.OnClickListener() {
+        if (useMarksLayout != null) {
+            useMarksLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onUseMarksClicked();
+                    SettingsPanel.this.toggleUseMarks();
                 }
             });
         }
-        if (itemSortWords != null) {
-            itemSortWords.setOnClickListener(new View.OnClickListener() {
+        if (sortWordsLayout != null) {
+            sortWordsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onSortWordsClicked();
+                    SettingsPanel.this.showSortWordsPicker();
                 }
             });
         }
-        if (itemOkButtonNext != null) {
-            itemOkButtonNext.setOnClickListener(new View.OnClickListener() {
+        if (okButtonNextLayout != null) {
+            okButtonNextLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onOkButtonNextClicked();
+                    SettingsPanel.this.toggleOkButtonNext();
                 }
             });
         }
-        if (itemButtonSwap != null) {
-            itemButtonSwap.setOnClickListener(new View.OnClickListener() {
+        if (buttonSwapLayout != null) {
+            buttonSwapLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onButtonSwapClicked();
+                    SettingsPanel.this.toggleButtonSwap();
                 }
             });
         }
-        if (itemFontVocb != null) {
-            itemFontVocb.setOnClickListener(new View.OnClickListener() {
+        if (fontVocabLayout != null) {
+            fontVocabLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onFontVocbClicked();
+                    SettingsPanel.this.openFontVocabPicker();
                 }
             });
         }
-        if (itemFontPhrase != null) {
-            itemFontPhrase.setOnClickListener(new View.OnClickListener() {
+        if (fontPhraseLayout != null) {
+            fontPhraseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SettingsPanel.this.onFontPhraseClicked();
+                    SettingsPanel.this.openFontPhrasePicker();
                 }
             });
         }
         // setupItems runs last, after every row field and click listener has been assigned for
         // this view.
-        setupItems();
+        bindAllItems();
     }
 }

@@ -15,7 +15,7 @@ import lib.lannovik.setting.SettingsConstants
 // 음성 및 TTS 설정 블록 관리
 // 언어별 지원 기능 분기 포함
 
-class TtsSettingsPanel {
+open class TtsSettingsPanel {
     private lateinit var baseActivity: SettingActivity2
 
     // 유틸: 현재 선택된 음성 타입 라벨

@@ -53,6 +53,14 @@ public class Category2 implements Parcelable {
     }
 
     /**
+     * Word categories with pictures carry item type 2 (plain words 1, talk 4, patterns 8); the
+     * study page shows their words in the image layout.
+     */
+    public boolean isWordImage() {
+        return itemType == 2;
+    }
+
+    /**
      * True only when the id is neither 1 nor 2 and position is strictly below the configured
      * limit; with a limit of 5, positions 0 through 4 pass.
      */

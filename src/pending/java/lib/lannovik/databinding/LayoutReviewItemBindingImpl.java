@@ -139,7 +139,7 @@ public class LayoutReviewItemBindingImpl extends LayoutReviewItemBinding {
             // defaults to false.
             if (holderItem != null) {
                 // read holder.hidden
-                holderItemIsHidden = holderItem.isHidden();
+                holderItemIsHidden = holderItem.isShow();
                 // read holder.date
                 holderItemDate = holderItem.getDate();
                 // read holder.item

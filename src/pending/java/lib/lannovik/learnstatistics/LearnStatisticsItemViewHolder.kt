@@ -21,8 +21,8 @@ class LearnStatisticsItemViewHolder (itemView: View,
      * item.
      */
     fun bindwithView(data:StatisticsItem){
-        title.text = TextFormatter.format(data.title)
-        mean.text = TextFormatter.format(data.mean)
+        title.text = TextFormatter.formatPlain(data.title)
+        mean.text = TextFormatter.formatPlain(data.mean)
 
         root.setOnClickListener{
             onItemClick.invoke(data.id)

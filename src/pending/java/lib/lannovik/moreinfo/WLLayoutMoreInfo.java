@@ -328,7 +328,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 			Bundle arg = new Bundle();
 			arg.putInt("item_id", item.getItemId());
 			arg.putString("stage", "word_popup");
-			Navigator.openWithBundle(arg);
+			Navigator.openPopup(arg);
 		} else {
 			ToastHelper.show(
 					R.string.common_text_no_items_in_table, 0);

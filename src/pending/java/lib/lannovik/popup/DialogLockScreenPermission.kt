@@ -47,7 +47,7 @@ class DialogLockScreenPermission : DialogFragment() {
     }
 
     lateinit var binding: DialogLockscreenPermissionBinding
-    private var mListener: ConfirmDialogHelper.Listener? = null
+    private var mListener: ConfirmDialogHelper.ConfirmListener? = null
     private var mStatus = PermissionHelper.PermissionStatus.STATUS_TUTORIAL.ordinal
     var mLastClickTime: Long = 0
 
@@ -290,7 +290,7 @@ class DialogLockScreenPermission : DialogFragment() {
         ThemeHelper.applyBackground(binding.buttonOk)
     }
 
-    fun attachListener(listener: ConfirmDialogHelper.Listener) {
+    fun attachListener(listener: ConfirmDialogHelper.ConfirmListener) {
         this.mListener = listener
     }
 

@@ -27,7 +27,7 @@ class DialogReviewGuide : DialogFragment() {
     ): View {
         // Sets the locale before inflation, so the guide text matches the current Navigator
         // language rather than the system default.
-        LocaleHelper.applyLocale(context, Navigator.current().toLocale())
+        LocaleHelper.applyLocale(context, java.util.Locale(Navigator.getLanguageCode()))
         binding = DialogReviewGuideBinding.inflate(inflater, container, false)
         return binding.root
     }

@@ -123,7 +123,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
         // The controller must know this view before any subscribe call delivers items.
         mItemContoller.setView(this)
         when {
-            StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value() -> {
+            StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value -> {
                 subscribeCategory(Move.NEXT)
             }
             else -> {
@@ -135,7 +135,7 @@ open class QuizFragment : Fragment(), QuizPresenter.View {
     open fun subscribeCurrent() {
         mItemContoller.setView(this)
         when {
-            StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value() -> {
+            StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value -> {
                 subscribeCategory(Move.CURRENT)
             }
             else -> {

@@ -148,7 +148,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     bundle.putInt("icon",R.drawable.search_white);
                     bundle.putInt("title",R.string.search_result_popup_title);
                     bundle.putString("stage","search_popup");
-                    Navigator.open(bundle);
+                    Navigator.openPopup(bundle);
                 }
             });
         }

@@ -72,7 +72,7 @@ public final class DeliverySub_ extends DeliverySub
 
                     @Override
                     public void onClick(View view) {
-                        DeliverySub_.this.openUserDeliveryPray();
+                        DeliverySub_.this.startMyMemoDeliverySettingActivity();
                     }
 
                 });

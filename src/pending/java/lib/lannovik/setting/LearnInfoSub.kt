@@ -20,7 +20,7 @@ import unnamed.formatted
  * every one must be assigned before any update or refresh call, or access throws
  * UninitializedPropertyAccessException.
  */
-class LearnInfoSub {
+open class LearnInfoSub {
     lateinit var layout_learn_count: LinearLayout
     lateinit var text_total: TextView
     lateinit var text_today: TextView
@@ -54,7 +54,7 @@ class LearnInfoSub {
     fun initialize(activity: SettingActivity2) {
     }
 
-    fun updateLearnCount() {
+    open fun updateLearnCount() {
         totalCount = StudyReviewManager.getTotalCount()
         todayCount = StudyReviewManager.getTodayTotalCount()
         maxcomboCount = StudyReviewManager.getStudyIndexString()
@@ -67,7 +67,7 @@ class LearnInfoSub {
         updateCountViews()
     }
 
-    fun updateCountViews() {
+    open fun updateCountViews() {
         // toInt() is strict, so a blank or non-numeric count string throws here instead of showing
         // a fallback.
         text_total.text = totalCount.toInt().formatted
@@ -79,11 +79,11 @@ class LearnInfoSub {
      * Levels 1, 2 and 3 map to unknown, confused and known; openEditLevel1..3 use the same
      * numbering.
      */
-    internal fun updateLearnLevelCount() {
+    internal open fun updateLearnLevelCount() {
         with (CategoryList) {
-            unknownCount = countByLevel(1)
-            confuseCount = countByLevel(2)
-            knownCount = countByLevel(3)
+            unknownCount = countLevelItems(1)
+            confuseCount = countLevelItems(2)
+            knownCount = countLevelItems(3)
         }
 
         updateLevelCountViews()
@@ -92,7 +92,7 @@ class LearnInfoSub {
     /**
      * Plain decimal text, unlike the totals, which go through the formatted extension.
      */
-    fun updateLevelCountViews() {
+    open fun updateLevelCountViews() {
         text_unknown.text = "$unknownCount"
         text_confuse.text = "$confuseCount"
         text_known.text = "$knownCount"
@@ -146,7 +146,7 @@ class LearnInfoSub {
         if (level != -1) {
             Bundle().run {
                 putInt("edit_level", level)
-                Navigator.navigateTo(this)
+                Navigator.openEditLevelScreen(this)
             }
         }
     }

@@ -13,7 +13,7 @@ import unnamed.applyRadioFont
  * Settings panel for picking the study mode. The four radio buttons mirror the mode string stored
  * in AppSettings.
  */
-class SelectModeSub {
+open class SelectModeSub {
     lateinit var header_select_mode: TextView
     lateinit var radio_study: RadioButton
     lateinit var radio_cover: RadioButton

@@ -51,13 +51,13 @@ public final class SelectModeSub_ extends SelectModeSub
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Any id absent from the layout leaves its field null; that button then gets no handler.
-        headerSelectMode = (TextView) hasViews.internalFindViewById(R.id.header_select_mode);
-        radioStudy = (RadioButton) hasViews.internalFindViewById(R.id.radio_study);
-        radioCover = (RadioButton) hasViews.internalFindViewById(R.id.radio_cover);
-        radioQuiz = (RadioButton) hasViews.internalFindViewById(R.id.radio_quiz);
-        radioRandom = (RadioButton) hasViews.internalFindViewById(R.id.radio_random);
+        header_select_mode = (TextView) hasViews.internalFindViewById(R.id.header_select_mode);
+        radio_study = (RadioButton) hasViews.internalFindViewById(R.id.radio_study);
+        radio_cover = (RadioButton) hasViews.internalFindViewById(R.id.radio_cover);
+        radio_quiz = (RadioButton) hasViews.internalFindViewById(R.id.radio_quiz);
+        radio_random = (RadioButton) hasViews.internalFindViewById(R.id.radio_random);
         {
-            RadioButton view = radioStudy;
+            RadioButton view = radio_study;
             if (view != null) {
                 // Handlers use setOnClickListener, so they fire on every tap, including a tap on
                 // the button already checked.
@@ -72,7 +72,7 @@ public final class SelectModeSub_ extends SelectModeSub
             }
         }
         {
-            RadioButton view = radioCover;
+            RadioButton view = radio_cover;
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -85,7 +85,7 @@ public final class SelectModeSub_ extends SelectModeSub
             }
         }
         {
-            RadioButton view = radioQuiz;
+            RadioButton view = radio_quiz;
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 
@@ -98,7 +98,7 @@ public final class SelectModeSub_ extends SelectModeSub
             }
         }
         {
-            RadioButton view = radioRandom;
+            RadioButton view = radio_random;
             if (view != null) {
                 view.setOnClickListener(new View.OnClickListener() {
 

@@ -53,7 +53,7 @@ import unnamed.WordStore
 /**
  * 설정 화면
  */
-class SettingActivity2 : LockScreenActivity2() {
+open class SettingActivity2 : LockScreenActivity2() {
     val TAG = "gmlgmldus"
 
     private var isOpenAD = false
@@ -93,13 +93,13 @@ class SettingActivity2 : LockScreenActivity2() {
         mDeliverySub.initialize(this)
         mSelectMode.initialize(this)
 
-        mSupportSub.setActivity(this)
+        mSupportSub.attachActivity(this)
 
-        mGeneralSub.setActivity(this)
+        mGeneralSub.attach(this)
 
-        mPronunciationSub.setBaseActivity(this)
+        mPronunciationSub.attach(this)
 
-        mOthersSub.setActivity(this)
+        mOthersSub.attach(this)
 
         mAppInfoSub.initialize(this)
     }
@@ -187,7 +187,7 @@ class SettingActivity2 : LockScreenActivity2() {
         // onDismiss and onFail finish the flow and the activity, so a failed ad never blocks the
         // exit. With CLICK_ICON the ad is skipped and the user returns to main.
         if(intent.getBooleanExtra("CLICK_ICON", false) == false){
-            showNativeFullScreenAds(object : AdDialog.Listener() {
+            showNativeFullScreenAds(object : AdDialog.Listener {
                 override fun onDismiss() {
                     Navigator.finishAdFlow(this@SettingActivity2, true)
                     this@SettingActivity2.finish()
@@ -199,7 +199,7 @@ class SettingActivity2 : LockScreenActivity2() {
                 }
             }, "close_setting")
         } else {
-            Navigator.goBackToMain(this)
+            Navigator.openMainInAppMode(this)
             finish()
         }
     }
@@ -212,10 +212,10 @@ class SettingActivity2 : LockScreenActivity2() {
         // Both this button and btnStart finish the activity before navigating to main.
         btn_lockscreen.setOnClickListener {
             finish()
-            Navigator.goBackToMain(this@SettingActivity2)
+            Navigator.openMainInAppMode(this@SettingActivity2)
         }
 
-        val binding = PopupSlideMainBinding.bind(popup_slide_main)
+        val binding = PopupSlideMainBinding.bind(popup_slide_main.getChildAt(0))
 
         // SRC_IN replaces the background's color with the theme color and keeps the shape's alpha,
         // so it tints the shape without changing its outline.
@@ -246,7 +246,7 @@ class SettingActivity2 : LockScreenActivity2() {
         })
         binding.btnStart.setOnClickListener(View.OnClickListener {
             finish()
-            Navigator.goBackToMain(this@SettingActivity2)
+            Navigator.openMainInAppMode(this@SettingActivity2)
         })
 
         // swallow clicks so they don't reach mainField and close the popup
@@ -275,10 +275,10 @@ class SettingActivity2 : LockScreenActivity2() {
         val formatter = DecimalFormat("###,###")
 
         val studyReviewManager = StudyReviewManager
-        val todayCountText = studyReviewManager.todayTotalCount
+        val todayCountText = studyReviewManager.getTodayTotalCount()
         binding.todayCount.text = formatter.format(todayCountText.toInt())
         // yesterdayCount is filled from todayLearnCount, not from a yesterday value.
-        binding.yesterdayCount.text = formatter.format(studyReviewManager.todayLearnCount.toInt())
+        binding.yesterdayCount.text = formatter.format(studyReviewManager.getTodayLearnCount().toInt())
     }
 
     fun setReviewContents(binding: PopupSlideMainBinding) {
@@ -402,7 +402,7 @@ class SettingActivity2 : LockScreenActivity2() {
                         )
                     }
                 }
-                itemBinding.textMainContent.text = TextFormatter.formatText(item.item.wordTagOrWord, true)
+                itemBinding.textMainContent.text = TextFormatter.format(item.item.wordTagOrWord, true)
                 itemBinding.textMainContent.setTextColor(
                     ThemeHelper.getMainContentNorColor())
 
@@ -423,7 +423,7 @@ class SettingActivity2 : LockScreenActivity2() {
                     eventBundle.putInt("icon", R.drawable.search_white)
                     eventBundle.putInt("title", R.string.setting_is_support_eng_title)
                     canOpenAdEvent = false
-                    Navigator.openSettingDetail(eventBundle)
+                    Navigator.openPopup(eventBundle)
                 }
             }
         }

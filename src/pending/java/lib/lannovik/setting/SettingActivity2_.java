@@ -20,8 +20,8 @@ import java.util.Map;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
-import unnamed.AppInfoSetting_;
-import unnamed.GeneralSetting_;
+import unnamed.AppInfoView;
+import unnamed.SettingsPanel;
 import org.androidannotations.api.view.HasViews;
 import unnamed.OthersSetting_;
 import unnamed.PronunciationSetting_;
@@ -59,10 +59,10 @@ public final class SettingActivity2_ extends SettingActivity2
         mDeliverySub = DeliverySub_.getInstance_(this, null);
         mSelectMode = SelectModeSub_.getInstance_(this, null);
         mSupportSub = SupportSub_.getInstance_(this, null);
-        mGeneralSub = GeneralSetting_.getInstance_(this, null);
+        mGeneralSub = SettingsPanel.create(this, null);
         mPronunciationSub = PronunciationSetting_.getInstance_(this, null);
         mOthersSub = OthersSetting_.getInstance_(this, null);
-        mAppInfoSub = AppInfoSetting_.getInstance_(this, null);
+        mAppInfoSub = AppInfoView.create(this, null);
     }
 
     public static SettingActivity2_.IntentBuilder_ intent(Context context) {

@@ -4,9 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import unnamed.ReviewTypes
 import unnamed.StudyReviewManager
 
-class CountByRangeG(private val date: String) {
+class CountByRangeG(private val date: String) : suspend (CoroutineScope) -> Int {
     /**
      * The scope argument is not used; the count runs in the caller's coroutine.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.yesterday())
+    override suspend operator fun invoke(scope: CoroutineScope): Int = StudyReviewManager.countReviewedItems(date, ReviewTypes.DateType.yesterday())
 }

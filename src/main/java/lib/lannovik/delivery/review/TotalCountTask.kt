@@ -3,9 +3,9 @@ package lib.lannovik.delivery.review
 import kotlinx.coroutines.CoroutineScope
 import unnamed.StudyReviewManager
 
-class TotalCountTask {
+class TotalCountTask : suspend (CoroutineScope) -> Int {
     /**
      * Counts all studied items, with no date or range filter.
      */
-    suspend operator fun invoke(scope: CoroutineScope) = StudyReviewManager.countStudiedItems()
+    override suspend operator fun invoke(scope: CoroutineScope): Int = StudyReviewManager.countStudiedItems()
 }

@@ -13,8 +13,6 @@ import unnamed.MatchingGameData
 import unnamed.Navigator
 import unnamed.ThemeApplier
 import unnamed.ThemeHelper
-import unnamed.UnaryFunction
-import unnamed.UnitValue
 
 /**
  * Dialog showing one tappable row per MatchingGameData, reusing the unit list layout with radio
@@ -23,9 +21,9 @@ import unnamed.UnitValue
 class DialogMatchHint(var data: List<MatchingGameData>?) :
     DialogFragment() {
 
-    var onDismiss: UnaryFunction<Int, UnitValue>? = null
+    var onDismiss: ((Int) -> Unit)? = null
 
-    fun addDismissListener(onDismiss: UnaryFunction<Int, UnitValue>) {
+    fun addDismissListener(onDismiss: (Int) -> Unit) {
         this.onDismiss = onDismiss
     }
 
@@ -34,7 +32,7 @@ class DialogMatchHint(var data: List<MatchingGameData>?) :
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        ThemeApplier.apply(context, Navigator.getNavigator().getThemeId())
+        ThemeApplier.apply(requireContext(), Navigator.getNavigator().getThemeId())
         binding = DialogSelectListBinding.inflate(inflater,container,false)
         return binding.root
     }
@@ -65,13 +63,13 @@ class DialogMatchHint(var data: List<MatchingGameData>?) :
 
     fun initList(data: MatchingGameData) : LayoutUnitDialogListItemBinding{
         val b = LayoutUnitDialogListItemBinding.inflate(layoutInflater)
-        b.txtTitle.text = data.title
+        b.txtTitle.text = data.mainContent
         b.radioBtn.visibility = View.GONE
 
         // Every tap reports the row's id, including rows chosen before; the dialog keeps no
         // selection state.
         b.root.setOnClickListener {
-            this.onDismiss?.invoke(data.id)
+            this.onDismiss?.invoke(data.item_id)
             this.dismiss()
         }
         return b

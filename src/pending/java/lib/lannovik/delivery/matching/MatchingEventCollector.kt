@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import lib.lannovik.R
-import lib.lannovik.delivery.matching.MatchingViewModel.MatchingEvent
+import lib.lannovik.delivery.matching.MatchingViewModel.Event as MatchingEvent
 import unnamed.Logger2
 import unnamed.StudyReviewManager
 
@@ -116,7 +116,7 @@ class MatchingEventCollector(
                     )
                 )
                 //3. Study Review Insert
-                StudyReviewManager.applyStudyLevel()
+                StudyReviewManager.addStudyCount()
 
                 //4. Correct Animation List -> strong layer
                 val animLoader = AnimationUtils.loadAnimation(

@@ -17,9 +17,9 @@ class MatchingHintItemViewHolder(itemView: View, val onItemClick: (Int) -> Unit)
      * always reports the id of the data now bound.
      */
     fun bindwithView(data: MatchingGameData) {
-        title.text = TextFormatter.format(data.text)
+        title.text = TextFormatter.formatPlain(data.mainContent)
         root.setOnClickListener {
-            onItemClick(data.id)
+            onItemClick(data.item_id)
         }
     }
 }

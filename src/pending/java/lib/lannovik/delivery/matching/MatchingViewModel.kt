@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import unnamed.Logger2
-import unnamed.AppManager
-import unnamed.CategoryRepository
+import unnamed.CategoryRepository2
 import unnamed.ListCopies
 import unnamed.MatchingGameData
+import unnamed.Navigator
 import unnamed.StudyReviewManager
 
 class MatchingViewModel : ViewModel() {
@@ -23,11 +23,11 @@ class MatchingViewModel : ViewModel() {
 
 
     sealed class Event {
-        class MatchedEvent(val contentIndex: Int, val meanIndex: Int) : Event()
+        class MatchedEvent(val SelectContentBtnNum: Int, val SelectMeanBtnNum: Int) : Event()
         class MismatchedEvent(val contentIndex: Int, val meanIndex: Int) : Event()
-        class ContentSelectEvent(val previousSelectBtnNum: Int?, val btnNum: Int, val reset: Boolean) : Event()
+        class ContentSelectEvent(val selectedBtnNum: Int?, val btnNum: Int, val reset: Boolean) : Event()
 
-        class MeanSelectEvent(val previousSelectBtnNum: Int?, val btnNum: Int, val reset: Boolean) : Event()
+        class MeanSelectEvent(val selectedBtnNum: Int?, val btnNum: Int, val reset: Boolean) : Event()
     }
 
     private val _flowEvent = MutableSharedFlow<Event>()
@@ -38,7 +38,7 @@ class MatchingViewModel : ViewModel() {
 
     val bigLanguage :Boolean get() {
         // substring(2, 4) throws if packageString is shorter than 4 characters.
-        var language = AppManager.getConstants().packageString.substring(2,4)
+        var language = Navigator.getConstants().packageString.substring(2,4)
 
 
         when(language) {
@@ -78,14 +78,14 @@ class MatchingViewModel : ViewModel() {
                 Logger2.debug("JDOE", "history item categoryid item_id-> ${item}")
 
                 val foundWord =
-                    CategoryRepository.findCategoryItem(item.first.toInt(), item.second.toInt())
+                    CategoryRepository2.findItemByIds(item.first.toInt(), item.second.toInt())
 
                 if (foundWord != null) {
                     val item2 = foundWord.item
 
                     if (item2 != null) {
-                        val content = item2.rawMainContent
-                        val mean = item2.firstMean
+                        val content = item2.word
+                        val mean = item2.meaningFirstLine
                         val contentItem = MatchingGameData(content, mean, item2.itemId)
                         contentList += contentItem
                     }

@@ -8,6 +8,6 @@ import unnamed.SpeechPlayer
  */
 class SpeakTtsCoroutine(val text: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SpeechPlayer.instance().speak(text)
+        SpeechPlayer.getInstance().speak(text)
     }
 }

@@ -8,6 +8,6 @@ import unnamed.SpeechPlayer
  */
 class PlayTtsCoroutine(private val text: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        SpeechPlayer.get().speak(text)
+        SpeechPlayer.getInstance().speak(text)
     }
 }

@@ -11,7 +11,7 @@ import unnamed.Analytics
 import unnamed.Logger2
 import unnamed.Prefs
 
-class PreviewEventCollector<T>(
+class PreviewEventCollector(
     private val activity: PreviewMatchingActivity
 ) : FlowCollector<PreviewViewModel.PreviewEvent> {
 
@@ -74,7 +74,7 @@ class PreviewEventCollector<T>(
             }
             is PreviewViewModel.PreviewEvent.MatchedEvent -> {
                 Analytics.logEvent("preview_match_correct")
-                val view = activity.inflateviewList[event.SelectContentBtnNum]
+                val view = activity.inflateviewList[event.contentIndex]
                 // One fewer pair remains once a match is made.
                 activity.problemCount --
                 view.apply {
@@ -90,7 +90,7 @@ class PreviewEventCollector<T>(
                     lottieMatchContent.addAnimatorListener(CorrectAnimationListener(activity, this, event))
                 }
 
-                val meanView = activity.inflateviewList[event.SelectMeanBtnNum]
+                val meanView = activity.inflateviewList[event.meanIndex]
                 meanView.apply {
                     btnMatchMean.setBackgroundResource(R.drawable.round_layout_quiz_already_select)
                     btnMatchMean.isEnabled = false
@@ -144,7 +144,7 @@ class PreviewEventCollector<T>(
                 activity.doVibrate()
 
                 // A wrong match costs one heart; running out shows the ad
-                val curStageHeartCount = Prefs.get(PreviewMatchingActivity.StageHeartCount, 3)
+                val curStageHeartCount = Prefs.get(PreviewMatchingActivity.USER_HEART_COUNT, 3)
 
                 Logger2.log("MATCHLOG" , "cur -> " + curStageHeartCount)
                 val newHeartCount = curStageHeartCount -1
@@ -155,7 +155,7 @@ class PreviewEventCollector<T>(
                     activity.noHeartAd()
                 }else{
                     activity.heartLottie(false, newHeartCount)
-                    Prefs.set(PreviewMatchingActivity.StageHeartCount, newHeartCount)
+                    Prefs.set(PreviewMatchingActivity.USER_HEART_COUNT, newHeartCount)
                 }
             }
         }

@@ -31,7 +31,7 @@ import lib.lannovik.R
 import lib.lannovik.databinding.ActivityPreviewMatchingGameBinding
 import lib.lannovik.databinding.ItemMatchingGameBinding
 import lib.lannovik.delivery.matching.DialogMatchHint
-import lib.lannovik.delivery.others.DeliveryOthersActivity
+import android.text.format.DateUtils
 import lib.lannovik.editedlist.ContentPopupActivity_
 import lib.lannovik.setting.others.DialogDeliverySetting
 import java.text.SimpleDateFormat
@@ -40,12 +40,13 @@ import java.util.Date
 import java.util.Locale
 import unnamed.Analytics
 import unnamed.Logger2
-import unnamed.CategoryRepository
+import unnamed.AccountUtils
+import unnamed.CategoryRepository2
 import unnamed.ContentItem
-import unnamed.DeliveryTimeSetting
 import unnamed.DimenConverter
-import unnamed.EventDispatcher
-import unnamed.FlowLifecycleCollector
+import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import unnamed.ItemStatusRepository
 import unnamed.MatchEvent
 import unnamed.MatchingGameData
@@ -300,7 +301,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             binding.textMatchContentCategory.text = "${current.category} - ${current.subCategory}"
         }
 
-        if (viewModel.bigLanguage) {
+        if (viewModel.getBigLanguage()) {
             binding.textMatchMean.setLineSpacing(0f, 0.8f)
         }
         binding.textMatchMean.text = gamedata.mean
@@ -318,12 +319,12 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             PlaySoundpoolsWithCororutine(3)
             // TTS prefers the repository's display word for this id and falls back to the
             // converted text shown on the button.
-            val ttsWord = CategoryRepository.findItem(itemID)?.getDisplayWord() ?: englishWord
+            val ttsWord = CategoryRepository2.findItemRecord(itemID)?.getDisplayWord() ?: englishWord
             playTTSWithCoroutine(ttsWord)
 
             // The word button records current's meaning, not its text, so the view model can
             // compare the selection against the meaning chosen in the other column.
-            viewModel.setNowSelectContentWord(current?.mean)
+            viewModel.nowSelectContentWord = current?.mean
             viewModel.userDoingSelectBtn(curInt, null)
         }
         binding.btnMatchMean.setOnClickListener {
@@ -333,7 +334,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             startAnimationWithCoroutine(binding.lottieMean)
 
             PlaySoundpoolsWithCororutine(3)
-            viewModel.setNowSelectMeanWord(gamedata.mean)
+            viewModel.nowSelectMeanWord = gamedata.mean
             viewModel.userDoingSelectBtn(null, curInt)
         }
 
@@ -347,9 +348,9 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 ItemStatusRepository.removeStatus(1, itemID)
                 Analytics.logEvent("action_click_delete_unknown")
             } else {
-                val gameIndex = CategoryRepository.findCategoryId(itemID)
+                val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
                 gameIndex?.let { id ->
-                    CategoryRepository.findItem(itemID)?.let { item ->
+                    CategoryRepository2.findItemRecord(itemID)?.let { item ->
                         ItemStatusRepository.addStatus(1, id, item)
                         Analytics.logEvent("action_click_add_unknown")
                     }
@@ -364,9 +365,9 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 ItemStatusRepository.removeStatus(2, itemID)
                 Analytics.logEvent("action_click_delete_uncertain")
             } else {
-                val gameIndex = CategoryRepository.findCategoryId(itemID)
+                val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
                 gameIndex?.let { id ->
-                    CategoryRepository.findItem(itemID)?.let { item ->
+                    CategoryRepository2.findItemRecord(itemID)?.let { item ->
                         ItemStatusRepository.addStatus(2, id, item)
                         Analytics.logEvent("action_click_add_uncertain")
                     }
@@ -381,9 +382,9 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 ItemStatusRepository.removeStatus(3, itemID)
                 Analytics.logEvent("action_click_delete_unknown")
             } else {
-                val gameIndex = CategoryRepository.findCategoryId(itemID)
+                val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
                 gameIndex?.let { id ->
-                    CategoryRepository.findItem(itemID)?.let { item ->
+                    CategoryRepository2.findItemRecord(itemID)?.let { item ->
                         ItemStatusRepository.addStatus(3, id, item)
                         Analytics.logEvent("action_click_add_unknown")
                     }
@@ -394,9 +395,9 @@ class PreviewMatchingActivity : LockScreenActivity2() {
 
         // 북마크 토글 버튼
         binding.btnMatchContentBookmark.setOnClickListener {
-            val gameIndex = CategoryRepository.findCategoryId(itemID)
+            val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
             gameIndex?.let { id ->
-                CategoryRepository.findItem(itemID)?.let { item ->
+                CategoryRepository2.findItemRecord(itemID)?.let { item ->
                     val status = ItemStatusRepository.toggleBookmark(id, item)
                     DimenConverter.playClickEffect(binding.imgMatchContentBookmark)
                     binding.imgMatchContentBookmark.isSelected = status
@@ -447,9 +448,9 @@ class PreviewMatchingActivity : LockScreenActivity2() {
     }
 
     fun getEventFlow() {
-        FlowLifecycleCollector.collect(this) {
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.flowEvent.collect(PreviewEventCollector(this@PreviewMatchingActivity))
-        }
+        } }
     }
 
     fun startAnimationWithCoroutine(animation: LottieAnimationView) {
@@ -491,7 +492,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         binding.btnSetting.setOnClickListener {
             val dialogDeliverySetting = DialogDeliverySetting()
             dialogDeliverySetting.show(supportFragmentManager, "DialogSettingReview")
-            dialogDeliverySetting.setSettingDoneListener {
+            dialogDeliverySetting.settingDoneListener = {
                 initSettingTime()
             }
         }
@@ -509,10 +510,10 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // interval of zero or less would never pass the current time, so the loop would
                 // not end.
                 do {
-                    if (DeliveryTimeSetting.getPreviewMatchingGameTime() > System.currentTimeMillis()) break
-                    DeliveryTimeSetting.setPreviewMatchingGameTime(
-                        DeliveryTimeSetting.getPreviewMatchingGameTime() +
-                                DeliveryTimeSetting.getPreviewMatchingGameInterval().toLong()
+                    if (AccountUtils.getPreviewMatchingDeliveryTime() > System.currentTimeMillis()) break
+                    AccountUtils.savePreviewMatchingDeliveryTime(
+                        AccountUtils.getPreviewMatchingDeliveryTime() +
+                                AccountUtils.getPreviewMatchingIntervalTime().toLong()
                     )
                 } while (true)
                 finalNoti = "preview_delivery_match_done"
@@ -566,10 +567,10 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             // This loop advances the delivery time by the same rule as the bottom-container click.
             // The two must stay in step so that either exit path leaves the same next time.
             do {
-                if (DeliveryTimeSetting.getPreviewMatchingGameTime() > System.currentTimeMillis()) break
-                DeliveryTimeSetting.setPreviewMatchingGameTime(
-                    DeliveryTimeSetting.getPreviewMatchingGameTime() +
-                            DeliveryTimeSetting.getPreviewMatchingGameInterval().toLong()
+                if (AccountUtils.getPreviewMatchingDeliveryTime() > System.currentTimeMillis()) break
+                AccountUtils.savePreviewMatchingDeliveryTime(
+                    AccountUtils.getPreviewMatchingDeliveryTime() +
+                            AccountUtils.getPreviewMatchingIntervalTime().toLong()
                 )
             } while (true)
             finalNoti = "delivery_preview_match_complete"
@@ -605,7 +606,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
     fun checkEndGame() {
         // The match event is posted before finish(), which returns end_game_id because finish()
         // delegates to finish(true).
-        EventDispatcher.getInstance()
+        EventBus.getDefault()
             .post(MatchEvent("prev_match"))
         finish()
     }
@@ -766,20 +767,20 @@ class PreviewMatchingActivity : LockScreenActivity2() {
     }
 
     fun initSettingTime() {
-        val getTime = DeliveryTimeSetting.getPreviewMatchingGameInterval()
-        val unitValue = DeliveryOthersActivity.getHourUnit()
+        val getTime = AccountUtils.getPreviewMatchingIntervalTime()
+        val unitValue = DateUtils.HOUR_IN_MILLIS
         // The singular string is chosen when the interval divided by the hour unit truncates to
         // exactly 1. For example, 90 minutes against a 60-minute unit gives 1, so it reads as "1
         // hour".
         if ((getTime / unitValue).toInt() == 1) {
             binding.txtDeliveryTime.text = resources.getString(
                 R.string.one_hour_repeat_setence,
-                (DeliveryTimeSetting.getPreviewMatchingGameInterval().toLong() / DeliveryOthersActivity.getHourUnit())
+                (AccountUtils.getPreviewMatchingIntervalTime().toLong() / DateUtils.HOUR_IN_MILLIS)
             )
         } else {
             binding.txtDeliveryTime.text = resources.getString(
                 R.string.hour_repeat_setence,
-                (DeliveryTimeSetting.getPreviewMatchingGameInterval().toLong() / DeliveryOthersActivity.getHourUnit())
+                (AccountUtils.getPreviewMatchingIntervalTime().toLong() / DateUtils.HOUR_IN_MILLIS)
             )
         }
     }

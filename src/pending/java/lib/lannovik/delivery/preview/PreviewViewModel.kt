@@ -13,7 +13,7 @@ import java.util.ArrayList
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 
-import unnamed.AppManager
+import unnamed.Navigator
 import unnamed.CategoryRepository2
 import unnamed.ContentItem
 import unnamed.Logger2
@@ -53,7 +53,7 @@ class PreviewViewModel : ViewModel()
     {
         // substring(2,4) throws StringIndexOutOfBoundsException when the package string is shorter
         // than four characters.
-        when(AppManager.getConstants().packageString.substring(2,4)){
+        when(Navigator.getConstants().packageString.substring(2,4)){
             "he","tw","jp","ar","th","ch" ->{
                 return true
             }
@@ -67,9 +67,9 @@ class PreviewViewModel : ViewModel()
     internal fun getCategoryItemAfterPreviewGame(gameEndId: Int): CategoryItem2?{
         Logger2.log("DEVTAG","gaemendid")
         val repo = CategoryRepository2
-        val curItem = repo.findCategoryItem(gameEndId)
+        val curItem = repo.findItemById(gameEndId)
         return if (curItem != null) {
-            repo.getNextCategoryItem(curItem)
+            repo.getNextItem(curItem)
         } else {
             null
         }
@@ -104,8 +104,8 @@ class PreviewViewModel : ViewModel()
         // empty.
         if(crrItem!=null){
             resultItemList.add(ContentItem(
-                crrItem.item?.mainContent?:"",
-                crrItem.item?.firstMean?:"",
+                crrItem.item?.word?:"",
+                crrItem.item?.meaningFirstLine?:"",
                 crrItem.itemId,
                 crrItem.displayPositionInCategory,
                 crrItem.category?.title?:""
@@ -120,8 +120,8 @@ class PreviewViewModel : ViewModel()
                 lastId = crrItem.itemId
 
                 resultItemList.add(ContentItem(
-                    crrItem.item?.mainContent?:"",
-                    crrItem.item?.firstMean?:"",
+                    crrItem.item?.word?:"",
+                    crrItem.item?.meaningFirstLine?:"",
                     crrItem.itemId,
                     crrItem.displayPositionInCategory,
                     crrItem.category?.title?:""

@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.AccountUtils
 import unnamed.Analytics
 import unnamed.AppContext
-import unnamed.ContextConfigurator
+import unnamed.LocaleHelper
 import unnamed.DeliCategoryData
 import unnamed.DimenConverter
 import unnamed.Logger2
-import unnamed.MatchGameEvent
+import unnamed.GameStartEvent
 import unnamed.Navigator
 import unnamed.PlatformUtils
 import unnamed.ReviewTypes
@@ -110,8 +110,8 @@ class DialogSelectDelivery :DialogFragment(){
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Applied before inflation so the inflated views pick up the configured mode.
-        ContextConfigurator.configure(context, Navigator.getConfig().getMode())
+        // Applied before inflation so the inflated views pick up the app language.
+        LocaleHelper.applyLocale(context, Locale(Navigator.getLanguageCode()))
 
         binding = DialogSelectReviewBinding.inflate(inflater, container, false)
         return binding.root
@@ -214,7 +214,7 @@ class DialogSelectDelivery :DialogFragment(){
         }
         // Any failure while building the subject and category rows is swallowed, so the dialog
         // still opens with the fixed sections only.
-        if (UnitRepository.isAvailable()) {
+        if (UnitRepository.isDailyDeliveryOn()) {
             try {
                 getDeliveryDynamicInflate()
             }catch (e : Exception){
@@ -337,7 +337,7 @@ class DialogSelectDelivery :DialogFragment(){
             Analytics.logEvent("preview_match_from_pigeon")
             // The preview is not started here; it is requested through EventBus, and a subscriber
             // elsewhere decides what to open.
-            EventBus.getDefault().post(MatchGameEvent(false))
+            EventBus.getDefault().post(GameStartEvent(false))
             dismiss()
         }
         binding.layoutMatchingGame.setOnClickListener {

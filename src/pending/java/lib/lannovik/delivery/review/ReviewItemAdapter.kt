@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import lib.lannovik.databinding.LayoutReviewItemBinding
 
-import unnamed.ReviewItem
+import unnamed.ReviewItemHolder as ReviewItem
 
 class ReviewItemAdapter(
     var mReviewHolderItems: List<ReviewItem>,
@@ -16,7 +16,7 @@ class ReviewItemAdapter(
     fun clearCoverItems() {
         // Uncovers every item, then redraws the whole list since all rows may change.
         for (mReviewHolderItem in mReviewHolderItems) {
-            mReviewHolderItem.isCover = false
+            mReviewHolderItem.isShow = false
         }
         notifyDataSetChanged()
     }
@@ -31,7 +31,7 @@ class ReviewItemAdapter(
     fun recoverItems() {
         // Sets every item back to covered, undoing clearCoverItems, and redraws all rows.
         for (mReviewHolderItem in mReviewHolderItems) {
-            mReviewHolderItem.isCover = true
+            mReviewHolderItem.isShow = true
         }
         notifyDataSetChanged()
     }

@@ -18,11 +18,12 @@ import unnamed.DimenConverter
 import unnamed.Logger2
 import unnamed.Navigator
 import unnamed.Prefs
-import unnamed.ReviewHolderItem
+import unnamed.ReviewItemHolder as ReviewHolderItem
 import unnamed.SpeechPlayer
 import unnamed.TextFormatter
 import unnamed.ThemeHelper
 import unnamed.ToastHelper
+import unnamed.WordStore
 
 /**
  * Row view for one review entry. Tapping the row first uncovers the answer, and a later tap opens
@@ -35,7 +36,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
         binding.root.setOnClickListener {
             // A missing holderItem falls into the else branch, and that branch does nothing when
             // holderItem is null.
-            if (binding.holderItem != null && binding.holderItem!!.isCovered) {
+            if (binding.holderItem != null && binding.holderItem!!.isShow) {
                 //hide answer sheet
                 binding.coverWord.visibility = View.GONE
                 binding.coverMean.visibility = View.GONE
@@ -58,7 +59,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
 
                 // The flag is cleared on the bound model and not only on the views, so a rebind
                 // keeps the answer shown.
-                binding.holderItem?.isCovered = false
+                binding.holderItem?.isShow = false
                 binding.containerBtnStudy.visibility = View.VISIBLE
                 // The adapter is told the item was uncovered (true) before it is told of a popup
                 // click (false). The position is read at click time because the holder may have
@@ -86,9 +87,9 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
                 item?.run {
                     // An item with no category cannot be bookmarked, so the tap is ignored
                     // silently and gives no click effect.
-                    val category5Id = CategoryRepository2.findCategoryId(itemId)?.toInt()
+                    val category5Id = CategoryRepository2.findItemById(itemId)?.categoryId
                     if(category5Id != null) {
-                        val isBookmark = CategoryList.toggleBookmark(category5Id, this)
+                        val isBookmark = CategoryList.toggleFavoriteItem(category5Id, this)
                         DimenConverter.playClickEffect(it)
                         // toggleBookmark returns the new state, which drives both the icon
                         // selection and the toast.
@@ -109,11 +110,11 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
                 // The selected state reflects current membership as set by updateButtons, so a
                 // selected button removes the item and an unselected one adds it.
                 if (it.isSelected) {
-                    CategoryList.removeItem(1, itemId)
+                    WordStore.removeLearnLevelItem(1, itemId)
                     Analytics.logEvent("action_click_delete_unknown")
                 } else {
-                    CategoryRepository2.findCategoryId(itemId)?.toInt()?.let { categoryId5 ->
-                       CategoryList.addItem(1, categoryId5, this)
+                    CategoryRepository2.findItemById(itemId)?.categoryId?.let { categoryId5 ->
+                       CategoryList.saveItem(1, categoryId5, this)
                         ToastHelper.show(R.string.text_learnlevel_item_added_unknown, Toast.LENGTH_SHORT)
                         Analytics.logEvent("action_click_add_unknown")
                     }
@@ -129,11 +130,11 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
             binding.holderItem?.item?.run {
                 DimenConverter.playClickEffect(it)
                 if (it.isSelected) {
-                    CategoryList.removeItem(2, itemId)
+                    WordStore.removeLearnLevelItem(2, itemId)
                     Analytics.logEvent("action_click_delete_uncertain")
                 } else {
-                    CategoryRepository2.findCategoryId(itemId)?.toInt()?.let { categoryId5 ->
-                       CategoryList.addItem(2, categoryId5, this)
+                    CategoryRepository2.findItemById(itemId)?.categoryId?.let { categoryId5 ->
+                       CategoryList.saveItem(2, categoryId5, this)
                         ToastHelper.show(R.string.text_learnlevel_item_added_uncertain, Toast.LENGTH_SHORT)
                         Analytics.logEvent("action_click_add_uncertain")
                     }
@@ -146,13 +147,13 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
             binding.holderItem?.item?.run {
                 DimenConverter.playClickEffect(it)
                 if (it.isSelected) {
-                    CategoryList.removeItem(3, itemId)
+                    WordStore.removeLearnLevelItem(3, itemId)
                     Analytics.logEvent("action_click_delete_learned")
                 } else {
                     // The learned list looks up the full category item, not just its id. The add
                     // is skipped when there is no match.
                     CategoryRepository2.findItemById(itemId)?.let { item2 ->
-                        CategoryList.addItem(3, item2.categoryId, this)
+                        CategoryList.saveItem(3, item2.categoryId, this)
                         ToastHelper.show(R.string.text_learnlevel_item_added_unknown_uncertain, Toast.LENGTH_SHORT)
                         Analytics.logEvent("action_click_add_learned")
                     }
@@ -181,27 +182,27 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
 
         // Only one cover is shown, chosen by the account's cover mode. The study buttons stay
         // INVISIBLE rather than GONE while covered, which keeps the row height stable.
-        if (AccountUtils.isMeanCoverMode()) {
+        if (AccountUtils.getReviewMean()) {
             binding.coverWord.visibility = View.GONE
-            binding.coverMean.visibility = if (holderItem.isCovered) View.VISIBLE else View.GONE
+            binding.coverMean.visibility = if (holderItem.isShow) View.VISIBLE else View.GONE
         } else {
-            binding.coverWord.visibility = if (holderItem.isCovered) View.VISIBLE else View.GONE
+            binding.coverWord.visibility = if (holderItem.isShow) View.VISIBLE else View.GONE
             binding.coverMean.visibility = View.GONE
         }
 
-        binding.containerBtnStudy.visibility = if (holderItem.isCovered) View.INVISIBLE else View.VISIBLE
+        binding.containerBtnStudy.visibility = if (holderItem.isShow) View.INVISIBLE else View.VISIBLE
 
         // Category types 4 and 8 show the full meaning on up to 5 lines, and the others show a
         // one-line numbered meaning. When no category is found, textMean keeps its previous text.
         CategoryRepository2.findItemById(holderItem.item.itemId)?.let { itemEx ->
-            if (itemEx.category.type == 4 || itemEx.category.type == 8) {
+            if (itemEx.category.itemType == 4 || itemEx.category.itemType == 8) {
                 binding.textMean.maxLines = 5
-                val means = TextFormatter.format(holderItem.item.mean)
+                val means = TextFormatter.format(holderItem.item.meaning, false)
                 Logger2.debug("means : $means")
                 binding.textMean.text = means
             } else {
                 binding.textMean.maxLines = 1
-                binding.textMean.text = TextFormatter.format(holderItem.item.numbering1LineMean)
+                binding.textMean.text = TextFormatter.format(holderItem.item.meaningFirstLine, false)
             }
         }
 
@@ -218,11 +219,11 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
         binding.btnUncertain.isSelected = false
         binding.btnLearned.isSelected = false
 
-        when (CategoryList.getListType(itemId)) {
+        when (CategoryList.getLevelOf(itemId)) {
             1 -> binding.btnUnknown.isSelected = true
             2 -> binding.btnUncertain.isSelected = true
             3 -> binding.btnLearned.isSelected = true
         }
-        binding.btnFavorite.isSelected = CategoryList.isBookmarked(itemId)
+        binding.btnFavorite.isSelected = CategoryList.getFavoriteIds().contains(itemId)
     }
 }

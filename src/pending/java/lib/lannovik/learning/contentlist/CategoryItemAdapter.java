@@ -62,8 +62,8 @@ public class CategoryItemAdapter extends ContentAdapter {
             newCurrentPosition[0] = -1;
 
             // 현재 현재 브라우징 데이터 기준으로 아이템 가져 오기
-            CategoryItem2 currentItem = CategoryRepository2.INSTANCE.getCurrentCategoryItem();
-            ArrayList<JSONObject> datas = CategoryRepository2.INSTANCE.getItemsAround(
+            CategoryItem2 currentItem = CategoryRepository2.INSTANCE.getCurrentItem();
+            ArrayList<JSONObject> datas = CategoryRepository2.INSTANCE.loadItemsAsJson(
                     currentItem.getCategoryId(),
                     currentItem.getItemId(), newCurrentPosition);
             newCurrentItemPos = newCurrentPosition[0];
@@ -93,7 +93,7 @@ public class CategoryItemAdapter extends ContentAdapter {
     private void updateCurrentItemMark(CategoryItem2 item) {
 
         // 현재 페이지인지 표시
-        CategoryItem2 currentCategoryItem = CategoryRepository2.INSTANCE.getCurrentCategoryItem();
+        CategoryItem2 currentCategoryItem = CategoryRepository2.INSTANCE.getCurrentItem();
         // Both ids must match, since the same item id alone is not taken to identify the current
         // page.
         boolean isCurrentPage = currentCategoryItem.getItemId() == item.getItemId() && currentCategoryItem.getCategoryId() == item.getCategoryId();
@@ -109,7 +109,7 @@ public class CategoryItemAdapter extends ContentAdapter {
         boolean isShowHeader = ((itemPos % 10) == 1);
         mHolder.text_category.setVisibility(isShowHeader ? View.VISIBLE : View.GONE);
         if (isShowHeader) {
-            Category2 category = CategoryRepository2.INSTANCE.getCategory(item.getCategoryId());
+            Category2 category = CategoryRepository2.INSTANCE.findCategoryById(item.getCategoryId());
             String headerText = String.format("%s (%d / %d)", category.getTitle(), itemPos,
                     category.getItemCount());
             mHolder.text_category.setText(headerText);
@@ -117,8 +117,8 @@ public class CategoryItemAdapter extends ContentAdapter {
     }
 
     private void updateMainContent(CategoryItem2 item) {
-        boolean isViewTerm = Navigator.getSettings().isViewTerm();
-        String content = isViewTerm ? item.getItem().getTitle() : item.getItem().getMeaning();
+        boolean isViewTerm = Navigator.getConstants().isViewTerm();
+        String content = isViewTerm ? item.getItem().getDisplay() : item.getItem().getMeaning();
         mHolder.text_content.setText(content);
     }
 

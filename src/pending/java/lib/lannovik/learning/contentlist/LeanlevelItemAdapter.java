@@ -15,7 +15,7 @@ import lib.lannovik.data.CategoryItem2;
 import unnamed.AppContext;
 import unnamed.CategoryList;
 import unnamed.CategoryRepository2;
-import unnamed.StageLevels;
+import unnamed.ReviewContract;
 import unnamed.StudyReviewManager;
 
 /**
@@ -50,8 +50,8 @@ public class LeanlevelItemAdapter extends ContentAdapter {
         mList.clear();
 
         // The selected level must be a numeric string, or parseInt throws NumberFormatException.
-        mLevel = Integer.parseInt(StudyReviewManager.INSTANCE.getSelectedLevel());
-        ArrayList<Integer> contentIds = CategoryList.INSTANCE.getItemIds(String.valueOf(mLevel));
+        mLevel = Integer.parseInt(StudyReviewManager.INSTANCE.getEditLevels());
+        java.util.List<Integer> contentIds = CategoryList.INSTANCE.loadItemIds(String.valueOf(mLevel));
         for (int itemId : contentIds) {
             Pair<Integer, Integer> itemPair = Pair.create(-1, itemId);
             mList.add(itemPair);
@@ -59,7 +59,7 @@ public class LeanlevelItemAdapter extends ContentAdapter {
         
         // Current position comes from StudyReviewManager, not from the list built above, and is
         // also used to place the current mark.
-        mItemPos = StudyReviewManager.INSTANCE.getCurrentItemPosition();
+        mItemPos = StudyReviewManager.INSTANCE.getEditIndex();
 
         return mItemPos;
     }
@@ -98,9 +98,9 @@ public class LeanlevelItemAdapter extends ContentAdapter {
         	} else if (mLevel == 3) {
             	groupName = context.getString(R.string.dialog_category_toplevel_learned_title);	
         	} 
-        	else if (mLevel == StageLevels.Levels.LEVELS.getLevelFive()) {
+        	else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()) {
         		groupName = context.getString(R.string.favorite_text);
-        	} else if (mLevel == StageLevels.Levels.LEVELS.getLevelSix()) {
+        	} else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()) {
         		groupName = context.getString(R.string.wrong_text);	
         	}
         	

@@ -144,9 +144,9 @@ class NotiReviewSettingActivity : LockScreenActivity2() {
             // Fixed item used only to fill the preview. If getItem returns null, the preview texts
             // keep whatever the layout set.
             val testItemNum = 100
-            val item = CategoryRepository2.getItem(testItemNum)
+            val item = CategoryRepository2.findItemById(testItemNum)
             item?.let {
-                textMainContent.text = WordNotifier.maskContent(it.item.mainContent,it.item.type)
+                textMainContent.text = WordNotifier.maskContent(it.item.displayWord,it.item.itemType)
                 textMean.text = it.item.plainMeaning
             }
 
@@ -328,7 +328,7 @@ class NotiReviewSettingActivity : LockScreenActivity2() {
             itemMatchingGame.root.setOnClickListener {
                 itemMatchingGame.checkItemSettingToggle.isChecked = !itemMatchingGame.checkItemSettingToggle.isChecked
                 Prefs.set(NotiKeys.keyMatchingGame(), itemMatchingGame.checkItemSettingToggle.isChecked)
-                Analytics.logEvent("noti_count_match_0523",itemMatchingGame.checkItemSettingToggle.isChecked)
+                Analytics.logSignedEvent("noti_count_match_0523",itemMatchingGame.checkItemSettingToggle.isChecked)
                 if(itemMatchingGame.checkItemSettingToggle.isChecked){
                     //show
                     WordNotifier.showMatchNotification(this@NotiReviewSettingActivity)

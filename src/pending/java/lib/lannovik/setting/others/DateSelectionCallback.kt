@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import java.util.Calendar
 import java.util.Date
-import unnamed.ActivityUtils
+import unnamed.ScheduleUpdater
 import unnamed.AppSettings
 import unnamed.NumberFormatter
 
@@ -32,7 +32,7 @@ class DateSelectionCallback
         } else if (view == setting.binding.itemStudy.textItemSettingSummary) {
             AppSettings.setReviewStudyTime(strTime)
         }
-        ActivityUtils.refresh(activity)
+        ScheduleUpdater.update(activity)
         // Rebuild the dialog views after saving so the summaries show the new time.
         setting.initViews()
     }

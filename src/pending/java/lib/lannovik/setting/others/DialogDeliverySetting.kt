@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import lib.lannovik.R
 import lib.lannovik.databinding.DialogDeliverySettingBinding
-import lib.lannovik.delivery.others.DeliveryOthersActivity
+import android.text.format.DateUtils
 import unnamed.AccountUtils
 import unnamed.AppContext
 import unnamed.AppSettings
@@ -32,7 +32,7 @@ import unnamed.DateTimePickerDialog
 import unnamed.DeliveryTimePickerDialog
 import unnamed.DimenConverter
 import unnamed.HourPickerDialog
-import unnamed.ImageSaver
+import unnamed.NumberFormatter
 import unnamed.LocaleHelper
 import unnamed.Logger2
 import unnamed.Navigator
@@ -66,7 +66,7 @@ class DialogDeliverySetting : DialogFragment() {
         initViews()
         // Failures while building the per-subject rows are ignored so the rest of the dialog still
         // shows.
-        if (UnitRepository.isDynamicSettingEnabled()) {
+        if (UnitRepository.isDailyDeliveryOn()) {
             try {
                 setDynamicInitView()
             } catch (e: Exception) {
@@ -173,11 +173,11 @@ class DialogDeliverySetting : DialogFragment() {
             if (isChecked) {
                 // Falls back to code "1" when the table has no category code, so a missing key
                 // changes category "1" instead of throwing.
-                agent.setEnable(code ?: "1", "1")
+                agent.setPreferenceText(code ?: "1", "1")
             } else {
-                agent.setEnable(code ?: "1", "0")
+                agent.setPreferenceText(code ?: "1", "0")
             }
-            Analytics.logToggleEvent("delivery_count_" + table["category_code"] + "_0519", isChecked)
+            Analytics.logSignedEvent("delivery_count_" + table["category_code"] + "_0519", isChecked)
         }
         ThemeHelper.applyItemTheme(view, title)
         view.setOnClickListener { v: View? ->
@@ -201,21 +201,21 @@ class DialogDeliverySetting : DialogFragment() {
         val summary = preview.findViewById<TextView>(R.id.text_item_setting_summary)
         val checkbox = preview.findViewById<CheckBox>(R.id.check_item_setting_toggle)
         val underline = preview.findViewById<View>(R.id.underline)
-        val hour = AccountUtils.getPreviewMatchingGameInterval().toLong()
+        val hour = AccountUtils.getPreviewMatchingIntervalTime().toLong()
         title.setText(resources.getString(R.string.title_preview_matching_game))
         // The interval is stored in units that getHourUnit divides into hours; a result of exactly
         // 1 picks the singular string, anything else the plural one. Integer division drops any
         // remainder.
-        if ((hour / DeliveryOthersActivity.getHourUnit()).toInt() == 1) summary.setText(
+        if ((hour / DateUtils.HOUR_IN_MILLIS).toInt() == 1) summary.setText(
             resources.getString(
                 R.string.one_hour_repeat_setence,
-                hour / DeliveryOthersActivity.getHourUnit()
+                hour / DateUtils.HOUR_IN_MILLIS
             )
                     + " >"
         ) else summary.setText(
             resources.getString(
                 R.string.hour_repeat_setence,
-                hour / DeliveryOthersActivity.getHourUnit()
+                hour / DateUtils.HOUR_IN_MILLIS
             )
                     + " >"
         )
@@ -223,24 +223,24 @@ class DialogDeliverySetting : DialogFragment() {
         checkbox.setVisibility(View.VISIBLE)
         checkbox.setClickable(true)
         checkbox.buttonDrawable = ThemeHelper.getCheckBoxDrawable()
-        val isMatchingGameEnable = AccountUtils.isPreviewMatchingGameEnabled()
+        val isMatchingGameEnable = AccountUtils.getLearnMatchActivation()
         checkbox.setChecked(isMatchingGameEnable == true)
         // The toggle saves the new state immediately; the Done button does not need to be pressed
         // for it to persist.
         checkbox.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 Analytics.logEvent("preivew_match_user_on")
-                AccountUtils.setPreviewMatchingGameEnabled(true)
+                AccountUtils.saveLearnMatchActivation(true)
             } else {
                 Analytics.logEvent("preview_match_user_off")
-                AccountUtils.setPreviewMatchingGameEnabled(false)
+                AccountUtils.saveLearnMatchActivation(false)
             }
         }
         ThemeHelper.applyItemTheme(preview, title)
         preview.setOnClickListener { v: View? ->
             showMatchingNumberPicker(
                 summary,
-                AccountUtils.getPreviewMatchingGameInterval().toLong(), false
+                AccountUtils.getPreviewMatchingIntervalTime().toLong(), false
             )
         }
         applyThemeButton(preview, title, summary, checkbox)
@@ -254,35 +254,35 @@ class DialogDeliverySetting : DialogFragment() {
         val matchingSummary = matching.findViewById<TextView>(R.id.text_item_setting_summary)
         val matchingCheck = matching.findViewById<CheckBox>(R.id.check_item_setting_toggle)
         val underline = matching.findViewById<View>(R.id.underline)
-        val hour = AccountUtils.getMatchingGameInterval().toLong()
+        val hour = AccountUtils.getMatchingIntervalTime().toLong()
         matchingTitle.setText(resources.getString(R.string.title_matching_game))
-        if ((hour / DeliveryOthersActivity.getHourUnit()).toInt() == 1) matchingSummary.setText(
+        if ((hour / DateUtils.HOUR_IN_MILLIS).toInt() == 1) matchingSummary.setText(
             resources.getString(
                 R.string.one_hour_repeat_setence,
-                hour / DeliveryOthersActivity.getHourUnit()
+                hour / DateUtils.HOUR_IN_MILLIS
             )
                     + " >"
         ) else matchingSummary.setText(
-            resources.getString(R.string.hour_repeat_setence, hour / DeliveryOthersActivity.getHourUnit()) + " >"
+            resources.getString(R.string.hour_repeat_setence, hour / DateUtils.HOUR_IN_MILLIS) + " >"
         )
         matchingIcon.setImageResource(R.drawable.matching_game_setting_icon)
         matchingCheck.setVisibility(View.VISIBLE)
         matchingCheck.setClickable(true)
         matchingCheck.buttonDrawable = ThemeHelper.getCheckBoxDrawable()
-        val isMatchingGameEnable = AccountUtils.isMatchingGameEnabled()
+        val isMatchingGameEnable = AccountUtils.getMatchingActivation()
         matchingCheck.setChecked(isMatchingGameEnable == true)
         matchingCheck.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 Analytics.logEvent("match_user_on")
-                AccountUtils.setMatchingGameEnabled(true)
+                AccountUtils.saveMatchingActivation(true)
             } else {
                 Analytics.logEvent("match_user_off")
-                AccountUtils.setMatchingGameEnabled(false)
+                AccountUtils.saveMatchingActivation(false)
             }
         }
         ThemeHelper.applyItemTheme(matching, matchingTitle)
         matching.setOnClickListener { v: View? ->
-            showMatchingNumberPicker(matchingSummary, AccountUtils.getMatchingGameInterval().toLong())
+            showMatchingNumberPicker(matchingSummary, AccountUtils.getMatchingIntervalTime().toLong())
         }
         applyThemeButton(matching, matchingTitle, matchingSummary, matchingCheck)
         underline.setBackgroundColor(ThemeHelper.getUnderlineColor())
@@ -325,7 +325,7 @@ class DialogDeliverySetting : DialogFragment() {
 
             }
 
-            Analytics.logToggleEvent("delivery_count_report_0519", binding.itemReport.checkItemSettingToggle.isChecked())
+            Analytics.logSignedEvent("delivery_count_report_0519", binding.itemReport.checkItemSettingToggle.isChecked())
         }
 
         binding.itemReport.root.setOnClickListener { showPickerDialog() }
@@ -365,23 +365,23 @@ class DialogDeliverySetting : DialogFragment() {
             AppSettings.setReviewStudy(binding.itemStudy.checkItemSettingToggle.isChecked())
         }
         binding.btnReviewcount3.setOnClickListener { v: View? ->
-            AccountUtils.setMaxReviewCount(3)
+            AccountUtils.saveReviewCount(3)
             updateMaxReviewViews()
         }
         binding.btnReviewcount5.setOnClickListener { v: View? ->
-            AccountUtils.setMaxReviewCount(5)
+            AccountUtils.saveReviewCount(5)
             updateMaxReviewViews()
         }
         binding.btnReviewcount10.setOnClickListener { v: View? ->
-            AccountUtils.setMaxReviewCount(10)
+            AccountUtils.saveReviewCount(10)
             updateMaxReviewViews()
         }
         binding.btnReviewcount20.setOnClickListener { v: View? ->
-            AccountUtils.setMaxReviewCount(20)
+            AccountUtils.saveReviewCount(20)
             updateMaxReviewViews()
         }
         binding.btnReviewcount100.setOnClickListener { v: View? ->
-            AccountUtils.setMaxReviewCount(100)
+            AccountUtils.saveReviewCount(100)
             updateMaxReviewViews()
         }
     }
@@ -398,8 +398,8 @@ class DialogDeliverySetting : DialogFragment() {
             mCalendar.setTime(date)
             val time = String.format(
                 "%s:%s",
-                ImageSaver.padTwoDigits(mCalendar[Calendar.HOUR_OF_DAY]),
-                ImageSaver.padTwoDigits(mCalendar[Calendar.MINUTE])
+                NumberFormatter.twoDigits(mCalendar[Calendar.HOUR_OF_DAY]),
+                NumberFormatter.twoDigits(mCalendar[Calendar.MINUTE])
             )
             val textView: TextView = binding.itemReport.textItemSettingSummary
             textView.text = "$time >"
@@ -454,9 +454,9 @@ class DialogDeliverySetting : DialogFragment() {
     }
 
     private fun showNumberPicker() {
-        var listener = context?.let { NumberPickerDialog(it, AccountUtils.getReviewIntervalCount()) }
+        var listener = context?.let { NumberPickerDialog(it, AccountUtils.getIntervalReviewSettingCount()) }
         listener?.setOnNumberSelectedListener { count: Int ->
-            AccountUtils.setReviewIntervalCount(count)
+            AccountUtils.saveIntervalReviewSettingCount(count)
             // Re-running initViews refreshes the interval summary and also relaunches the count
             // coroutine.
             initViews()
@@ -503,7 +503,7 @@ class DialogDeliverySetting : DialogFragment() {
         binding.btnReviewcount10.setSelected(false)
         binding.btnReviewcount20.setSelected(false)
         binding.btnReviewcount100.setSelected(false)
-        when (AccountUtils.getMaxReviewCount()) {
+        when (AccountUtils.getReviewCount()) {
             3 -> binding.btnReviewcount3.setSelected(true)
             5 -> binding.btnReviewcount5.setSelected(true)
             10 -> binding.btnReviewcount10.setSelected(true)
@@ -512,7 +512,7 @@ class DialogDeliverySetting : DialogFragment() {
         }
     }
 
-    private fun initViews() {
+    fun initViews() {
         // The counts run on the IO dispatcher and the labels that show them are filled in only
         // once the fragment is started; everything after this block runs synchronously first, so
         // the summaries, toggles and themes below are set before the counts arrive.
@@ -610,7 +610,7 @@ class DialogDeliverySetting : DialogFragment() {
         }
         binding.itemInterval.textItemSettingSummary.text = getString(
             R.string.txt_review_interval,
-            AccountUtils.getReviewIntervalCount()
+            AccountUtils.getIntervalReviewSettingCount()
         ) + " >"
         binding.itemInterval.checkItemSettingToggle.setVisibility(View.VISIBLE)
         binding.itemInterval.checkItemSettingToggle.setChecked(AppSettings.isReviewInterval())
@@ -668,9 +668,9 @@ class DialogDeliverySetting : DialogFragment() {
 
     fun setDynamicInitView() {
         val headerList = ArrayList<LinearLayout>()
-        val arTableInfo = UnitRepository.getInstance().getSubjects()
+        val arTableInfo = UnitRepository.getInstance().getSubjectList()
 
-        val beanRegisters = CategoryRepository.getInstance().getCategories()
+        val beanRegisters = CategoryRepository.getInstance().getAllRecords()
         if (arTableInfo != null) {
             // one header per subject
             val itTableInfo = arTableInfo.iterator()

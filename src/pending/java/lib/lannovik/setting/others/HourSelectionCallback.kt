@@ -3,7 +3,7 @@ package lib.lannovik.setting.others
 import android.widget.TextView
 import java.util.Calendar
 import lib.lannovik.R
-import lib.lannovik.delivery.others.DeliveryOthersActivity
+import android.text.format.DateUtils
 import unnamed.AccountUtils
 import unnamed.Logger2
 
@@ -21,28 +21,28 @@ class HourSelectionCallback
 
         if (isStartTime) {
             // Interval kept in milliseconds: hours times the length of one hour.
-            AccountUtils.setStartInterval(selectedNumber * DeliveryOthersActivity.hourInMillis())
-            AccountUtils.setStartNextTime(currentTime.timeInMillis)
+            AccountUtils.saveMatchingIntervalTime(selectedNumber * DateUtils.HOUR_IN_MILLIS)
+            AccountUtils.saveMatchingDeliveryTime(currentTime.timeInMillis)
         } else {
-            AccountUtils.setEndInterval(selectedNumber * DeliveryOthersActivity.hourInMillis())
-            AccountUtils.setEndNextTime(currentTime.timeInMillis)
+            AccountUtils.savePreviewMatchingIntervalTime(selectedNumber * DateUtils.HOUR_IN_MILLIS)
+            AccountUtils.savePreviewMatchingDeliveryTime(currentTime.timeInMillis)
         }
 
         // Reads the saved interval back, so the label shows what was stored rather than the raw
         // selection.
         val time =
-            if (isStartTime) AccountUtils.getStartInterval() else AccountUtils.getEndInterval()
+            if (isStartTime) AccountUtils.getMatchingIntervalTime() else AccountUtils.getPreviewMatchingIntervalTime()
         // Exactly one hour uses the singular sentence; every other count, zero included, uses the
         // plural one.
-        if ((time / DeliveryOthersActivity.hourInMillis()).toInt() == 1) {
+        if ((time / DateUtils.HOUR_IN_MILLIS).toInt() == 1) {
             view.text = setting.resources.getString(
                 R.string.one_hour_repeat_setence,
-                time / DeliveryOthersActivity.hourInMillis()
+                time / DateUtils.HOUR_IN_MILLIS
             ) + " >"
         } else {
             view.text = setting.resources.getString(
                 R.string.hour_repeat_setence,
-                time / DeliveryOthersActivity.hourInMillis()
+                time / DateUtils.HOUR_IN_MILLIS
             ) + " >"
         }
     }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import java.util.Calendar
 import java.util.Date
-import unnamed.ActivityUtils
+import unnamed.ScheduleUpdater
 import unnamed.CategoryRepository
 import unnamed.Logger2
 import unnamed.NumberFormatter
@@ -28,7 +28,7 @@ class TimePickerCallback(
 
         view.text = "$strTime >"
         /*Save time*/
-        CategoryRepository.getInstance().setValue(key, strTime)
-        ActivityUtils.refresh(activity)
+        CategoryRepository.getInstance().setPreference(key, strTime)
+        ScheduleUpdater.update(activity)
     }
 }

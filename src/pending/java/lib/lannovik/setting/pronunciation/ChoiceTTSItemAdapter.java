@@ -16,7 +16,7 @@ import unnamed.ThemeHelper;
  * nothing until those exist.
  */
 @Deprecated
-public class ChoiceTTSItemAdapter extends RecyclerView.Adapter<ChoiceTTSItemAdapter.ViewHolder> {
+public abstract class ChoiceTTSItemAdapter extends RecyclerView.Adapter<ChoiceTTSItemAdapter.ViewHolder> {
     public ChoiceTTSItemAdapter() {
     }
 

@@ -29,7 +29,7 @@ class ChoiceVoiceItemAdapter(context: Context) : RecyclerView.Adapter<ChoiceVoic
     lateinit var mHolder: ViewHolder
 
     private fun loadChoiceVoice(): String {
-         return AppSettings.choiceVoice
+         return AppSettings.voiceType
     }
 
     fun getData(): MutableMap<String, String> {

@@ -69,7 +69,7 @@ class WordSignItemAdapter(context: Context) : RecyclerView.Adapter<WordSignItemA
         // Only the first load reads the stored setting; later refreshes keep the key chosen in the
         // list, so a click is not overwritten by the saved value.
         if (TextUtils.isEmpty(mSelectedKey)) {
-            mSelectedKey = AppSettings.getWordSign()
+            mSelectedKey = AppSettings.getWordSign()!!
         }
         notifyDataSetChanged()
     }

@@ -118,7 +118,7 @@ class DialogWeatherSettingCore(context: Context) : BaseDialog(context) {
         if (Prefs.get(WEATHER_USER_SETTING_IS_CELSIUS, default) == -1) {
             Prefs.set(
                 WEATHER_USER_SETTING_IS_CELSIUS,
-                LocationUtils.getTempType()
+                LocationUtils.tempType
             )
         }
 

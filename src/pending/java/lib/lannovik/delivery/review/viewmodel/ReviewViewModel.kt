@@ -16,7 +16,7 @@ import unnamed.Logger2
 import unnamed.ReviewItemHolder
 import unnamed.ReviewTypes.DateItem
 import unnamed.ReviewTypes.DateType
-import unnamed.StudyInfoManager
+import unnamed.AppSettings
 import unnamed.StudyReviewManager
 
 class ReviewViewModel : ViewModel() {
@@ -102,9 +102,9 @@ class ReviewViewModel : ViewModel() {
         } else {
             // 1-2) Daily - StudyInfoManager 기준으로 동적 생성.
             for (i in DateType.today()..DateType.study()) {
-                val info = StudyInfoManager.getReviewItem(i)
+                val info = AppSettings.getReviewItem(i)
                 if (info != null && info.isShow) {
-                    val item = StudyReviewManager.getDateItem(info.createdAt, i)
+                    val item = StudyReviewManager.getDateItem(info.dateStr, i)
                     // Status 1 is skipped here so that a date item marked as done is not offered
                     // again.
                     if (item.reviewed != 1) {
@@ -269,7 +269,7 @@ class ReviewViewModel : ViewModel() {
         if (fromAuto) {
             Analytics.logEvent("final_review_${getTypeString(dateReview.type)}_by_auto")
         }
-        currentSessionCnt = dateReview.sessionCount
+        currentSessionCnt = dateReview.count
         sendEvent(FlowEvent.TypeChanged(dateReview, totalItemCount))
     }
 
@@ -326,7 +326,7 @@ class ReviewViewModel : ViewModel() {
         val holders = mReviewHolders.filter { it.isShow }
         holders.forEach { holder ->
             holder.isShow = false
-            StudyReviewManager.updateReviewItem(holder.position, 1)
+            StudyReviewManager.updateReviewItem(holder.reviewItem, 1)
         }
         // Counts are added by the number of holders that were still covered, so loopStudyCount
         // keeps matching the cleared covers.
@@ -338,9 +338,9 @@ class ReviewViewModel : ViewModel() {
         loopStudyCount += 1
         screenStudyCount += 1
         mReviewHolders.getOrNull(position)?.let { holder ->
-            StudyReviewManager.updateReviewItem(holder.position, 1)
+            StudyReviewManager.updateReviewItem(holder.reviewItem, 1)
         }
-        StudyReviewManager.applyStudyLevel()
+        StudyReviewManager.addStudyCount()
 
         // A single uncover can finish the type, so completion is checked after each count.
         val totalCount = visibleStartIndex + loopStudyCount
@@ -359,10 +359,10 @@ class ReviewViewModel : ViewModel() {
     }
 
     fun switchWordMean() {
-        if (AccountUtils.isWordMeanShown()) {
-            AccountUtils.setWordMeanShown(false)
+        if (AccountUtils.getReviewMean()) {
+            AccountUtils.saveReviewMean(false)
         } else {
-            AccountUtils.setWordMeanShown(true)
+            AccountUtils.saveReviewMean(true)
         }
         // Covers already removed on the current screen are subtracted, because toggling shows
         // every holder again and those items must be counted again.
@@ -398,7 +398,7 @@ class ReviewViewModel : ViewModel() {
                 mNewList.add(
                     ReviewItemHolder(
                         reviewItem,
-                        dicItem,
+                        dicItem.item,
                         timeStr,
                         true,
                         visibleStartIndex + loopStudyCount

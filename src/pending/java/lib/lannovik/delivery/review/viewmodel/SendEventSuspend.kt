@@ -1,7 +1,7 @@
 package lib.lannovik.delivery.review.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import unnamed.Logger
+import unnamed.Logger2
 
 class SendEventSuspend(
     private val event: ReviewViewModel.FlowEvent,
@@ -10,7 +10,7 @@ class SendEventSuspend(
 
     override suspend fun invoke(scope: CoroutineScope) {
         runCatching {
-            Logger.info("[uit] sendEvnet : $event")
+            Logger2.info("[uit] sendEvnet : $event")
             // Emitting on the view model's own flow lets this object run as a suspend lambda in
             // any scope; the scope argument is never read.
             viewModel._flowEvent.emit(event)

@@ -183,13 +183,13 @@ class PhraseSizeActivity: LockScreenActivity2() {
         var memory = -1
 
         if (key.contentEquals("key_phrase_sentence")) {
-            defaultSize = Navigator.settings().sentenceSize()
+            defaultSize = Navigator.getConstants().phraseSentenceFontSize()
             memory = AppSettings.phraseSentence
         } else if (key.contentEquals("key_phrase_mean")) {
-            defaultSize = Navigator.settings().meanSize()
+            defaultSize = Navigator.getConstants().phraseMeanFontSize()
             memory = AppSettings.phraseMean
         } else if (key.contentEquals("key_phrase_detail")) {
-            defaultSize = Navigator.settings().detailSize()
+            defaultSize = Navigator.getConstants().phraseDetailFontSize()
             memory = AppSettings.phraseDetail
         }
 
@@ -232,13 +232,13 @@ class PhraseSizeActivity: LockScreenActivity2() {
     }
 
     /**
-     * Resets all three sizes to the values from Navigator.settings(). Afterwards every summary
+     * Resets all three sizes to the values from Navigator.getConstants(). Afterwards every summary
      * matches its default, so each row shows the default label.
      */
     fun onClickItemDefault() {
-        val def_sentence = Navigator.settings().sentenceSize()
-        val def_mean = Navigator.settings().meanSize()
-        val def_detail = Navigator.settings().detailSize()
+        val def_sentence = Navigator.getConstants().phraseSentenceFontSize()
+        val def_mean = Navigator.getConstants().phraseMeanFontSize()
+        val def_detail = Navigator.getConstants().phraseDetailFontSize()
 
         AppSettings.phraseSentence = def_sentence
         AppSettings.phraseMean = def_mean
@@ -264,7 +264,7 @@ class PhraseSizeActivity: LockScreenActivity2() {
      * at that position.
      */
     fun updateSample() {
-        val position = Navigator.settings().categoryPosition()
+        val position = Navigator.getConstants().categoryPosition()
         val item = CategoryRepository2.getCategoryItem(position)
         updateSampleUi(item!!)
     }
