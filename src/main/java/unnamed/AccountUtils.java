@@ -92,6 +92,15 @@ public class AccountUtils {
         return Prefs.get("backup_date", "");
     }
 
+    /** The e-mail of the signed-in Google account (Drive backup), or "" when none is signed in. */
+    public static String getAccountEmail() {
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account =
+                com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(AppContext.getContext());
+        // The account's name is its e-mail address.
+        String email = account == null || account.getAccount() == null ? null : account.getAccount().name;
+        return email == null ? "" : email;
+    }
+
     /**
      * True while count_coupang is below max_count. With both unset (0 and 0) it returns false.
      */

@@ -67,4 +67,11 @@ class AdModels {
 
     @SerializedName("show_weather_delivery")
     var isShowWeatherDelivery: Boolean = false
+
+    /** Coordinates of the sample weather (WeatherActivity, when neither location nor geo-IP answers). */
+    @SerializedName("sample_lat")
+    var sampleLat: Double = 21.280693
+
+    @SerializedName("sample_lon")
+    var sampleLon: Double = -157.834549
 }

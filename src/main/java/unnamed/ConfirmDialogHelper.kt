@@ -54,4 +54,10 @@ object ConfirmDialogHelper {
             .setNegativeButton(lib.lannovik.R.string.cancel, null)
             .show()
     }
+
+    /** A quiz hint was used (a blank filled by the hint button): counted as an analytics event. */
+    @JvmStatic
+    fun onHintUsed() {
+        Analytics.logEvent("quiz_hint_used")
+    }
 }

@@ -29,4 +29,40 @@ object DimenConverter {
             view.alpha = 1f
         }.start()
     }
+
+    /**
+     * The word's marked form that the pronunciation settings show at once (setting "always"):
+     * furigana, the word sign, or stress marks and syllables, in that order; null when none is on
+     * or the item has no such form, so the caller shows the plain word.
+     */
+    @JvmStatic
+    fun getTagsOverride(item: lib.lannovik.data.Item2): String? = getTagsWithFlag(item, false)
+
+    /**
+     * As getTagsOverride; pressed is true when the user tapped the word, so forms whose setting is
+     * "only_press" show as well. "never" never shows.
+     */
+    @JvmStatic
+    fun getTagsWithFlag(item: lib.lannovik.data.Item2, pressed: Boolean): String? {
+        val shows = { mode: String? -> mode == "always" || (pressed && mode == "only_press") }
+        if (!item.furigana.isNullOrEmpty() && shows(AppSettings.getFurigana())) return item.furigana
+        if (!item.wordSign.isNullOrEmpty() && shows(AppSettings.getWordSign())) return item.wordSign
+        if (shows(AppSettings.getStressMarkNSyllable())) {
+            if (!item.syllablesStressMark.isNullOrEmpty()) return item.syllablesStressMark
+            if (!item.stressMark.isNullOrEmpty()) return item.stressMark
+        }
+        return null
+    }
+
+    /**
+     * A word's meaning for display: tags removed, one space after each comma and single spaces
+     * between words, line by line; null gives "".
+     */
+    @JvmStatic
+    fun formatMeaning(meaning: String?): String {
+        if (meaning == null) return ""
+        return meaning.split("\n").joinToString("\n") { line ->
+            TextConverter.toDisplayText(line).replace(Regex("\\s*,\\s*"), ", ").replace(Regex("[ \\t]+"), " ").trim()
+        }
+    }
 }

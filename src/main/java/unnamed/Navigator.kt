@@ -114,6 +114,10 @@ object Navigator {
         /** Position of the item that the size screens show as their sample. */
         fun categoryPosition(): Int = 0
 
+        /** The flavour part of the package name ("enhe"): the taught language, then the learner's. */
+        val packageString: String
+            get() = AppContext.getContext().packageName.substringAfterLast('.')
+
         /** The app's prefix of its remote-config keys ("<prefix>_icon", "<prefix>_open_ad"). */
         fun remoteKeyPrefix(): String = navigator.getAppId()
 

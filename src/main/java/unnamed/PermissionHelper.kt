@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.hardware.display.DisplayManager
+import android.location.LocationManager
 import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
@@ -47,6 +48,13 @@ class PermissionHelper {
 
         /** Whether the app may draw over other apps (the lock-screen card and the overlay need it). */
         fun canDraw(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+        /** Whether the device's location setting (Settings > Privacy > Location) is on. */
+        fun isPrivacy(context: Context): Boolean {
+            val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) locationManager.isLocationEnabled
+            else locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+        }
 
         fun isXiaomiOrHuawei() : Boolean {
             return if( Build.MANUFACTURER.uppercase(Locale.ROOT) == "XIAOMI" || Build.MANUFACTURER.uppercase(

@@ -45,6 +45,51 @@ class UnitRepository private constructor() {
         return list
     }
 
+    /**
+     * The delivery contents (cards) of the categories: deliv_content rows (ID, category_code,
+     * unit_code, unit_name, content_index, main_content, meaning, word, explanation, example1..6 with
+     * their _meaning, image_1...), each with its category's category_name; each column as text.
+     */
+    private fun queryContent(where: String, args: Array<String>, order: String): Hashtable<String, String>? {
+        database.readableDatabase.rawQuery(
+            "SELECT c.*, d.category_name FROM deliv_content c LEFT JOIN deliv_category d " +
+                "ON d.category_code = c.category_code WHERE $where ORDER BY $order LIMIT 1", args
+        ).use { cursor ->
+            if (!cursor.moveToFirst()) return null
+            val row = Hashtable<String, String>()
+            for (i in 0 until cursor.columnCount) {
+                cursor.getString(i)?.let { row[cursor.getColumnName(i)] = it }
+            }
+            return row
+        }
+    }
+
+    /** The content with this ID, or null. */
+    fun getContentById(id: Int): Hashtable<String, String>? =
+        queryContent("c.ID = ?", arrayOf(id.toString()), "c.content_index ASC")
+
+    /** The first content of a category (its lowest content_index), or null. */
+    fun getCategoryContent(categoryCode: Int): Hashtable<String, String>? =
+        queryContent("c.category_code = ?", arrayOf(categoryCode.toString()), "c.content_index ASC")
+
+    /** The first content of a unit, or null. */
+    fun getContentByUnit(unitCode: Int): Hashtable<String, String>? =
+        queryContent("c.unit_code = ?", arrayOf(unitCode.toString()), "c.content_index ASC")
+
+    /** The content after contentIndex in its category, or null after the last. */
+    fun getNextContent(categoryCode: Int, contentIndex: Int): Hashtable<String, String>? =
+        queryContent(
+            "c.category_code = ? AND c.content_index > ?",
+            arrayOf(categoryCode.toString(), contentIndex.toString()), "c.content_index ASC"
+        )
+
+    /** The content before contentIndex in its category, or null before the first. */
+    fun getPrevContent(categoryCode: Int, contentIndex: Int): Hashtable<String, String>? =
+        queryContent(
+            "c.category_code = ? AND c.content_index < ?",
+            arrayOf(categoryCode.toString(), contentIndex.toString()), "c.content_index DESC"
+        )
+
     /** The image name the content gives a delivery category (its "image" column), or null. */
     fun getCategoryImageName(categoryCode: String): String? =
         getCategoryList().firstOrNull { it["category_code"] == categoryCode }?.get("image")

@@ -183,6 +183,19 @@ class WordItem(cursor: Cursor) {
     }
     
     /**
+     * The verb to look up in the conjugation table when it differs from the headword (Hebrew and
+     * other right-to-left languages): the row's "conju_verb"; null when the row has none.
+     */
+    fun getConjugationVerb(): String? {
+        val json = contentJson
+        if (json.isNullOrEmpty()) return null
+        val element = JsonParser().parse(json)
+        if (!element.isJsonObject) return null
+        val verb = element.optJsonString("conju_verb")
+        return if (TextUtils.isEmpty(verb)) null else verb
+    }
+    
+    /**
      * Maps 4 to TALK and 8 to PATTERN; every other value counts as WORD.
      */
     fun getType(): Item2.ItemKind {

@@ -57,8 +57,8 @@ abstract class BaseWordItemView {
         bindMean(item)
         bindExtra()
         // Auto speech fires on every bind, so rebinding the same card speaks the word again.
-        if (AppSettings.isAutoTtsEnabled) {
-            SpeechPlayer.instance().speak(item.displayWord)
+        if (AppSettings.isAutoTts()) {
+            SpeechPlayer.getInstance().speak(item.displayWord)
         }
     }
 
@@ -74,7 +74,7 @@ abstract class BaseWordItemView {
     }
 
     fun bindMain(item: Item2) {
-        val text = item.contentTags
+        val text = item.wordTagOrWord
         // A non-null override wins; contentTags is only the fallback.
         var tagsOrWord = DimenConverter.getTagsOverride(item)
         if (tagsOrWord == null) {
@@ -111,10 +111,10 @@ abstract class BaseWordItemView {
     fun bindVoice2Symbol(item: Item2) {
         val constants = Navigator.getConstants()
         val flag =
-            constants.isVoiceUsaOff() || constants.isVoiceEngOff()
-        val flag2 = constants.isHiraganaMode()
-        // When either voice is off, the UK voice text is shown even in hiragana mode; hiragana
-        // appears only when both voices are on.
+            constants.isPhoneticMode() || constants.isGuideEmojiMode()
+        val flag2 = constants.isMeaningGuideMode()
+        // In phonetic or emoji guide mode the UK voice text is shown even in meaning guide mode;
+        // hiragana appears only in meaning guide mode alone.
         if (flag) {
             this.textVoice2Symbol.setVisibility(View.VISIBLE)
             this.textVoice2Symbol.setText(item.getVoiceEng())
@@ -167,8 +167,8 @@ abstract class BaseWordItemView {
                     }
 
                     public override fun onResourceReady(
-                        drawable: Drawable?,
-                        model: Any?,
+                        drawable: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
                         dataSource: DataSource,
                         isFirstResource: Boolean
@@ -199,9 +199,9 @@ abstract class BaseWordItemView {
 
     fun styleVoice2Symbol() {
         val constants = Navigator.getConstants()
-        // This condition differs from bindVoice2Symbol: turning only the US voice off shows the
-        // symbol text but leaves it unstyled.
-        if (constants.isHiraganaMode() || constants.isVoiceEngOff()) {
+        // This condition differs from bindVoice2Symbol: phonetic mode alone shows the symbol text
+        // but leaves it unstyled.
+        if (constants.isMeaningGuideMode() || constants.isGuideEmojiMode()) {
             this.textVoice2Symbol.setTextSize(20.0f)
             FontHelper.setFont(this.textVoice2Symbol, "sans-serif-medium")
             this.textVoice2Symbol.setTextColor(
@@ -218,7 +218,7 @@ abstract class BaseWordItemView {
      */
     open fun refreshContentTags() {
         val item = this.categoryItem.item
-        val text = item.contentTags
+        val text = item.wordTagOrWord
         var tagsWithFlag = DimenConverter.getTagsWithFlag(item, true)
         if (tagsWithFlag == null) {
             tagsWithFlag = text
@@ -229,7 +229,7 @@ abstract class BaseWordItemView {
                 true
             )
         )
-        SpeechPlayer.instance().speak(item.displayWord)
+        SpeechPlayer.getInstance().speak(item.displayWord)
     }
 
     open fun onClickRefresh(view: View) {
@@ -247,8 +247,8 @@ abstract class BaseWordItemView {
     }
 
     fun applyTextSizes() {
-        this.textMain.setTextSize(AppSettings.getVocabWord())
-        this.textTts.setTextSize(AppSettings.getVocabPronunce())
-        this.textMean.setTextSize(AppSettings.getVocabDefine())
+        this.textMain.setTextSize(AppSettings.getVocabWord().toFloat())
+        this.textTts.setTextSize(AppSettings.getVocabPronunce().toFloat())
+        this.textMean.setTextSize(AppSettings.getVocabDefine().toFloat())
     }
 }

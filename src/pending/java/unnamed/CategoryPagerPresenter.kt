@@ -514,7 +514,7 @@ abstract class CategoryPagerPresenter {
     fun navigate(move: Move) {
         // Only in the HOLDER mode is the repository-based path used; every other mode steps by
         // edit index.
-        if (StudyReviewManager.currentCategoryId() == ReviewContract.ActiveFlags.HOLDER.ACTIVE) {
+        if (StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value) {
             navigateViaObservables(move)
         } else {
             navigateFallback(move)
@@ -549,7 +549,7 @@ abstract class CategoryPagerPresenter {
         if (trySessionAdvance()) {
             // Outside HOLDER mode a successful advance only updates the repository's current item
             // and shows nothing.
-            if (StudyReviewManager.currentCategoryId() == ReviewContract.ActiveFlags.HOLDER.ACTIVE) {
+            if (StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value) {
                 navigateViaObservables(Move.CURRENT)
             }
         } else {

@@ -13,6 +13,7 @@ import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.data.Item2
 import lib.lannovik.moreinfo.WLLayoutMoreInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds one word card's views from a CategoryItem2. Every lateinit view and mCategoryItem must be
@@ -63,21 +64,21 @@ abstract class ExampleSectionBinder {
     }
 
     open fun isSpecialCategory(): Boolean {
-        val categoryType = mCategoryItem.categoryType
+        val categoryType = mCategoryItem.category.itemType
         // Special when the category type matches either configured type, or when the item itself
         // is flagged special.
         return categoryType == Navigator.getConstants().firstCategoryType() ||
-                mCategoryItem.categoryType == Navigator.getConstants().secondCategoryType() ||
-                mCategoryItem.item.isSpecial
+                mCategoryItem.category.itemType == Navigator.getConstants().secondCategoryType() ||
+                mCategoryItem.item.isMarked
     }
 
     open fun speakWord() {
         val item = mCategoryItem.item
-        val word = item.getContentTags()
-        val formatString = WordTextBuilders.contentText(item, true) ?: word
+        val word = item.getWordTagOrWord()
+        val formatString = DimenConverter.getTagsWithFlag(item, true) ?: word
         // Falls back to the raw content tags when the builder returns null.
-        text_main.text = TextFormatter.formatText(formatString, true) // 적용된 내용 표시
-        SpeechPlayer.instance().speak(item.displayWord)
+        text_main.text = TextFormatter.format(formatString, true) // 적용된 내용 표시
+        SpeechPlayer.getInstance().speak(item.displayWord)
     }
 
     //예문 풀기 start
@@ -90,9 +91,9 @@ abstract class ExampleSectionBinder {
         // The quiz event carries whether this card sits in MainActivity2. Any other host posts it
         // with false.
         if (layout_example_game.context is MainActivity2){
-            EventDispatcher.instance().post(ExampleQuizEvent())
+            EventBus.getDefault().post(ExampleQuizEvent())
         } else {
-            EventDispatcher.instance().post(ExampleQuizEvent(false))
+            EventBus.getDefault().post(ExampleQuizEvent(false))
         }
     }
 
@@ -154,7 +155,7 @@ abstract class ExampleSectionBinder {
 
     fun showReportDialog() {
         val reportDialog = ReportErrorDialog()
-        reportDialog.setItem(mCategoryItem)
+        reportDialog.setCategoryItem(mCategoryItem)
         reportDialog.show()
     }
 
@@ -175,8 +176,8 @@ abstract class ExampleSectionBinder {
         // set.
         applyModeSpecificUi()
 
-        if (AppSettings.isAutoTtsEnabled) {
-            SpeechPlayer.instance().speak(item.displayWord)
+        if (AppSettings.isAutoTts()) {
+            SpeechPlayer.getInstance().speak(item.displayWord)
         }
     }
 
@@ -233,13 +234,13 @@ abstract class ExampleSectionBinder {
     }
 
     fun bindMainText(item: Item2) {
-        val word = item.contentTags
-        val formatString = WordTextBuilders.titleText(item)?: word
-        text_main.text = TextFormatter.formatText(formatString, true)
+        val word = item.wordTagOrWord
+        val formatString = DimenConverter.getTagsOverride(item)?: word
+        text_main.text = TextFormatter.format(formatString, true)
     }
 
     fun bindMeaning(item: Item2) {
-        val meanText = WordTextBuilders.meanText(item.meaning)
+        val meanText = DimenConverter.formatMeaning(item.meaning)
         text_mean.text = meanText
     }
 
@@ -252,7 +253,7 @@ abstract class ExampleSectionBinder {
 
         if (!TextUtils.isEmpty(src)) {
             text_tts.visibility = View.VISIBLE
-            text_tts.text = TextFormatter.formatSource(src)
+            text_tts.text = TextFormatter.formatPlain(src)
         } else {
             text_tts.visibility = View.GONE
         }
@@ -352,9 +353,9 @@ abstract class ExampleSectionBinder {
     }
 
     fun updateTextSizes() {
-        text_main.textSize = AppSettings.vocabWord
-        text_tts.textSize = AppSettings.vocabPronunce
-        text_mean.textSize = AppSettings.vocabDefine
+        text_main.textSize = AppSettings.vocabWord.toFloat()
+        text_tts.textSize = AppSettings.vocabPronunce.toFloat()
+        text_mean.textSize = AppSettings.vocabDefine.toFloat()
     }
 
     /**

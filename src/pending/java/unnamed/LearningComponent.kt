@@ -35,7 +35,7 @@ class LearningComponent private constructor(private val helper: LearningFragment
             fragment.mPresenter = LearningPresenter(fragment)
             fragment.mNavigator = LearningNavigator(fragment)
             fragment.mItemContoller = LearningItemController()
-            fragment.mLearnLevelButtons = LearnLevelButtons()
+            fragment.mLearnLevelButtons = LearnLevelButtonsBinder.getInstance(fragment.requireContext(), fragment).also { it.init(fragment.requireActivity()) }
             fragment.mActionBar = LearningActionBar(fragment)
             fragment.mWordSub = WordSub(fragment)
             fragment.mWordImageSub = WordImageSub(fragment)

@@ -2,6 +2,7 @@ package unnamed
 
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.Item2
 import lib.lannovik.learning.LearningFragment
 
 /**
@@ -44,6 +45,10 @@ class LearningItemController : CategoryPagerPresenter() {
         val fragment = view ?: return
         fragment.setCurrentItem(item)
         fragment.mContainer.updateContentContainer()
+        if (item.item.itemKind == Item2.ItemKind.WORD && !item.category.isWordImage()) {
+            fragment.mWordSub.showItem(item)
+        }
+        fragment.mLearnLevelButtons.setItem(item)
         fragment.mContainer.updateForCategory(item)
         fragment.mContainer.scrollToTop()
     }

@@ -41,7 +41,7 @@ class ModeChangeDialog(activity: BaseActivity2) : BaseDialog(activity) {
     /**
      * Stays NON until initMode reads the stored setting.
      */
-    var mode: Mode = Mode.NON
+    private var mode: Mode = Mode.NON
 
     init {
         this.activity = activity

@@ -42,7 +42,7 @@ class NotiColorDialog(context: Context) : BaseDialog(context) {
 
         // Assumes a current card with an item exists; the preview shows that card's text over the
         // candidate color, and a missing card or item throws here.
-        val currentCard = WordRepository.currentCard()
+        val currentCard = CategoryRepository2.getCurrentItem()
         val item = currentCard!!.item
 
 
@@ -55,8 +55,8 @@ class NotiColorDialog(context: Context) : BaseDialog(context) {
         val mainText = sampleLayout.findViewById<View>(R.id.text_main_content) as TextView
         val meanText = sampleLayout.findViewById<View>(R.id.text_mean) as TextView
 
-        mainText.setText(TextFormatter.format(item!!.mainContent, true))
-        meanText.setText(TransUtil.toDisplayText(item.meaning))
+        mainText.setText(TextFormatter.format(item!!.wordTagOrWord, true))
+        meanText.setText(TextConverter.toDisplayText(item.meaning))
 
         cancelButton = findViewById<View>(R.id.button_cancel) as Button
         okButton = findViewById<View>(R.id.button_ok) as Button

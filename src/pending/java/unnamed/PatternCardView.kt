@@ -56,7 +56,7 @@ abstract class PatternCardView {
      * is on.
      */
     fun openPatternIfEnabled() {
-        if (AppSettings.isAutoTtsEnabled) {
+        if (AppSettings.isAutoTts()) {
             SpeechPlayer.getInstance().speak(categoryItem.getItem().displayWord)
         }
     }
@@ -68,13 +68,13 @@ abstract class PatternCardView {
     }
 
     open fun applyTextSizes() {
-        textMain.textSize = AppSettings.getPhraseSentence()
-        textMeanPattern.textSize = AppSettings.getPhraseMean()
-        textExplanationPattern.textSize = AppSettings.getPhraseDetail()
-        textShortForm.textSize = AppSettings.getPhraseDetail()
-        textSimilar.textSize = AppSettings.getPhraseDetail()
-        textVocabulary.textSize = AppSettings.getPhraseDetail()
-        textReminder.textSize = AppSettings.getPhraseDetail()
+        textMain.textSize = AppSettings.getPhraseSentence().toFloat()
+        textMeanPattern.textSize = AppSettings.getPhraseMean().toFloat()
+        textExplanationPattern.textSize = AppSettings.getPhraseDetail().toFloat()
+        textShortForm.textSize = AppSettings.getPhraseDetail().toFloat()
+        textSimilar.textSize = AppSettings.getPhraseDetail().toFloat()
+        textVocabulary.textSize = AppSettings.getPhraseDetail().toFloat()
+        textReminder.textSize = AppSettings.getPhraseDetail().toFloat()
     }
 
     fun updatePatternVisibility(item: Item2) {
@@ -156,7 +156,7 @@ abstract class PatternCardView {
 
     fun bindMeaning(item: Item2) {
         val meaning = item.getMeaning()
-        val converted = DimenConverter.convert(meaning)
+        val converted = DimenConverter.formatMeaning(meaning)
         textMeanPattern.text = converted
 
         // dropLastWhile removes trailing blank lines, so "a\nb\n" counts as two lines and gets
@@ -177,7 +177,7 @@ abstract class PatternCardView {
      */
     fun bindReminderWithTitle(item: Item2) {
         val title = item.getPatternText()
-        val meaning = DimenConverter.convert(item.getPatternMean())
+        val meaning = DimenConverter.formatMeaning(item.getPatternMean())
         val explanation = item.getPatternExplanation()
 
         // 레이아웃 표시

@@ -38,6 +38,7 @@ import lib.page.core.weather.WeatherActivity
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
 import lib.lannovik.delivery.matching.MatchingGameActivity
+import lib.lannovik.popup.ReviewDialog
 import lib.lannovik.quiz.QuizFragment
 import lib.lannovik.userdelivery.MemoDeliveryActivity
 import lib.lannovik.userdelivery.UserEditActivity
@@ -115,10 +116,10 @@ class ProgressListener {
      */
     fun refreshAdBanner() {
         setupRemoteConfigDefault()
-        if (AccountUtils.getShowFirstAdCount() < 2) {
-            AccountUtils.markShown()
+        if (AccountUtils.getFirstCoupangCount() < 2) {
+            AccountUtils.plusCoupangCount()
         }
-        logTagged("gmldus" ,"isShowicon   $showIcon")
+        Logger2.log("gmldus" ,"isShowicon   $showIcon")
 
         // With the icon switched off, or after any config failure, both views are hidden and no
         // image load or counter update takes place.
@@ -136,43 +137,43 @@ class ProgressListener {
         notiCoupang.text = iconText.plus(" ")
         // A saved want-day of zero means none has been stored yet, so the remote value is stored
         // first. Any later difference from the remote value also overwrites it below.
-        if (AccountUtils.getSavedWantDay() == 0) {
+        if (AccountUtils.getWantDay() == 0) {
             AccountUtils.saveWantDay(wantDay)
         }
-        AccountUtils.setWantDay(wantDay)
-        AccountUtils.setMaxCount(maxCount)
-        if (AccountUtils.getSavedWantDay() != wantDay) {
+        AccountUtils.saveFirstDay(wantDay)
+        AccountUtils.saveMaxCount(maxCount)
+        if (AccountUtils.getWantDay() != wantDay) {
             AccountUtils.saveWantDay(wantDay)
         }
         // The daily reset runs only while the shown count is still below maxCount, and at most
         // once per calendar day, because the stored last day is compared against today.
-        if (AccountUtils.getShowFirstAdCount() < maxCount) {
+        if (AccountUtils.getFirstCoupangCount() < maxCount) {
             // A fixed-width yyyyMMdd string turns into an integer whose numeric order matches
             // calendar order, so a plain greater-than comparison finds a new day. It uses the
             // device's default time zone.
             val dateFormat = SimpleDateFormat("yyyyMMdd")
             val currentDate = dateFormat.format(Date())
             val today: Int = currentDate.toInt()
-            // getLastDay() must return digits only; anything else makes toInt() throw here, and
+            // getFirstDay() must return digits only; anything else makes toInt() throw here, and
             // nothing in this method catches it.
-            val lastDay: Int = AccountUtils.getLastDay().toInt()
+            val lastDay: Int = AccountUtils.getFirstDay().toInt()
             if (today > lastDay) {
-                AccountUtils.updateLastDay(maxCount)
+                AccountUtils.setCoupangCount(maxCount)
             }
         }
 
-        logMessage("PreferenceUtils.showFirstAdCoupang()   ${AccountUtils.getShowFirstAdCount()}")
+        Logger2.log("PreferenceUtils.showFirstAdCoupang()   ${AccountUtils.getFirstCoupangCount()}")
         // The icon button stays hidden until the shown count reaches 2, even when remote config
-        // enables it. Calling markShown() at the top while the count is under 2 moves it toward
+        // enables it. Calling plusCoupangCount() at the top while the count is under 2 moves it toward
         // that threshold.
-        if (AccountUtils.getShowFirstAdCount() < 2) {
+        if (AccountUtils.getFirstCoupangCount() < 2) {
             coupangButton.visibility = View.GONE
             notiCoupang.visibility = View.GONE
         } else {
             coupangButton.visibility = View.VISIBLE
-            logMessage("PreferenceUtils.showAdCoupang()   ${AccountUtils.isShowAdCoupang()}")
-            if (AccountUtils.isShowAdCoupang()) {
-                logMessage("noti_coupang.visibility = View.VISIBLE")
+            Logger2.log("PreferenceUtils.showAdCoupang()   ${AccountUtils.showCoupangAd()}")
+            if (AccountUtils.showCoupangAd()) {
+                Logger2.log("noti_coupang.visibility = View.VISIBLE")
                 notiCoupang.visibility = View.VISIBLE
                 // The notice label is shown for 7000 ms (7 seconds) and then hidden again. The
                 // callback captures this instance, so the view reference lives until the delay
@@ -187,7 +188,7 @@ class ProgressListener {
     }
 
     /**
-     * Reads the "<prefix>_icon" remote key as JSON into AdConfig. A null result or any thrown
+     * Reads the "<prefix>_icon" remote key as JSON into IconBannerConfig. A null result or any thrown
      * exception turns the icon off and clears the stored config, so showIcon falls back to false.
      */
     private fun setupRemoteConfigDefault() {
@@ -201,7 +202,7 @@ class ProgressListener {
             // getString returns whatever values are currently active. Values fetched by this
             // call's fetchAndActivate show up only on a later read.
             val bannerConfigure: String = remoteConfig!!.getString(configName)
-            logTagged("gmldus" ,"bannerConfigure    $bannerConfigure")
+            Logger2.log("gmldus" ,"bannerConfigure    $bannerConfigure")
 
             var adConfigure = ""
             // This loop copies the string character by character, so adConfigure ends up equal to
@@ -210,11 +211,11 @@ class ProgressListener {
                 adConfigure += bannerConfigure[i]
             }
 
-            logTagged("gmldus" ,   "configName   ::   [$configName]   내용 ::  "+ adConfigure)
-            val adConfig = Gson().fromJson(adConfigure, AdConfig::class.java)
+            Logger2.log("gmldus" ,   "configName   ::   [$configName]   내용 ::  "+ adConfigure)
+            val adConfig = Gson().fromJson(adConfigure, IconBannerConfig::class.java)
 
             if (adConfig != null) {
-                logTagged(
+                Logger2.log(
                     "gmldus" , "adConfig.is_show_icon   "+ adConfig.isShowIcon +    "\n" +
                             "adConfig.icon_img   "+ adConfig.iconImg +    "\n" +
                             "adConfig.icon_url   "+ adConfig.iconUrl +   "\n" +
@@ -232,25 +233,25 @@ class ProgressListener {
 
                 // A config that is present but disabled still clears the stored state, the same as
                 // a missing one.
-                if (!showIcon) AccountUtils.clearAdConfig()
+                if (!showIcon) AccountUtils.clearCoupangCount()
             } else {
                 showIcon = false
-                AccountUtils.clearAdConfig()
+                AccountUtils.clearCoupangCount()
             }
         } catch (e: Exception) {
             Log.d("MainActionbar", "FirebaseRemoteConfig  error   :::   " + e)
             showIcon = false
-            AccountUtils.clearAdConfig()
+            AccountUtils.clearCoupangCount()
         }
 
     }
 
     fun closeFabMenu() {
-        logTagged("GHLEETT", "cloase " + menuOpen)
+        Logger2.log("GHLEETT", "cloase " + menuOpen)
         // Does nothing when the menu is already closed, so every open... action can call this
         // safely first.
         if (menuOpen) {
-            // marginStart goes back to 0 while closing and to dp(10) in toggleFabMenu while
+            // marginStart goes back to 0 while closing and to dpToPx(10) in toggleFabMenu while
             // opening. Reassigning layoutParams below applies the change.
             val param = fabMotherLayout.layoutParams as LinearLayout.LayoutParams
             val animation = AnimationUtils.loadAnimation(
@@ -330,7 +331,7 @@ class ProgressListener {
 
         setFavoriteSelected(
             WordStore.isFavoriteInCategory(
-                EditedItems.StageLevels.LEVELS.id,
+                ReviewContract.StageLevels.LEVELS.LEVEL_FIVE,
                 categoryItem.itemId
             )
         )
@@ -382,7 +383,7 @@ class ProgressListener {
                 val data = result.data
                 val userContent =
                     data?.let { it1 ->
-                        ViewHelper.readExtra(
+                        IntentExtraHelper.getExtra(
                             it1,
                             "user_content",
                             UserContent::class.java
@@ -390,7 +391,7 @@ class ProgressListener {
                     }
                 // The toast is shown only while the fragment is still attached to a context.
                 if (baseFragment.context != null) {
-                    Toaster.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
+                    ToastHelper.show(R.string.my_delivery_edit_save_toast, Toast.LENGTH_SHORT)
                 }
             }
         }
@@ -398,7 +399,7 @@ class ProgressListener {
 
     fun initNotification() {
         try {
-            ViewHelper.attach(fabMotherButton)
+            CommonUtils.setUpFloatingButton(fabMotherButton)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -475,9 +476,9 @@ class ProgressListener {
         val navigatorHolder = Navigator
         // The icon area appears only for these six language codes and is hidden for every other
         // code.
-        if (navigatorHolder.settings().languageCode() != "enkr" && navigatorHolder.settings().languageCode() != "jpkr"
-            && navigatorHolder.settings().languageCode() != "chkr" && navigatorHolder.settings().languageCode() != "krvn"
-            && navigatorHolder.settings().languageCode() != "kren" && navigatorHolder.settings().languageCode() != "krru"
+        if (navigatorHolder.getLanguageCode() != "enkr" && navigatorHolder.getLanguageCode() != "jpkr"
+            && navigatorHolder.getLanguageCode() != "chkr" && navigatorHolder.getLanguageCode() != "krvn"
+            && navigatorHolder.getLanguageCode() != "kren" && navigatorHolder.getLanguageCode() != "krru"
         ) {
             coupangLayout.visibility = View.GONE
         } else {
@@ -495,13 +496,13 @@ class ProgressListener {
         val favoriteCount = WordStore.favoriteCount()
         // The rating prompt appears only when the favorite count is above the configured threshold
         // and below 900.
-        if (favoriteCount > StudyReviewManager.ratingPromptCount() && favoriteCount < 900) {
+        if (favoriteCount > StudyReviewManager.getEditLevelIndex() && favoriteCount < 900) {
             showReviewDialog()
         }
     }
 
     fun showReviewDialog() {
-        ReviewDialog().show()
+        ReviewDialog().show(baseFragment.parentFragmentManager, "ReviewDialog")
     }
 
     fun onClickDifficulty() {
@@ -519,7 +520,7 @@ class ProgressListener {
         manager.setDifficulty(difficulty)
         updateDifficultyIcons(difficulty)
         val itemController = baseFragment.mItemContoller
-        itemController.reloadItem(baseFragment.currentItem, true)
+        itemController.reloadItem(baseFragment.getCurrentItem(), true)
     }
 
     fun onClickSwitch() {
@@ -531,18 +532,18 @@ class ProgressListener {
     }
 
     fun toggleBookmark() {
-        val currentItem = baseFragment.currentItem
+        val currentItem = baseFragment.getCurrentItem()
         onBookmarkToggled(WordStore.toggleFavorite(currentItem))
     }
 
     fun onBookmarkToggled(saved: Boolean) {
-        playBounce(favoriteButton)
+        DimenConverter.playClickEffect(favoriteButton)
         setFavoriteSelected(saved)
         if (saved) {
-            Toaster.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_saved, Toast.LENGTH_SHORT)
             checkRatingPrompt()
         } else {
-            Toaster.show(R.string.bookmark_delete, Toast.LENGTH_SHORT)
+            ToastHelper.show(R.string.bookmark_delete, Toast.LENGTH_SHORT)
         }
     }
 
@@ -676,7 +677,7 @@ class ProgressListener {
     }
 
     fun dClickGameHelp2(v: View) {
-        AccountUtils.markShown()
+        AccountUtils.plusCoupangCount()
         // An empty URL means none is configured, so nothing is opened, but the click still counts
         // as shown.
         if (iconUrl != "") {
@@ -685,7 +686,7 @@ class ProgressListener {
     }
 
     fun onClickGameHelp(v: View) {
-        AccountUtils.markShown()
+        AccountUtils.plusCoupangCount()
         if (iconUrl != "") {
             Navigator.openUrl(iconUrl);
         }
@@ -696,10 +697,10 @@ class ProgressListener {
      * stops all four animations and rewinds them to frame 0.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: QuizEvent) {
-        logTagged("GHLEE", "good! bus 받음")
+    fun onMessageEvent(event: NudgeEvent) {
+        Logger2.log("GHLEE", "good! bus 받음")
         if (this::baseFragment.isInitialized) {
-            if (event.action == "cancel") {
+            if (event.getType() == "cancel") {
                 nudgeStart.cancelAnimation()
                 nudgeEnd.cancelAnimation()
                 prevNudgeStart.cancelAnimation()
@@ -708,10 +709,10 @@ class ProgressListener {
                 nudgeStart.progress = 0f
                 prevNudgeEnd.progress = 0f
                 prevNudgeStart.progress = 0f
-            } else if (event.action == "match") {
+            } else if (event.getType() == "match") {
                 baseFragment.activity?.lifecycleScope?.launch(
                     context = Dispatchers.Main, block = { playNudgeStart() })
-            } else if (event.action == "prev_match") {
+            } else if (event.getType() == "prev_match") {
                 baseFragment.activity?.lifecycleScope?.launch(
                     context = Dispatchers.Main, block = { playPrevNudge() })
             }
@@ -747,7 +748,7 @@ class ProgressListener {
             }
         } else {
             Analytics.logEvent("match_empty_msg_from_main")
-            Toaster.instance.showToast(
+            ToastHelper.show(
                 R.string.matching_game_history_empty_msg,
                 Toast.LENGTH_LONG
             )
@@ -832,8 +833,8 @@ class ProgressListener {
             ObjectAnimator.ofFloat(todoIcon, View.ROTATION, 180f, 0f).start()
             ObjectAnimator.ofFloat(noteIcon, View.ROTATION, 180f, 0f).start()
         } else {
-            // dp(10) converts 10 density-independent pixels to pixels for the open state's inset.
-            param.marginStart = dp(10)
+            // dpToPx(10) converts 10 density-independent pixels to pixels for the open state's inset.
+            param.marginStart = DimenConverter.dpToPx(10)
             fabMotherLayout.setBackgroundResource(R.drawable.bg_floating_theme)
 
             fabMotherButton.setImageResource(R.drawable.ic_memo_close)
@@ -876,7 +877,7 @@ class ProgressListener {
                 modeManager.setStudyMode(mode)
                 updateSwitchIcon(mode)
                 val itemController = baseFragment.mItemContoller
-                itemController.moveToItem(baseFragment.currentItem)
+                itemController.moveToItem(baseFragment.getCurrentItem())
             }
 
             override fun onAnimationRepeat(animation: Animation) {}

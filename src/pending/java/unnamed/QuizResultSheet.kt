@@ -56,7 +56,7 @@ open class QuizResultSheet {
     open fun finishRightAnswer() {
         logAnswerResult()
         // Skips applying the study mode when the edit index is on the last item in the repository.
-        if (StudyReviewManager.getEditIndex() + 1 != ItemStatusRepository.getItems().size) {
+        if (StudyReviewManager.getEditIndex() + 1 != CategoryList.getLevels().size) {
             applyStudyModeIfNeeded()
         }
         resultBlock.subscriber().subscribeNext()

@@ -212,21 +212,21 @@ public class ReportErrorDialog extends BaseDialog {
 
         if (answerType != null) {
             int positionInCategory = categoryItem.getDisplayPositionInCategory();
-            CategoryItem category = CategoryRepository2.INSTANCE.findItemById(categoryItem.getItemId());
+            CategoryItem2 category = CategoryRepository2.INSTANCE.findItemById(categoryItem.getItemId());
             // This assumes the repository finds the item; a null result would throw here, before
             // any request is built.
-            String categoryName = category.getCategory().getName();
+            String categoryName = category.getCategory().getTitle();
 
             String versionName = Navigator.getVersionName();
             String appName = context.getResources().getString(R.string.app_name);
             String packageName = context.getPackageName();
 
-            HttpRequest.RequestBuilder request = HttpClient.newRequest("https://api.reports.example/lannovik/insert_anwer_wrong.php");
+            HttpClient.RequestBuilder request = HttpClient.newRequest("https://api.reports.example/lannovik/insert_anwer_wrong.php");
             request.addParam("app_name", appName);
             request.addParam("item_id", String.valueOf(categoryItem.getItemId()));
 
             // order tells the server which word ordering the reported position refers to.
-            if (AppSettings.INSTANCE.isWordPositionAbc()) {
+            if (AppSettings.INSTANCE.isAlphabetDisplayOrder()) {
                 request.addParam("order", "ABC");
             } else {
                 request.addParam("order", "PLANNED");

@@ -319,18 +319,8 @@ open class SettingItemsBinder {
     }
 
     open fun showNotiColorPicker() {
-        val dialog = InputDialog()
-        dialog.setListener(object : InputDialog.InputDialogListener {
-            // A null result is ignored, so cancelling leaves the stored theme type as it was.
-            override fun onInput(notiColor: String?) {
-                if (notiColor == null) return
-                // The chosen colour is saved as the theme type, the same preference read by
-                // getThemeTitleLabel.
-                PrefsHolder.setThemeType(notiColor)
-                activity?.let { AppSettings.refresh(it) }
-            }
-        })
-        dialog.show()
+        // The colour picker stores the notification colour under its own key (KEY_NOTI_COLOR).
+        NotiColorDialog(activity).show()
     }
 
     open fun openReviewNotiSettings() {
@@ -341,11 +331,11 @@ open class SettingItemsBinder {
     }
 
     open fun openFontVocabPicker() {
-        AppSettings.AppNavigatorHolder.openFontVocab()
+        Navigator.openFontVocab()
     }
 
     open fun openFontPhrasePicker() {
-        AppSettings.AppNavigatorHolder.openFontPhrase()
+        Navigator.openFontPhrase()
     }
 
     open fun showSortWordsPicker() {
@@ -357,7 +347,7 @@ open class SettingItemsBinder {
                 override fun onSortOrderSelected(orderType: String?, label: String?) {
                     // Throws NullPointerException if the dialog reports a null orderType; the
                     // summary is updated only after the preference is written.
-                    PrefsHolder.setDisplayOrder(orderType!!)
+                    AppSettings.setDisplayOrder(orderType!!)
                     // Shows the label the dialog passed in rather than re-reading it through
                     // getSortOrderLabel, so the two can differ if the label is not the mapped one.
                     sortWordsSummary.text = label
@@ -377,8 +367,8 @@ open class SettingItemsBinder {
         val previous = useMarksToggle.isChecked
         val newValue = !previous
         useMarksToggle.isChecked = newValue
-        PrefsHolder.setUserMarks(newValue)
-        LearningTracker.track(newValue)
+        AppSettings.setUserMarks(newValue)
+        Analytics.logFlagEvent("setting_use_marks", newValue)
     }
 
     /**
@@ -389,11 +379,11 @@ open class SettingItemsBinder {
         val previous = okButtonNextToggle.isChecked
         val newValue = !previous
         okButtonNextToggle.isChecked = newValue
-        PrefsHolder.setOkButtonNext(newValue)
+        AppSettings.setOkButtonNext(newValue)
         okButtonNextSummary.setText(
             if (newValue) R.string.des_ok_button_next_on else R.string.des_ok_button_next_off
         )
-        LearningTracker.track(newValue)
+        Analytics.logFlagEvent("setting_ok_button_next", newValue)
     }
 
     /**
@@ -403,11 +393,11 @@ open class SettingItemsBinder {
         val previous = buttonSwapToggle.isChecked
         val newValue = !previous
         buttonSwapToggle.isChecked = newValue
-        PrefsHolder.setButtonSwap(newValue)
+        AppSettings.setButtonSwap(newValue)
         buttonSwapSummary.setText(
             if (newValue) R.string.des_button_swap_on else R.string.des_button_swap_off
         )
-        LearningTracker.track(newValue)
+        Analytics.logFlagEvent("setting_button_swap", newValue)
     }
 
     // Data helpers
@@ -425,7 +415,7 @@ open class SettingItemsBinder {
         }
         // Returns null when the stored theme type is not one of the mapped keys, which leaves the
         // theme summary blank.
-        return labelMap[PrefsHolder.getThemeType()]
+        return labelMap[AppSettings.getThemeType()]
     }
 
     fun getSortOrderLabel(): String? {
@@ -440,19 +430,19 @@ open class SettingItemsBinder {
         }
         // Null when the stored display order is not one of the three keys, so the sort summary
         // shows nothing.
-        return orderMap[PrefsHolder.getDisplayOrder()]
+        return orderMap[AppSettings.getDisplayOrder()]
     }
 
     fun isUseMarksEnabled(): Boolean {
-        return PrefsHolder.isUserMarks()
+        return AppSettings.isUserMarks()
     }
 
     fun isOkButtonNextEnabled(): Boolean {
-        return PrefsHolder.isOkButtonNext()
+        return AppSettings.isOkButtonNext()
     }
 
     fun isButtonSwapEnabled(): Boolean {
-        return PrefsHolder.isButtonSwap()
+        return AppSettings.isButtonSwap()
     }
 
     /**
@@ -462,6 +452,6 @@ open class SettingItemsBinder {
         if (!PremiumManager.getInstance().isPremium) {
             return
         }
-        LearningTracker.showDialog(R.string.des_not_support_random_order, null)
+        ToastHelper.show(R.string.des_not_support_random_order)
     }
 }

@@ -171,7 +171,7 @@ open class SettingItemsController {
      * access.
      */
     fun bindPincodeViews() {
-        val visible = Navigator.getFlags().isPincodeVisible()
+        val visible = Navigator.getConstants().isPincodeVisible()
         if (!visible) {
             pincodeSettingLayout.visibility = View.GONE
             return
@@ -286,13 +286,13 @@ open class SettingItemsController {
     }
 
     private fun applyPincodeTheme() {
-        val visible = Navigator.getFlags().isPincodeVisible()
+        val visible = Navigator.getConstants().isPincodeVisible()
         // This guard must match the one in bindPincodeViews: the pincode views are only assigned
         // when the flag is true.
         if (!visible) return
         ThemeHelper.styleSettingItem(pincodeSettingLayout, pincodeSettingTitle)
         pincodeSettingSummary.setTextColor(ThemeHelper.getSettingItemSummaryColor())
-        pincodeSettingToggle.buttonDrawable = ThemeHelper.getCheckboxThemeDrawable()
+        pincodeSettingToggle.setButtonDrawable(ThemeHelper.getCheckboxThemeDrawable())
         pincodeSettingUnderline.setBackgroundColor(ThemeHelper.getDividerListColor())
     }
 
@@ -327,17 +327,17 @@ open class SettingItemsController {
     }
 
     fun openEditLevelA() {
-        openEditLevel(EditLevelKind.getLevelA())
+        openEditLevel(ReviewContract.StageLevels.LEVEL_FIVE)
     }
 
     fun openEditLevelB() {
-        openEditLevel(EditLevelKind.getLevelB())
+        openEditLevel(ReviewContract.StageLevels.LEVEL_SIX)
     }
 
     // Flips the stored boolean preference
     fun toggleSettingPreference() {
-        val enabled = Prefs.get(PrefKeys.toggleKey(), false)
-        Prefs.set(PrefKeys.toggleKey(), !enabled)
+        val enabled = Prefs.get(AdController.openAdStatusKey, false)
+        Prefs.set(AdController.openAdStatusKey, !enabled)
     }
 
     fun showExpireTimeDialog() {
@@ -393,7 +393,7 @@ open class SettingItemsController {
     fun resetAllData() {
         showProgressDialog()
         StudyReviewManager.resetDatabaseTables()
-        CategoryRepository2.initCategoryList()
+        CategoryRepository2.reloadCurrentItem()
         WordStore.resetStatus()
         CacheManager.getInstance().clear()
         // Runs after the stores and cache are cleared so the refreshed UI reads the emptied data.

@@ -22,6 +22,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.Gson
 
 import lib.lannovik.R
+import lib.lannovik.popup.DialogLockScreenPermission
 import lib.lannovik.setting.SettingActivity2
 
 open class SettingPresenter {
@@ -257,7 +258,7 @@ open class SettingPresenter {
             val manufacturer = Build.MANUFACTURER.uppercase()
             if (manufacturer == "XIAOMI") {
                 val xm = PermissionHelper.PermissionStatus.STATUS_XIAOMI_OS
-                ConfirmDialogHelper.showPermissionDialog(activity.supportFragmentManager, xm, object : ConfirmDialogHelper.OnConfirmListener {
+                DialogLockScreenPermission.newInstance(xm.ordinal).also { it.show(activity.supportFragmentManager, "DialogLockScreenPermission") }.attachListener(object : ConfirmDialogHelper.ConfirmListener {
                     override fun onConfirm() {
                         // Confirming only records that the user was told. No system exemption is
                         // checked here.
@@ -267,7 +268,7 @@ open class SettingPresenter {
                 })
             } else if (manufacturer == "HUAWEI") {
                 val blockStatus = PermissionHelper.PermissionStatus.STATUS_HUAWEI_OS
-                ConfirmDialogHelper.showPermissionDialog(activity.supportFragmentManager, blockStatus, object : ConfirmDialogHelper.OnConfirmListener {
+                DialogLockScreenPermission.newInstance(blockStatus.ordinal).also { it.show(activity.supportFragmentManager, "DialogLockScreenPermission") }.attachListener(object : ConfirmDialogHelper.ConfirmListener {
                     override fun onConfirm() {
                         Prefs.set("lockscreen_permission_granted", true)
                         WordNotifier.cancelLockscreenNotification(activity)
@@ -326,11 +327,11 @@ open class SettingPresenter {
     }
 
     /**
-     * This delegates to AppSettings.refresh. The presenter holds no state of its own that it
-     * resets here.
+     * Shows the settings again with the stored values (theme drawn anew). The presenter holds no
+     * state of its own that it resets here.
      */
     fun refreshAppState() {
-        AppSettings.refresh()
+        ThemeHelper.resetTheme(); activity.recreate()
     }
 
     /**
@@ -397,13 +398,13 @@ open class SettingPresenter {
             remoteConfig!!.fetchAndActivate()
             
             // The key is per app. For an appCode of "abc", it reads "abc_banner".
-            val key = AppSettings.currentApp.appCode + "_banner"
+            val key = Navigator.getConstants().remoteKeyPrefix() + "_banner"
             val bannerConfigure = remoteConfig!!.getString(key)
             Logger2.log("devuser", "bannerConfigure    " + bannerConfigure.length)
             
             // Gson returns null for an empty string, so a missing or empty key falls into the null
             // branch and hides the banner.
-            val adConfig = Gson().fromJson(bannerConfigure, AdConfig::class.java)
+            val adConfig = Gson().fromJson(bannerConfigure, SettingBannerConfig::class.java)
             if (adConfig != null) {
                 Logger2.log("devuser", "adConfig != null    adConfig.is_show_banner   " + adConfig.isShowBanner + "   bannerText    " + bannerText + "    bannerUrl    " + bannerUrl)
                 showBanner = adConfig.isShowBanner

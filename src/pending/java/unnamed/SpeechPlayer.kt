@@ -1,6 +1,9 @@
 package unnamed
 
 import android.speech.tts.TextToSpeech
+import android.speech.tts.UtteranceProgressListener
+import android.os.Looper
+import android.os.Handler
 import java.util.Locale
 
 /**
@@ -62,5 +65,46 @@ class SpeechPlayer private constructor() : TextToSpeech.OnInitListener {
         if (ready) {
             tts?.stop()
         }
+    }
+
+    /** Told when a text given to [play] has been spoken to its end. */
+    interface CompletionListener {
+        fun complete()
+    }
+
+    private val completionListeners = HashMap<String, CompletionListener>()
+    private var utteranceCount = 0
+
+    private val progressListener = object : UtteranceProgressListener() {
+        override fun onStart(utteranceId: String?) {}
+
+        override fun onDone(utteranceId: String?) = finished(utteranceId)
+
+        @Deprecated("Deprecated in Java")
+        override fun onError(utteranceId: String?) = finished(utteranceId)
+    }
+
+    private fun finished(utteranceId: String?) {
+        val listener = synchronized(this) { completionListeners.remove(utteranceId) } ?: return
+        Handler(Looper.getMainLooper()).post { listener.complete() }
+    }
+
+    /**
+     * Speaks text and calls listener.complete() on the main thread once it has been spoken. index 0
+     * starts a sequence (cuts off what is being spoken); a later index queues after it. Before the
+     * engine is ready the text is spoken as by [speak] and the listener is not called.
+     */
+    @Synchronized
+    fun play(text: String, listener: CompletionListener?, index: Int) {
+        val engine = tts
+        if (engine == null || !ready) {
+            speak(text)
+            return
+        }
+        val utteranceId = "play-" + (++utteranceCount)
+        if (listener != null) completionListeners[utteranceId] = listener
+        engine.setOnUtteranceProgressListener(progressListener)
+        engine.language = if (AppSettings.getVoiceType() == "uk") Locale.UK else Locale.US
+        engine.speak(text, if (index == 0) TextToSpeech.QUEUE_FLUSH else TextToSpeech.QUEUE_ADD, null, utteranceId)
     }
 }

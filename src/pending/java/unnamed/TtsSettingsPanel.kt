@@ -82,7 +82,7 @@ open class TtsSettingsPanel {
             override fun onSelected(v: String?, title: String?) {
                 // A null v throws here before the summary changes, so the stored value and the
                 // label are only updated together.
-                AppSettings.voiceType = v!!
+                AppSettings.setVoiceType(v!!)
                 itemChoiceVoiceSummary.text = title
             }
         }
@@ -93,19 +93,19 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     fun enableTtsOption() {
-        AppManager.enableTtsOption()
+        Navigator.enableTtsOption()
     }
 
     // ──────────────────────────────────────────
     fun disableTtsOption() {
-        AppManager.disableTtsOption()
+        Navigator.disableTtsOption()
     }
 
     // ──────────────────────────────────────────
     fun selectSystemTts() {
         // Both radios are set explicitly so that exactly one is checked and it matches the stored
         // choice.
-        AppSettings.choiceTts = "sys"
+        AppSettings.setChoiceTts("sys")
         itemTtsWebRadio.isChecked = false
         itemTtsSystemRadio.isChecked = true
     }
@@ -113,7 +113,7 @@ open class TtsSettingsPanel {
     // ──────────────────────────────────────────
     fun selectWebTts() {
         // Mirror of selectSystemTts. The stored value and both radios change together.
-        AppSettings.choiceTts = "web"
+        AppSettings.setChoiceTts("web")
         itemTtsWebRadio.isChecked = true
         itemTtsSystemRadio.isChecked = false
     }
@@ -123,7 +123,7 @@ open class TtsSettingsPanel {
         override fun onSelected(bMode: String?, summary: String?) {
             // A null mode leaves both the stored setting and the summary untouched.
             if (null != bMode) {
-                AppSettings.stressMarkNSyllable = bMode
+                AppSettings.setStressMarkNSyllable(bMode)
                 parent.itemStressMarkNSyllableSummary.text = summary
             }
         }
@@ -150,9 +150,9 @@ open class TtsSettingsPanel {
         val v = itemAutoTtsToggle.isChecked
 
         itemAutoTtsToggle.isChecked = !v
-        AppSettings.autoTts = !v
+        AppSettings.setAutoTts(!v)
 
-        ConfirmDialogHelper.updateAutoTts(!v)
+        Analytics.logFlagEvent("setting_auto_tts", !v)
     }
 
     // ──────────────────────────────────────────
@@ -194,11 +194,11 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun applyChoiceVoiceColors() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // Styles only when the row was bound. With the feature off the child views are still found
         // but the row is hidden, so styling is skipped.
-        if ( c.useVoiceType() ) {
+        if ( c.isVoiceSelectable() ) {
             itemChoiceVoiceTitle.setTextColor( ThemeHelper.getSettingItemTitleColor() )
             itemChoiceVoiceSummary.setTextColor( ThemeHelper.getSettingItemSummaryColor() )
             itemChoiceVoiceUnderline.setBackgroundColor( ThemeHelper.getDividerListColor() )
@@ -208,7 +208,7 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun applyFuriganaColors() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // Same guard as bindFuriganaItem. The furigana child views are assigned only inside it, so
         // styling them otherwise would throw.
@@ -235,7 +235,7 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun applyStressMarkColors() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // Same guard as bindStressMarkItem, because those child views exist only when it is on.
         if ( c.useStressMarkNSyllable() ) {
@@ -264,7 +264,7 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun applyWordSignColors() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // Same guard as bindWordSignItem. The summary is not styled because that row hides it.
         if (c.useWordSign()) {
@@ -280,7 +280,7 @@ open class TtsSettingsPanel {
 
         // The first two characters of packageString select the variant. A string shorter than two
         // throws here, and any prefix other than "fr" keeps the accent icon.
-        val n = AppManager.getConstants().packageString
+        val n = Navigator.getConstants().packageString
             .substring(0,2)
 
         return when {
@@ -302,7 +302,7 @@ open class TtsSettingsPanel {
 
         // Same two-character prefix rule as the icon. "fr" picks the syllable title, and every
         // other prefix keeps the stress mark title.
-        val n = AppManager.getConstants().packageString
+        val n = Navigator.getConstants().packageString
             .substring(0,2)
 
         return when {
@@ -324,7 +324,7 @@ open class TtsSettingsPanel {
 
         // The prefix "he" picks the Hebrew icon, and every other prefix keeps the default. A
         // packageString under two characters throws.
-        val n = AppManager.getConstants().packageString
+        val n = Navigator.getConstants().packageString
             .substring(0,2)
 
         return when {
@@ -346,7 +346,7 @@ open class TtsSettingsPanel {
 
         // The prefix "he" picks the Hebrew title, and every other prefix falls back to the default
         // title.
-        val n = AppManager.getConstants().packageString
+        val n = Navigator.getConstants().packageString
             .substring(0,2)
 
         return when {
@@ -460,7 +460,7 @@ open class TtsSettingsPanel {
 
         // Any state other than web, including an unset one, falls back to the system engine radio.
         when {
-            AppSettings.isWebChoiceTts -> {
+            AppSettings.isWebChoiceTts() -> {
                 itemTtsWebRadio.isChecked = true
                 itemTtsSystemRadio.isChecked = false
             }
@@ -481,9 +481,9 @@ open class TtsSettingsPanel {
         itemChoiceVoiceUnderline = itemChoiceVoice.findViewById(R.id.underline)
         itemChoiceVoiceUnderlineGroup = itemChoiceVoice.findViewById(R.id.underline_group)
 
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
-        if ( c.useVoiceType() ) {
+        if ( c.isVoiceSelectable() ) {
             itemChoiceVoice.visibility = View.VISIBLE
             itemChoiceVoiceIcon.setImageResource(R.drawable.setting_audiotype)
             itemChoiceVoiceTitle.setText(R.string.title_voice_type)
@@ -502,7 +502,7 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun bindFuriganaItem() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // The child views are only assigned inside this branch. Code touching them must check
         // useFurigana first.
@@ -547,7 +547,7 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun bindStressMarkItem() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // The icon and title depend on the language prefix, while the summary reflects the stored
         // stress mark mode.
@@ -627,7 +627,7 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun bindWordSignItem() {
-        val c = AppManager.getConstants()
+        val c = Navigator.getConstants()
 
         // The summary view is hidden, so only the icon and title carry the variant.
         if (c.useWordSign()) {
@@ -647,5 +647,5 @@ open class TtsSettingsPanel {
 
     // ──────────────────────────────────────────
     private fun isAutoSoundOn(): Boolean =
-        AppSettings.isAutoTtsEnabled
+        AppSettings.isAutoTts()
 }

@@ -53,7 +53,7 @@ public final class WordCardView extends BaseWordView implements OnViewChangedLis
         // Registration has to happen before the views are bound, because onViewChanged does the
         // binding.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.wordCardBean = WordCardBean.getInstance(context, this.payload);
+        this.mWordExamples = WordCardBean.getInstance(context, this.payload);
     }
 
     /**
@@ -103,66 +103,66 @@ public final class WordCardView extends BaseWordView implements OnViewChangedLis
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A lookup returns null for a missing view; only non-null views get listeners below.
-        this.layoutMainWord = (LinearLayout) hasViews.internalFindViewById(R.id.layout_main_word);
-        this.textVoice2SymbolWord = (TextView) hasViews.internalFindViewById(R.id.text_voice2_symbol_word);
-        this.textMainWord = (TextView) hasViews.internalFindViewById(R.id.text_main_word);
-        this.layoutTtsWord = (LinearLayout) hasViews.internalFindViewById(R.id.layout_tts_word);
-        this.iconTtsWord = (ImageView) hasViews.internalFindViewById(R.id.icon_tts_word);
-        this.textTtsWord = (TextView) hasViews.internalFindViewById(R.id.text_tts_word);
-        this.layoutGrammerWord = (LinearLayout) hasViews.internalFindViewById(R.id.layout_grammer_word);
-        this.textGrammerWord = (TextView) hasViews.internalFindViewById(R.id.text_grammer_word);
-        this.textMeanWord = (TextView) hasViews.internalFindViewById(R.id.text_mean_word);
-        this.buttonMoreWord = (LinearLayout) hasViews.internalFindViewById(R.id.button_more_word);
-        this.textMoreWord = (TextView) hasViews.internalFindViewById(R.id.text_more_word);
-        this.layoutDetailWord = (LinearLayout) hasViews.internalFindViewById(R.id.layout_detail_word);
-        this.layoutMoreInfo = (LinearLayout) hasViews.internalFindViewById(R.id.layout_more_info);
-        this.buttonReportErrorWord = (Button) hasViews.internalFindViewById(R.id.button_report_error_word);
-        this.layoutExampleGame = (LinearLayout) hasViews.internalFindViewById(R.id.layout_example_game);
-        this.layoutExample = (LinearLayout) hasViews.internalFindViewById(R.id.layout_example);
-        this.fieldSwitchExample = (LinearLayout) hasViews.internalFindViewById(R.id.field_switch_example);
-        this.btnSwitchExampleType = (LinearLayout) hasViews.internalFindViewById(R.id.btn_switch_example_type);
-        this.imgSwitchExample = (ImageView) hasViews.internalFindViewById(R.id.img_switch_example);
+        this.layout_main = (LinearLayout) hasViews.internalFindViewById(R.id.layout_main_word);
+        this.text_voice2_symbol = (TextView) hasViews.internalFindViewById(R.id.text_voice2_symbol_word);
+        this.text_main = (TextView) hasViews.internalFindViewById(R.id.text_main_word);
+        this.layout_tts = (LinearLayout) hasViews.internalFindViewById(R.id.layout_tts_word);
+        this.icon_tts_word = (ImageView) hasViews.internalFindViewById(R.id.icon_tts_word);
+        this.text_tts = (TextView) hasViews.internalFindViewById(R.id.text_tts_word);
+        this.layout_grammer = (LinearLayout) hasViews.internalFindViewById(R.id.layout_grammer_word);
+        this.text_grammer = (TextView) hasViews.internalFindViewById(R.id.text_grammer_word);
+        this.text_mean = (TextView) hasViews.internalFindViewById(R.id.text_mean_word);
+        this.button_more = (LinearLayout) hasViews.internalFindViewById(R.id.button_more_word);
+        this.text_more = (TextView) hasViews.internalFindViewById(R.id.text_more_word);
+        this.layout_detail = (LinearLayout) hasViews.internalFindViewById(R.id.layout_detail_word);
+        this.layout_more_info = (LinearLayout) hasViews.internalFindViewById(R.id.layout_more_info);
+        this.button_report_error = (Button) hasViews.internalFindViewById(R.id.button_report_error_word);
+        this.layout_example_game = (LinearLayout) hasViews.internalFindViewById(R.id.layout_example_game);
+        this.layout_example = (LinearLayout) hasViews.internalFindViewById(R.id.layout_example);
+        this.field_switch_example = (LinearLayout) hasViews.internalFindViewById(R.id.field_switch_example);
+        this.btn_switch_example_type = (LinearLayout) hasViews.internalFindViewById(R.id.btn_switch_example_type);
+        this.img_switch_example = (ImageView) hasViews.internalFindViewById(R.id.img_switch_example);
         // Kept as a plain View, with no cast.
-        this.lineSwitchExample = hasViews.internalFindViewById(R.id.line_switch_example);
-        this.textExampleType = (TextView) hasViews.internalFindViewById(R.id.text_example_type);
-        this.textEmojiGuide = (TextView) hasViews.internalFindViewById(R.id.text_emoji_guide);
-        this.textExampleStart = (TextView) hasViews.internalFindViewById(R.id.text_example_start);
-        this.imgExampleStart = (ImageView) hasViews.internalFindViewById(R.id.img_example_start);
+        this.line_switch_example = hasViews.internalFindViewById(R.id.line_switch_example);
+        this.text_example_type = (TextView) hasViews.internalFindViewById(R.id.text_example_type);
+        this.text_emoji_guide = (TextView) hasViews.internalFindViewById(R.id.text_emoji_guide);
+        this.text_example_start = (TextView) hasViews.internalFindViewById(R.id.text_example_start);
+        this.img_example_start = (ImageView) hasViews.internalFindViewById(R.id.img_example_start);
 
         // Tapping the word container is forwarded to the inherited handler along with the tapped
         // view.
-        if(this.layoutMainWord != null){
-            this.layoutMainWord.setOnClickListener(new View.OnClickListener(){
+        if(this.layout_main != null){
+            this.layout_main.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view){
                     WordCardView.this.onClickWordContainer$LibLannoVik_productRelease(view);
                 }
         });}
-        if(this.layoutExampleGame != null){
-            this.layoutExampleGame.setOnClickListener(new View.OnClickListener(){
+        if(this.layout_example_game != null){
+            this.layout_example_game.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View unused){
-                    WordCardView.this.onClickExampleGame();
+                    WordCardView.this.showGameExample();
                 }
         });}
-        if(this.btnSwitchExampleType != null){
-            this.btnSwitchExampleType.setOnClickListener(new View.OnClickListener(){
+        if(this.btn_switch_example_type != null){
+            this.btn_switch_example_type.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View unused){
-                    WordCardView.this.onClickSwitchExampleType();
+                    WordCardView.this.switchExampleMode();
                 }
         });}
         // The report button handler also receives the clicked view.
-        if(this.buttonReportErrorWord != null){
-            this.buttonReportErrorWord.setOnClickListener(new View.OnClickListener(){
+        if(this.button_report_error != null){
+            this.button_report_error.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View view) {
                     WordCardView.this.onClickErrorReport$LibLannoVik_productRelease(view);
 }
         });}
-        if(this.buttonMoreWord != null) {
-            this.buttonMoreWord.setOnClickListener(new View.OnClickListener(){
+        if(this.button_more != null) {
+            this.button_more.setOnClickListener(new View.OnClickListener(){
                 public void onClick(View unused) {
-                    WordCardView.this.onClickMoreWord();
+                    WordCardView.this.showMoreInfo();
                 }
         });}
         // Runs only after all views are bound and the listeners are attached.
-        afterViews();
+        onInitialize();
     }
     }

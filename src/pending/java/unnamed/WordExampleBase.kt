@@ -52,14 +52,14 @@ internal abstract class WordExampleBase {
      * Speaks the same word as speakExample but skips any subclass override of it.
      */
     fun speakExampleIfEnabled() {
-        if (AppSettings.isAutoTtsEnabled) {
+        if (AppSettings.isAutoTts()) {
             SpeechPlayer.getInstance().speak(mCategoryItem.item.displayWord)
         }
     }
 
     fun showErrorReport() {
         val errorReportDialog = ReportErrorDialog()
-        errorReportDialog.setWord(mCategoryItem)
+        errorReportDialog.setCategoryItem(mCategoryItem)
         errorReportDialog.show()
     }
 
@@ -100,8 +100,8 @@ internal abstract class WordExampleBase {
     }
 
     fun bindMainContent(item: Item2) {
-        val displayWord = item.mainContent
-        val furigana = DimenConverter.toFurigana(item)
+        val displayWord = item.wordTagOrWord
+        val furigana = DimenConverter.getTagsOverride(item)
         // Plain content is shown when there is no furigana form
         text_main.text = TextFormatter.format(furigana ?: displayWord, true)
     }
@@ -112,8 +112,8 @@ internal abstract class WordExampleBase {
     }
 
     open fun applyTextSizes() {
-        text_main.textSize = AppSettings.getPhraseSentence()
-        text_explain.textSize = AppSettings.getPhraseMean()
-        text_information.textSize = AppSettings.getPhraseDetail()
+        text_main.textSize = AppSettings.getPhraseSentence().toFloat()
+        text_explain.textSize = AppSettings.getPhraseMean().toFloat()
+        text_information.textSize = AppSettings.getPhraseDetail().toFloat()
     }
 }

@@ -20,6 +20,8 @@ object WordNotifier {
 
     const val DELIVERY_CHANNEL_ID = "noti_channel_delivery"
     const val MATCH_NOTIFICATION_ID = 7301
+    /** The notice that the lock-screen study lacks a permission on this device. */
+    const val LOCKSCREEN_NOTIFICATION_ID = 7302
 
     /**
      * Hides a word item's letters after the first of each word ("apple pie" -> "a∎∎∎∎ p∎∎"), so the
@@ -93,5 +95,11 @@ object WordNotifier {
     @JvmStatic
     fun cancelMatchNotification(context: Context) {
         NotificationManagerCompat.from(context).cancel(MATCH_NOTIFICATION_ID)
+    }
+
+    /** The user confirmed the lock-screen permission guide: its notice goes away. */
+    @JvmStatic
+    fun cancelLockscreenNotification(context: Context) {
+        NotificationManagerCompat.from(context).cancel(LOCKSCREEN_NOTIFICATION_ID)
     }
 }

@@ -11,7 +11,7 @@ public class WordSizeDialog extends BaseSettingItem
 		// app-wide singletons.
 		this.title = ((getContext().getResources().getString(R.string.setting_word_word_font_size_title)));
 		this.sizeValues = (getContext().getResources().getStringArray(R.array.setting_word_word_font_size_values));
-        this.sizeIndex = (Navigator.getConstants().getWordSizeIndex());
-        this.vocabWord = (AppSettings.INSTANCE.getVocabWord());
+        this.defaultSize = (Navigator.getConstants().vocbWordFontSize());
+        this.currentSize = (AppSettings.INSTANCE.getVocabWord());
 	}
 }

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds the word section's views and click handlers once the view finder reports a changed view,
- * and builds its presenter at construction.
+ * and builds its example store at construction.
  */
 public final class WordSubBinder extends WordSection implements OnViewChangedListener {
 
@@ -35,69 +35,73 @@ public final class WordSubBinder extends WordSection implements OnViewChangedLis
 		return new WordSubBinder(context, target);
 	}
 
+	public static WordSubBinder getInstance(Context context, Object target) {
+		return create(context, target);
+	}
+
 	public final void initialize() {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		// Created after register, so a view change delivered during registration would reach
-		// onViewsBound while presenter is still unset.
-		presenter = WordPresenterFactory.createPresenter(context, target);
+		// onInitialize while mWordExamples is still unset.
+		mWordExamples = WordCardBean.getInstance(context, target);
 
 	}
 
 	@Override
 	public void onViewChanged(HasViews finder) {
-		layoutMain = (LinearLayout)finder.internalFindViewById(R.id.layout_main_word);
-		voiceSymbolText = (TextView)finder.internalFindViewById(R.id.text_voice2_symbol_word);
-		mainWordText = (TextView)finder.internalFindViewById(R.id.text_main_word);
-		ttsLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_tts_word);
-		ttsIcon = (ImageView)finder.internalFindViewById(R.id.icon_tts_word);
-		ttsText = (TextView)finder.internalFindViewById(R.id.text_tts_word);
-		grammarLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_grammer_word);
-		grammarText = (TextView)finder.internalFindViewById(R.id.text_grammer_word);
-		meanText = (TextView)finder.internalFindViewById(R.id.text_mean_word);
-		moreButtonLayout = (LinearLayout)finder.internalFindViewById(R.id.button_more_word);
-		moreText =(TextView)finder.internalFindViewById(R.id.text_more_word);
-		detailLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_detail_word);
-		moreInfoLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_more_info);
-		this.reportErrorButton = (Button)finder.internalFindViewById(R.id.button_report_error_word); // 오류제보버튼
-		this.exampleGameLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_example_game); // 예문게임
-		exampleLayout = (LinearLayout)finder.internalFindViewById(R.id.layout_example);
+		layout_main = (LinearLayout)finder.internalFindViewById(R.id.layout_main_word);
+		text_voice2_symbol = (TextView)finder.internalFindViewById(R.id.text_voice2_symbol_word);
+		text_main = (TextView)finder.internalFindViewById(R.id.text_main_word);
+		layout_tts = (LinearLayout)finder.internalFindViewById(R.id.layout_tts_word);
+		icon_tts_word = (ImageView)finder.internalFindViewById(R.id.icon_tts_word);
+		text_tts = (TextView)finder.internalFindViewById(R.id.text_tts_word);
+		layout_grammer = (LinearLayout)finder.internalFindViewById(R.id.layout_grammer_word);
+		text_grammer = (TextView)finder.internalFindViewById(R.id.text_grammer_word);
+		text_mean = (TextView)finder.internalFindViewById(R.id.text_mean_word);
+		button_more = (LinearLayout)finder.internalFindViewById(R.id.button_more_word);
+		text_more =(TextView)finder.internalFindViewById(R.id.text_more_word);
+		layout_detail = (LinearLayout)finder.internalFindViewById(R.id.layout_detail_word);
+		layout_more_info = (LinearLayout)finder.internalFindViewById(R.id.layout_more_info);
+		this.button_report_error = (Button)finder.internalFindViewById(R.id.button_report_error_word); // 오류제보버튼
+		this.layout_example_game = (LinearLayout)finder.internalFindViewById(R.id.layout_example_game); // 예문게임
+		layout_example = (LinearLayout)finder.internalFindViewById(R.id.layout_example);
 
-		switchExampleFieldLayout = (LinearLayout)finder.internalFindViewById(R.id.field_switch_example);
-		this.switchExampleButtonLayout = (LinearLayout)finder.internalFindViewById(R.id.btn_switch_example_type);
-		switchExampleIcon = (ImageView)finder.internalFindViewById(R.id.img_switch_example);
+		field_switch_example = (LinearLayout)finder.internalFindViewById(R.id.field_switch_example);
+		this.btn_switch_example_type = (LinearLayout)finder.internalFindViewById(R.id.btn_switch_example_type);
+		img_switch_example = (ImageView)finder.internalFindViewById(R.id.img_switch_example);
 		// Kept as a plain View because the code only needs it as a View, not any subclass.
-		switchExampleLine = finder.internalFindViewById(R.id.line_switch_example);
-		exampleTypeText = (TextView)finder.internalFindViewById(R.id.text_example_type);
-		emojiGuideText = (TextView)finder.internalFindViewById(R.id.text_emoji_guide);
-		exampleStartText = (TextView)finder.internalFindViewById(R.id.text_example_start);
-		exampleStartIcon = (ImageView)finder.internalFindViewById(R.id.img_example_start);
+		line_switch_example = finder.internalFindViewById(R.id.line_switch_example);
+		text_example_type = (TextView)finder.internalFindViewById(R.id.text_example_type);
+		text_emoji_guide = (TextView)finder.internalFindViewById(R.id.text_emoji_guide);
+		text_example_start = (TextView)finder.internalFindViewById(R.id.text_example_start);
+		img_example_start = (ImageView)finder.internalFindViewById(R.id.img_example_start);
 
-		if (this.layoutMain != null) {
-			this.layoutMain.setOnClickListener(new View.OnClickListener() {
+		if (this.layout_main != null) {
+			this.layout_main.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onClickWordContainer$LibLannoVik_productRelease(v);
 				}
 			});
 		}
-		if (this.exampleGameLayout != null) {
-			this.exampleGameLayout.setOnClickListener(new View.OnClickListener() {
+		if (this.layout_example_game != null) {
+			this.layout_example_game.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					onExampleGameClicked();
+					showGameExample();
 				}
 			});
 		}
-		if(this.switchExampleButtonLayout != null){
-			this.switchExampleButtonLayout.setOnClickListener(new View.OnClickListener() {
+		if(this.btn_switch_example_type != null){
+			this.btn_switch_example_type.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					onSwitchExampleClicked();
+					switchExampleMode();
 				}
 			});
 		}
-		if (this.reportErrorButton != null) {
-			this.reportErrorButton.setOnClickListener(new View.OnClickListener() {
+		if (this.button_report_error != null) {
+			this.button_report_error.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					onClickErrorReport$LibLannoVik_productRelease(v);
@@ -107,7 +111,7 @@ public final class WordSubBinder extends WordSection implements OnViewChangedLis
 
 		// Runs last so that every field above is already assigned, or null, when the section's own
 		// setup reads them.
-		this.onViewsBound();
+		this.onInitialize();
 	}
 
 }

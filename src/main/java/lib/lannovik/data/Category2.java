@@ -53,6 +53,15 @@ public class Category2 implements Parcelable {
     }
 
     /**
+     * A category of one of the app's two special types (Navigator constants firstCategoryType and
+     * secondCategoryType), as the word card's isSpecialCategory reads them.
+     */
+    public boolean isSpecialCategory() {
+        return itemType == Navigator.INSTANCE.getConstants().firstCategoryType()
+                || itemType == Navigator.INSTANCE.getConstants().secondCategoryType();
+    }
+
+    /**
      * Word categories with pictures carry item type 2 (plain words 1, talk 4, patterns 8); the
      * study page shows their words in the image layout.
      */

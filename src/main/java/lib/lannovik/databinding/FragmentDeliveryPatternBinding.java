@@ -131,6 +131,15 @@ public abstract class FragmentDeliveryPatternBinding extends ViewDataBinding {
   public final android.widget.TextView textExplain6Meaning;
 
   @NonNull
+  public final android.widget.TextView textFunExplain;
+
+  @NonNull
+  public final android.widget.TextView textMainContent;
+
+  @NonNull
+  public final android.widget.TextView textMeaning;
+
+  @NonNull
   public final android.widget.TextView textShare;
 
   @NonNull
@@ -190,6 +199,9 @@ public abstract class FragmentDeliveryPatternBinding extends ViewDataBinding {
       android.widget.TextView textExplain5Meaning,
       android.widget.TextView textExplain6,
       android.widget.TextView textExplain6Meaning,
+      android.widget.TextView textFunExplain,
+      android.widget.TextView textMainContent,
+      android.widget.TextView textMeaning,
       android.widget.TextView textShare,
       android.widget.TextView textShortfrom,
       android.widget.TextView textShortfromTitle,
@@ -236,6 +248,9 @@ public abstract class FragmentDeliveryPatternBinding extends ViewDataBinding {
     this.textExplain5Meaning = textExplain5Meaning;
     this.textExplain6 = textExplain6;
     this.textExplain6Meaning = textExplain6Meaning;
+    this.textFunExplain = textFunExplain;
+    this.textMainContent = textMainContent;
+    this.textMeaning = textMeaning;
     this.textShare = textShare;
     this.textShortfrom = textShortfrom;
     this.textShortfromTitle = textShortfromTitle;

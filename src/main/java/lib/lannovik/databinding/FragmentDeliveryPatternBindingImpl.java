@@ -67,6 +67,9 @@ public class FragmentDeliveryPatternBindingImpl extends FragmentDeliveryPatternB
         sViewsWithIds.put(R.id.text_similar_title, 43);
         sViewsWithIds.put(R.id.text_word, 44);
         sViewsWithIds.put(R.id.text_word_title, 45);
+        sViewsWithIds.put(R.id.text_fun_explain, 46);
+        sViewsWithIds.put(R.id.text_main_content, 47);
+        sViewsWithIds.put(R.id.text_meaning, 48);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -74,7 +77,7 @@ public class FragmentDeliveryPatternBindingImpl extends FragmentDeliveryPatternB
     private final android.widget.FrameLayout mboundView0;
 
     public FragmentDeliveryPatternBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 46, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 49, sIncludes, sViewsWithIds));
     }
     private FragmentDeliveryPatternBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -116,6 +119,9 @@ public class FragmentDeliveryPatternBindingImpl extends FragmentDeliveryPatternB
             , (android.widget.TextView) bindings[36]
             , (android.widget.TextView) bindings[37]
             , (android.widget.TextView) bindings[38]
+            , (android.widget.TextView) bindings[46]
+            , (android.widget.TextView) bindings[47]
+            , (android.widget.TextView) bindings[48]
             , (android.widget.TextView) bindings[39]
             , (android.widget.TextView) bindings[40]
             , (android.widget.TextView) bindings[41]

@@ -85,8 +85,8 @@ public abstract class ContentAdapter extends RecyclerView.Adapter<ContentAdapter
             // itself to the current drag listener.
             holder.bindDargEvent();
             int code = mList.get(position);
-            // Throws if getByCode returns null for a code in mList.
-            String text = CategoryRepository2.INSTANCE.getByCode(code).getLabel().getText();
+            // Throws if findItemById returns null for a code in mList.
+            String text = CategoryRepository2.INSTANCE.findItemById(code).getItem().getDisplay();
 
             if (mIsEditMode) {
                 holder.button_delete.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ import unnamed.PatternSection;
 import unnamed.TalkSection;
 import unnamed.ToastHelper;
 import unnamed.ThemeHelper;
-import unnamed.ViewEffects;
+import unnamed.DimenConverter;
 import unnamed.WordImageSection;
 import unnamed.WordSection;
 import unnamed.Prefs;
@@ -50,7 +50,6 @@ import unnamed.CategoryRepository2;
 import unnamed.ExampleQuizEvent;
 import unnamed.StudyReviewManager;
 import unnamed.CategoryList;
-import unnamed.EditedItems;
 
 /**
  * Popup that shows one study item and, when the intent carries a "list" of item ids, lets the user
@@ -113,7 +112,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     @Override
     public void onResume() {
         super.onResume();
-        Navigator.attach(this);
+        Navigator.onActivityResumed(this);
         showContent();
         updateContent();
     }
@@ -130,7 +129,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         mWordImageSub.init(this);
         mWordSub.init(this);
         mTalkSub.init(this);
-        mPatternSub.init(this);
+        mPatternSub.attachActivity(this);
     }
 
     private void parsingData(){
@@ -255,7 +254,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         // The same WORD item goes to the image container when its category has images, otherwise
         // to the plain word container; updateContent must choose the same section so the filled
         // view is the visible one.
-        if(itemKind == Item2.ItemKind.WORD && mCurrentItem.getCategory().hasImage()){
+        if(itemKind == Item2.ItemKind.WORD && mCurrentItem.getCategory().isWordImage()){
             container_word_image.setVisibility(View.VISIBLE);
         }else if(itemKind == Item2.ItemKind.WORD){
             container_word.setVisibility(View.VISIBLE);
@@ -292,7 +291,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
                     if(stage.equals("preview_game_correct")) {
                     }
 
-                    if(mCurrentItem.getCategory().hasImage()) {
+                    if(mCurrentItem.getCategory().isWordImage()) {
                         mWordImageSub.setItem(mCurrentItem);
                     }else {
                         mWordSub.setItem(mCurrentItem);
@@ -302,7 +301,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
                     mTalkSub.setItem(mCurrentItem);
                     break;
                 case PATTERN:
-                    mPatternSub.setItem(mCurrentItem);
+                    mPatternSub.bind(mCurrentItem);
                     break;
             }
 
@@ -491,7 +490,7 @@ public class ContentPopupActivity extends LockScreenActivity2 {
 
                 this.startActivity(intent);
             }else{
-                Navigator.showDelivery(this);
+                Navigator.openDelivery(this);
             }
         }
     }
@@ -507,9 +506,9 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     public void setFavoriteIcon(CategoryItem2 curItem){
         // The bookmark button is hidden when the shown item is the one Navigator reports as
         // current.
-        showFavoriteIcon(!(curItem.getItemId() == Navigator.getCurrent().getId()));
+        showFavoriteIcon(!(curItem.getItemId() == Navigator.getConstants().getCurrentId()));
 
-        boolean isFavorite = CategoryList.INSTANCE.isBookmarked(EditedItems.stageLevels.LEVELS.getId(), curItem.getItemId());
+        boolean isFavorite = CategoryList.INSTANCE.hasFavorite(curItem.getItemId());
         selectFavoriteIcon(isFavorite);
     }
 
@@ -541,13 +540,13 @@ public class ContentPopupActivity extends LockScreenActivity2 {
      */
     public void updateFavoritItem(){
         if(mCurrentItem != null){
-            boolean isAdd = CategoryList.INSTANCE.toggleBookmark(mCurrentItem);
+            boolean isAdd = CategoryList.INSTANCE.toggleFavoriteCategory(mCurrentItem);
             updateFavoriteIcon(isAdd);
         }
     }
 
     public void updateFavoriteIcon(boolean isAdd){
-        ViewEffects.animateTap(button_favorite);
+        DimenConverter.playClickEffect(button_favorite);
 
         selectFavoriteIcon(isAdd);
 
@@ -581,9 +580,9 @@ public class ContentPopupActivity extends LockScreenActivity2 {
     }
 
     public void onClickDelivery(){
-        Navigator.showDelivery(this);
+        Navigator.openDelivery(this);
         finish();
     }
 
-    public void onClickStudy(){ Navigator.showStudy(this,true); finish(); }
+    public void onClickStudy(){ Navigator.openStudy(this,true); finish(); }
 }

@@ -110,7 +110,7 @@ public class EditedListActivity extends LockScreenActivity2
                     })
                     .setIcon(R.drawable.setting_refresh_icon)
                     .show();
-        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelFive()) {
+        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.setting_reset_all_favorite_dialog_title)
                     .setMessage(R.string.setting_reset_all_favorite_dialog_description)
@@ -119,7 +119,7 @@ public class EditedListActivity extends LockScreenActivity2
                     })
                     .setIcon(R.drawable.setting_refresh_icon)
                     .show();
-        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelSix()) {
+        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.setting_reset_all_wrong_dialog_title)
                     .setMessage(R.string.setting_reset_all_wrong_dialog_description)
@@ -141,12 +141,12 @@ public class EditedListActivity extends LockScreenActivity2
     }
 
     private void resetFavorites(DialogInterface dialog, int which) {
-        WordStore.INSTANCE.clearStageItems(ReviewContract.StageLevels.LEVELS.getLevelFive());
+        WordStore.INSTANCE.clearStageItems(ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE());
         refreshData(false);
     }
 
     private void resetWrongAnswers(DialogInterface dialog, int which) {
-        WordStore.INSTANCE.clearStageItems(ReviewContract.StageLevels.LEVELS.getLevelSix());
+        WordStore.INSTANCE.clearStageItems(ReviewContract.StageLevels.LEVELS.getLEVEL_SIX());
         refreshData(false);
     }
 
@@ -161,9 +161,9 @@ public class EditedListActivity extends LockScreenActivity2
             // refreshData will then fail on it.
             if (mLevel == 1 || mLevel == 2 || mLevel == 3) {
                 mContentAdapter = new LearnLevelAdapter(this, mLevel);
-            } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelFive()) {
+            } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()) {
                 mContentAdapter = new FavoriteAdapter(this);
-            } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelSix()) {
+            } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()) {
                 mContentAdapter = new WrongAnswerAdapter(this);
             }
             initListAction();
@@ -176,9 +176,9 @@ public class EditedListActivity extends LockScreenActivity2
             title_header.setText(getString(R.string.dialog_category_toplevel_uncertain_title));
         } else if (mLevel == 3) {
             title_header.setText(getString(R.string.dialog_category_toplevel_learned_title));
-        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelFive()) {
+        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()) {
             title_header.setText(getString(R.string.favorite_text));
-        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelSix()) {
+        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()) {
             title_header.setText(getString(R.string.wrong_text));
         }
     }
@@ -190,9 +190,9 @@ public class EditedListActivity extends LockScreenActivity2
             icon_header.setImageResource(R.drawable.menu_uncertain_icon);
         } else if (mLevel == 3) {
             icon_header.setImageResource(R.drawable.menu_learned_icon);
-        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelFive()) {
+        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()) {
             icon_header.setImageResource(R.drawable.menu_bookmark_icon);
-        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLevelSix()) {
+        } else if (mLevel == ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()) {
             icon_header.setImageResource(R.drawable.menu_wronganswers_icon_copy);
         }
     }

@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import lib.lannovik.R;
 
-import unnamed.EditedItems;
+import unnamed.ReviewContract;
 import unnamed.Navigator;
 import unnamed.CategoryList;
 
@@ -22,7 +22,7 @@ import unnamed.CategoryList;
  */
 public class FavoriteAdapter extends ContentAdapter {
     public FavoriteAdapter(Activity activity) {
-        super(activity, EditedItems.StageLevels.LEVELS.favoriteLevel());
+        super(activity, ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE());
     }
 
     @Override
@@ -31,7 +31,7 @@ public class FavoriteAdapter extends ContentAdapter {
         // since the last load.
         mList.clear();
         mIsEditMode = isEditMode;
-        mList.addAll(unnamed.WordStore.getItemIds(EditedItems.StageLevels.LEVELS.favoriteLevel()));
+        mList.addAll(unnamed.WordStore.getItemIds(ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()));
         notifyDataSetChanged();
     }
 
@@ -54,7 +54,7 @@ public class FavoriteAdapter extends ContentAdapter {
                 // the cast needs the list to be serializable.
                 popupArgs.putSerializable("list", (Serializable) mList);
                 popupArgs.putInt("item_id", itemId);
-                popupArgs.putInt("edit_level", EditedItems.StageLevels.LEVELS.favoriteLevel());
+                popupArgs.putInt("edit_level", ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE());
                 popupArgs.putInt("icon", R.drawable.menu_bookmark_icon);
                 popupArgs.putInt("title", R.string.favorite_text);
                 popupArgs.putString("stage", "favorite_popup");
@@ -65,7 +65,7 @@ public class FavoriteAdapter extends ContentAdapter {
         mHolder.button_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                unnamed.WordStore.removeItem(EditedItems.StageLevels.LEVELS.favoriteLevel(), itemId);
+                unnamed.WordStore.removeItem(ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE(), itemId);
                 // The bound position is captured here, so this relies on a rebind refreshing the
                 // listeners after earlier rows are removed.
                 removeAt(position);

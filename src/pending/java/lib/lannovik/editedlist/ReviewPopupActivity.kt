@@ -5,10 +5,10 @@ import android.os.Bundle
 import lib.lannovik.R
 import unnamed.Analytics
 import unnamed.AppContext
-import unnamed.Logger
+import unnamed.Logger2
 import unnamed.ReviewTypes
 
-class ReviewPopupActivity : ContentPopupActivity() {
+open class ReviewPopupActivity : ContentPopupActivity() {
 
     init {
         action= "noti_popup"
@@ -75,7 +75,7 @@ class ReviewPopupActivity : ContentPopupActivity() {
         }
 
         val closeAction = "noti_done_$typeString"
-        Logger.debug("closeAction : $closeAction")
+        Logger2.debug("closeAction : $closeAction")
         Analytics.logEvent(closeAction)
     }
 

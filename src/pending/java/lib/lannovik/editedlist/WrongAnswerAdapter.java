@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import lib.lannovik.R;
 
-import unnamed.EditedItems;
+import unnamed.ReviewContract;
 import unnamed.Navigator;
 import unnamed.CategoryList;
 
@@ -21,7 +21,7 @@ import unnamed.CategoryList;
  */
 public class WrongAnswerAdapter extends ContentAdapter {
     public WrongAnswerAdapter(Activity activity) {
-        super(activity, EditedItems.StageLevels.LEVELS.wrongAnswerLevel());
+        super(activity, ReviewContract.StageLevels.LEVELS.getLEVEL_SIX());
     }
 
     @Override
@@ -29,7 +29,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
         // Clearing first keeps the list an exact copy of the store after each refresh.
         mList.clear();
         mIsEditMode = isEditMode;
-        mList.addAll(unnamed.WordStore.getItemIds(EditedItems.StageLevels.LEVELS.wrongAnswerLevel()));
+        mList.addAll(unnamed.WordStore.getItemIds(ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()));
         notifyDataSetChanged();
     }
 
@@ -52,7 +52,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
                 // be serializable.
                 popupArgs.putSerializable("list", (Serializable) mList);
                 popupArgs.putInt("item_id", itemId);
-                popupArgs.putInt("edit_level", EditedItems.StageLevels.LEVELS.wrongAnswerLevel());
+                popupArgs.putInt("edit_level", ReviewContract.StageLevels.LEVELS.getLEVEL_SIX());
                 popupArgs.putInt("icon", R.drawable.menu_wronganswers_icon_copy);
                 popupArgs.putInt("title", R.string.wrong_text);
                 popupArgs.putString("stage", "wrong_answer_popup");
@@ -65,7 +65,7 @@ public class WrongAnswerAdapter extends ContentAdapter {
             public void onClick(View view) {
                 // The item is removed from the store before the row, using the position held when
                 // this row was bound.
-                unnamed.WordStore.removeItem(EditedItems.StageLevels.LEVELS.wrongAnswerLevel(), itemId);
+                unnamed.WordStore.removeItem(ReviewContract.StageLevels.LEVELS.getLEVEL_SIX(), itemId);
                 removeAt(position);
             }
         });

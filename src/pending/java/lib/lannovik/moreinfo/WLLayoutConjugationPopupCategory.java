@@ -40,7 +40,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
 
         // Arabic and Hebrew inflate a mirrored layout; the view ids are shared, so RowHolder works
         // with either.
-        if (LanguageSettings.instance.isArabic() || LanguageSettings.instance.isHebrew()) {
+        if (LanguageSettings.INSTANCE.isArabic() || LanguageSettings.INSTANCE.isHebrew()) {
             inflate(context, R.layout.layout_moreinfo_conju_popup_row_rtl, this);
         } else {
             inflate(context, R.layout.layout_moreinfo_conju_popup_row, this);
@@ -53,9 +53,9 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
      * inflated.
      */
     public void refreshStyle() {
-        rowHolder.categoryText.setTextColor(unnamed.ConjugationDialog.getTextColor());
+        rowHolder.categoryText.setTextColor(unnamed.ConjugationDialog.getPrimaryTextColor());
         rowHolder.divider.setBackgroundResource(ThemeHelper.getDividerModuleDrawable());
-        int lineColor = ConjugationDialog.getLineTextColor();
+        int lineColor = ConjugationDialog.getSecondaryTextColor();
         rowHolder.line1Right.setTextColor(lineColor);
         rowHolder.line2Right.setTextColor(lineColor);
         rowHolder.line3Right.setTextColor(lineColor);
@@ -68,7 +68,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
         // Spanish, French and Italian get a fixed 100dp subtitle column and tighter side padding.
         // Only lines 1 to 6 are widened, matching the six persons these languages fill. Other
         // languages keep the layout widths.
-        if (LanguageSettings.instance.isSpanish() || LanguageSettings.instance.isFrench() || LanguageSettings.instance.isItalian()) {
+        if (LanguageSettings.INSTANCE.isSpanish() || LanguageSettings.INSTANCE.isFrench() || LanguageSettings.INSTANCE.isItalian()) {
             rowHolder.contentArea.setPadding(DimenConverter.dpToPx(10), 0, DimenConverter.dpToPx(8), DimenConverter.dpToPx(0));
 
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) rowHolder.line1Left.getLayoutParams();
@@ -107,7 +107,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
         rowHolder.categoryText.setText(category);
         rowHolder.titleText.setText(title);
 
-        if (LanguageSettings.instance.isArabic()) {
+        if (LanguageSettings.INSTANCE.isArabic()) {
             if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_ar_0108_present))) {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_conjunctive_subjunctive);
             } else if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_ar_0916_past))) {
@@ -115,7 +115,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
             } else {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_imperative);
             }
-        } else if (LanguageSettings.instance.isGerman()) {
+        } else if (LanguageSettings.INSTANCE.isGerman()) {
             if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_de_0106_indikativ))) {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_indicative);
             } else if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_de_0711_konjunktiv))) {
@@ -123,7 +123,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
             } else {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_imperative);
             }
-        } else if (LanguageSettings.instance.isSpanish()) {
+        } else if (LanguageSettings.INSTANCE.isSpanish()) {
             // Spanish and French shrink the title to 12dip; other languages keep the size from the
             // layout.
             rowHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
@@ -134,7 +134,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
             } else {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_imperative);
             }
-        } else if (LanguageSettings.instance.isFrench()) {
+        } else if (LanguageSettings.INSTANCE.isFrench()) {
             rowHolder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
             if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_fr_0106_indicatif))) {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_indicative);
@@ -145,7 +145,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
             } else {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_imperative);
             }
-        } else if (LanguageSettings.instance.isHebrew()) {
+        } else if (LanguageSettings.INSTANCE.isHebrew()) {
             // Hebrew tenses reuse the existing backgrounds: present shares the indicative look,
             // past the conditional one and future the subjunctive one.
             if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_he_0102_present))) {
@@ -157,7 +157,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
             } else {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_imperative);
             }
-        } else if (LanguageSettings.instance.isItalian()) {
+        } else if (LanguageSettings.INSTANCE.isItalian()) {
             if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_it_0108_indicativo))) {
                 rowHolder.categoryText.setBackgroundResource(R.drawable.selector_conjugation_popup_category_title_indicative);
             } else if (category.contains(AppContext.getContext().getString(R.string.conjugation_popup_category_it_0910_condizionale))) {
@@ -179,7 +179,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
      */
     public final String getSubtitle(String form, String title, int i) {
         String subTitle = null;
-        if (LanguageSettings.instance.isArabic()) {
+        if (LanguageSettings.INSTANCE.isArabic()) {
             switch (i) {
                 case 0:
                     // Any title other than the first title string falls back to the feminine
@@ -208,7 +208,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
                     subTitle = title.contentEquals(AppContext.getContext().getString(R.string.conjugation_popup_title01_ar)) ? AppContext.getContext().getString(R.string.conjugation_popup_subtitle8_ar_masculine) : AppContext.getContext().getString(R.string.conjugation_popup_subtitle8_ar_feminine);
                     break;
             }
-        } else if (LanguageSettings.instance.isGerman()) {
+        } else if (LanguageSettings.INSTANCE.isGerman()) {
             switch (i) {
                 case 0:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_de);
@@ -228,54 +228,54 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
                 case 5:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_de);
                     // Only the sixth German label has an imperative variant, chosen when the form
-                    // matches ConjugationDialog.getForm(11).
-                    if (form.contentEquals(ConjugationDialog.getForm(11))) {
+                    // matches ConjugationDialog.getDeConjugationCategory(11).
+                    if (form.contentEquals(ConjugationDialog.getDeConjugationCategory(11))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_de_imperative);
                     }
                     break;
             }
-        } else if (LanguageSettings.instance.isSpanish()) {
+        } else if (LanguageSettings.INSTANCE.isSpanish()) {
             switch (i) {
                 case 0:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_es);
                     // Every Spanish label from the first to the sixth swaps to its imperative
-                    // variant when the form matches ConjugationDialog.getImperativeForm(16).
-                    if (form.contentEquals(ConjugationDialog.getImperativeForm(16))) {
+                    // variant when the form matches ConjugationDialog.getEsConjugationCategory(16).
+                    if (form.contentEquals(ConjugationDialog.getEsConjugationCategory(16))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_es_imperative);
                     }
                     break;
                 case 1:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle2_es);
-                    if (form.contentEquals(ConjugationDialog.getImperativeForm(16))) {
+                    if (form.contentEquals(ConjugationDialog.getEsConjugationCategory(16))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle2_es_imperative);
                     }
                     break;
                 case 2:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle3_es);
-                    if (form.contentEquals(ConjugationDialog.getImperativeForm(16))) {
+                    if (form.contentEquals(ConjugationDialog.getEsConjugationCategory(16))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle3_es_imperative);
                     }
                     break;
                 case 3:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle4_es);
-                    if (form.contentEquals(ConjugationDialog.getImperativeForm(16))) {
+                    if (form.contentEquals(ConjugationDialog.getEsConjugationCategory(16))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle4_es_imperative);
                     }
                     break;
                 case 4:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle5_es);
-                    if (form.contentEquals(ConjugationDialog.getImperativeForm(16))) {
+                    if (form.contentEquals(ConjugationDialog.getEsConjugationCategory(16))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle5_es_imperative);
                     }
                     break;
                 case 5:
                     subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_es);
-                    if (form.contentEquals(ConjugationDialog.getImperativeForm(16))) {
+                    if (form.contentEquals(ConjugationDialog.getEsConjugationCategory(16))) {
                         subTitle = AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_es_imperative);
                     }
                     break;
             }
-        } else if (LanguageSettings.instance.isFrench()) {
+        } else if (LanguageSettings.INSTANCE.isFrench()) {
             switch (i) {
                 case 0:
                     // Uses contentEquals, so only an exact match selects the subjunctive label; a
@@ -298,7 +298,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
                     subTitle = form.contentEquals(AppContext.getContext().getString(R.string.conjugation_popup_category_fr_0710_subjonctif)) ? AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_fr_subjonctif) : AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_fr);
                     break;
             }
-        } else if (LanguageSettings.instance.isHebrew()) {
+        } else if (LanguageSettings.INSTANCE.isHebrew()) {
             switch (i) {
                 case 0:
                     subTitle = title.contentEquals(AppContext.getContext().getString(R.string.conjugation_popup_title01_he)) ? AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_he_masculine) : AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_he_feminine);
@@ -319,7 +319,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
                     subTitle = title.contentEquals(AppContext.getContext().getString(R.string.conjugation_popup_title01_he)) ? AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_he_masculine) : AppContext.getContext().getString(R.string.conjugation_popup_subtitle6_he_feminine);
                     break;
             }
-        } else if (LanguageSettings.instance.isItalian()) {
+        } else if (LanguageSettings.INSTANCE.isItalian()) {
             switch (i) {
                 case 0:
                     subTitle = form.contentEquals(AppContext.getContext().getString(R.string.conjugation_popup_category_it_1114_congiuntivo)) ? AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_it_congiuntivo) : AppContext.getContext().getString(R.string.conjugation_popup_subtitle1_it);
@@ -368,7 +368,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
         String text = null;
         // For German the conjugation is stripped of dashes and parentheses, and a lone "-" drops
         // the line from speech entirely, because cleanForm returns null for it.
-        if (LanguageSettings.instance.isGerman()) {
+        if (LanguageSettings.INSTANCE.isGerman()) {
             String cleaned = cleanForm(line2);
             if (cleaned != null) {
                 // Locale.US keeps the formatting independent of the device locale; with "%s %s"
@@ -376,7 +376,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
                 // gehe".
                 text = String.format(Locale.US, "%s %s", line1, cleaned);
             }
-        } else if (LanguageSettings.instance.isSpanish()) {
+        } else if (LanguageSettings.INSTANCE.isSpanish()) {
             // expand abbreviated pronouns
             line1 = line1.replace("Ud.", "Usted");
             line1 = line1.replace("Uds.", "Ustedes");
@@ -416,7 +416,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
 
                 // Only Arabic rows use the seventh and eighth lines, so only Arabic queues them
                 // for speech.
-                if (LanguageSettings.instance.isArabic()) {
+                if (LanguageSettings.INSTANCE.isArabic()) {
                     addLine(rowHolder.line7Left.getText().toString(), rowHolder.line7Right.getText().toString());
                     addLine(rowHolder.line8Left.getText().toString(), rowHolder.line8Right.getText().toString());
                 }
@@ -488,7 +488,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
             // checks in getSubtitle compare against the category title.
             String subTitle = getSubtitle(categoryTitle, partTitle, i);
             leftTextView.setText(subTitle);
-            rightTextView.setText(TextFormatter.instance.format(conj));
+            rightTextView.setText(TextFormatter.INSTANCE.formatPlain(conj));
 
             // Direction is set on the conjugation text only; the subtitle keeps the layout's
             // direction.
@@ -503,7 +503,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
      * from the completion callback.
      */
     public void stopTts() {
-        SpeechPlayer.get().stop();
+        SpeechPlayer.getInstance().stop();
     }
 
     /**
@@ -519,7 +519,7 @@ public class WLLayoutConjugationPopupCategory extends LinearLayout {
         }
 
         String text = texts.get(0);
-        SpeechPlayer.get().play(text, new SpeechPlayer.CompletionListener() {
+        SpeechPlayer.getInstance().play(text, new SpeechPlayer.CompletionListener() {
             @Override
             public void complete() {
                 // continue with the next queued line unless a newer click replaced the queue

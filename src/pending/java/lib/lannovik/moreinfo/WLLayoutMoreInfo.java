@@ -48,8 +48,8 @@ public class WLLayoutMoreInfo extends LinearLayout {
 			// Added to the parent before setData, unlike the origins block, which is populated
 			// first.
 			parent.addView(layoutRealWords);
-			String originWord = specificItem.getCategory().getWord();
-			String subInfo1 = specificItem.getExtra().getAntonymSubInfo();
+			String originWord = specificItem.getItem().getDisplayWord();
+			String subInfo1 = specificItem.getExtra().extractWords();
 			String subInfo2 = specificItem.getExtra().getAntonyms();
 			layoutRealWords.setData(getTitleText(section), originWord,
 					subInfo1, subInfo2, true,
@@ -63,12 +63,12 @@ public class WLLayoutMoreInfo extends LinearLayout {
 			});
 
 		} else if (section == Section.ORIGINS
-				&& specificItem.getExtra().getOrigins() != null) {
+				&& specificItem.getExtra().getOriginPart() != null) {
 			WLLayoutMoreInfoENOrigin layoutOrigins = new WLLayoutMoreInfoENOrigin(
 					AppContext.getContext());
 
-			layoutOrigins.populate(null, specificItem.getExtra().getOrigins(),
-					specificItem.getExtra().getOriginSubInfo());
+			layoutOrigins.populate(null, specificItem.getExtra().getOriginPart(),
+					specificItem.getExtra().getOriginWord());
 			parent.addView(layoutOrigins);
 		} else if (section == Section.DONT_CONFUSE
 				&& specificItem.getExtra().getDontConfuse() != null) {
@@ -95,9 +95,9 @@ public class WLLayoutMoreInfo extends LinearLayout {
 		// Only the two conjugation sections can pass, and only when the matching conjugation text
 		// exists.
 		boolean isRegular = (section == Section.CONJU_REGULAR && (specificItem
-				.getExtra().getRegularConjugation() != null));
+				.getExtra().getConjuRegular() != null));
 		boolean isIrregular = (section == Section.CONJU_IRREGULAR && (specificItem
-				.getExtra().getIrregularConjugation() != null));
+				.getExtra().getConjuIrregular() != null));
 		if (isRegular || isIrregular) {
 			WLLayoutMoreInfoConjugation layoutConju = new WLLayoutMoreInfoConjugation(
 					AppContext.getContext());
@@ -150,7 +150,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 	 * direction is left unchanged.
 	 */
 	public static void applyTextDirection(TextView tv) {
-		boolean needTextDirection = (LanguageSettings.instance.isForeign() || LanguageSettings.instance
+		boolean needTextDirection = (LanguageSettings.INSTANCE.isForeign() || LanguageSettings.INSTANCE
 				.isHebrew());
 		if (needTextDirection) {
 			tv.setTextDirection(View.TEXT_DIRECTION_RTL);
@@ -167,11 +167,11 @@ public class WLLayoutMoreInfo extends LinearLayout {
 		case CONJU_PASTPARTICIPLE:
 			break;
 		case DEEN_IDIOMS_SIMILARS:
-			return specificItem.getExtra().getSimilarExpressions();
+			return specificItem.getExtra().getIdiomsSimilars();
 		case COMPARATIVE:
 			return specificItem.getExtra().getComparative();
 		case COMPARATIVE_IRREGULAR:
-			return specificItem.getExtra().getComparativeIrregular();
+			return specificItem.getExtra().getComparativeIrr();
 		case CASES:
 			return specificItem.getExtra().getCases();
 		case GERUND:
@@ -191,9 +191,9 @@ public class WLLayoutMoreInfo extends LinearLayout {
 		case DONT_CONFUSE:
 			return specificItem.getExtra().getDontConfuse();
 		case HE_ROOT:
-			return specificItem.getExtra().getHebrewRoot();
+			return specificItem.getExtra().getHeRoot();
 		case HE_BINYAN:
-			return specificItem.getExtra().getHebrewBinyan();
+			return specificItem.getExtra().getHeBinyan();
 		case ORIGINS:
 		case ANTONYMS:
 		case HE_POINTS:
@@ -204,8 +204,8 @@ public class WLLayoutMoreInfo extends LinearLayout {
 
 	public static String getTitleText(Section section) {
 		// Several titles have a short form chosen by the account's abbreviation setting.
-		boolean abbrevation = AccountUtils.isAbbreviated();
-		Context hostActivity = Navigator.getContext();
+		boolean abbrevation = AccountUtils.failAbbreviationQuiz();
+		Context hostActivity = AppContext.getContext();
 		switch (section) {
 		case DEEN_IDIOMS_SIMILARS:
 			return hostActivity
@@ -276,7 +276,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 			View layoutMoreinfo) {
 
 		// Refreshed first so titles built below read the current abbreviation setting.
-		AccountUtils.refresh();
+		AccountUtils.plusAbbreviationCount();
 		try {
 			LinearLayout parent = (LinearLayout) layoutMoreinfo;
 			// Cleared first so refilling for a new item does not stack rows.
@@ -323,7 +323,7 @@ public class WLLayoutMoreInfo extends LinearLayout {
 
 	public static void openWordPopup(String word) {
 		// Opens the word popup only for words found in the repository; otherwise a toast is shown.
-		CategoryItem2 item = CategoryRepository2.instance.findByWord(word);
+		CategoryItem2 item = CategoryRepository2.INSTANCE.findItemByWord(word);
 		if (item != null) {
 			Bundle arg = new Bundle();
 			arg.putInt("item_id", item.getItemId());

@@ -82,7 +82,7 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 		String titleSubInfo = null;
 
 		try {
-			if (LanguageSettings.instance.isHebrew()) {
+			if (LanguageSettings.INSTANCE.isHebrew()) {
 				// Hebrew subtitle is the first line of the shown content up to its first "-"; any
 				// failure yields null.
 				titleSubInfo = holder.content.getText().toString()
@@ -98,9 +98,9 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 		String title = WLLayoutMoreInfo.getTitleText(section);
 		String content1 = null;
 		if (section == WLLayoutMoreInfo.Section.CONJU_REGULAR) {
-			content1 = specificItem.getExtra().getRegularConjugation();
+			content1 = specificItem.getExtra().getConjuRegular();
 		} else if (section == WLLayoutMoreInfo.Section.CONJU_IRREGULAR) {
-			content1 = specificItem.getExtra().getIrregularConjugation();
+			content1 = specificItem.getExtra().getConjuIrregular();
 		}
 
 		if (content1 == null) {
@@ -117,7 +117,7 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 		String content = null;
 		for (int i = 0; i < lines.length; i++) {
 			String line = lines[i].trim();
-			if (LanguageSettings.instance.isHebrew()) {
+			if (LanguageSettings.INSTANCE.isHebrew()) {
 				line = line.replace("+", "-");
 			}
 
@@ -135,7 +135,7 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 		}
 
 		holder.header.setText(title);
-		holder.content.setText(TextFormatter.instance.format(content));
+		holder.content.setText(TextFormatter.INSTANCE.formatPlain(content));
 
 		// The description shows only when the text has both "/" and "*".
 		boolean hasDescription = (content.contains("/") && content.contains("*"));
@@ -143,12 +143,12 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 				: View.GONE);
 
 		holder.showMoreIcon.setVisibility(View.VISIBLE);
-		boolean isAbbreviation = AccountUtils.isAbbreviated();
+		boolean isAbbreviation = AccountUtils.failAbbreviationQuiz();
 
 		holder.bottomLink.setVisibility(isAbbreviation ? View.GONE
 				: View.VISIBLE);
 
-		if (LanguageSettings.instance.isHebrew()) {
+		if (LanguageSettings.INSTANCE.isHebrew()) {
 			holder.content
 					.setTextDirection(View.TEXT_DIRECTION_LTR);
 		}
@@ -159,13 +159,13 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 				String verb;
 				// Foreign and Hebrew look up the stored conjugation verb; otherwise the headword
 				// itself.
-				boolean isForeign = (LanguageSettings.instance.isForeign() || LanguageSettings.instance
+				boolean isForeign = (LanguageSettings.INSTANCE.isForeign() || LanguageSettings.INSTANCE
 						.isHebrew());
 
 				if (isForeign) {
 					verb = specificItem.getExtra().getConjugationVerb();
 				} else {
-					verb = specificItem.getCategory().getWord();
+					verb = specificItem.getItem().getDisplayWord();
 				}
 
 				int method = (section == WLLayoutMoreInfo.Section.CONJU_REGULAR) ? ConjugationApi.TYPE_REGULAR
@@ -206,22 +206,22 @@ public class WLLayoutMoreInfoConjugation extends LinearLayout {
 			public void onResult(String result) {
 				// Null result means no data; popupShowing stays false so the user can retry.
 				if (result == null) {
-					ToastHelper.instance
+					ToastHelper
 							.show(R.string.data_not_found, 0);
 				} else {
 					popupShowing = true;
 					String titleSubInfo = getTitleSubInfoText();
 
 					ConjugationDialog dialog = new ConjugationDialog(
-							Navigator.getContext());
-					dialog.setContent(
+							activity != null ? activity : getContext());
+					dialog.setData(
 							result,
 							verb,
 							AppContext.getContext().getString(R.string.conjugation_popup_subinfo_category_infinitive),
 							titleSubInfo,
 							new ConjugationDialog.DialogListener() {
 								@Override
-								public void onClosed() {
+								public void onDismiss() {
 									popupShowing = false;
 								}
 							});

@@ -116,7 +116,7 @@ public class WLLayoutMoreInfoTitleContentMultiLine extends LinearLayout {
             titleContentViews.header1.setText(WLLayoutMoreInfo.getTitleText(section1));
             // The content goes through the shared formatter. The header is shown as the raw title
             // text for the section.
-            titleContentViews.content1.setText(TextFormatter.instance.format(text1));
+            titleContentViews.content1.setText(TextFormatter.INSTANCE.formatPlain(text1));
             // Text direction is set after setText, so it applies to the formatted content.
             WLLayoutMoreInfo.applyTextDirection(titleContentViews.content1);
         }
@@ -127,7 +127,7 @@ public class WLLayoutMoreInfoTitleContentMultiLine extends LinearLayout {
             titleContentViews.content2.setVisibility(VISIBLE);
 
             titleContentViews.header2.setText(WLLayoutMoreInfo.getTitleText(section2));
-            titleContentViews.content2.setText(TextFormatter.instance.format(text2));
+            titleContentViews.content2.setText(TextFormatter.INSTANCE.formatPlain(text2));
             WLLayoutMoreInfo.applyTextDirection(titleContentViews.content2);
         }
 
@@ -137,7 +137,7 @@ public class WLLayoutMoreInfoTitleContentMultiLine extends LinearLayout {
             titleContentViews.content3.setVisibility(VISIBLE);
 
             titleContentViews.header3.setText(WLLayoutMoreInfo.getTitleText(section3));
-            titleContentViews.content3.setText(TextFormatter.instance.format(text3));
+            titleContentViews.content3.setText(TextFormatter.INSTANCE.formatPlain(text3));
             WLLayoutMoreInfo.applyTextDirection(titleContentViews.content3);
         }
 
@@ -147,7 +147,7 @@ public class WLLayoutMoreInfoTitleContentMultiLine extends LinearLayout {
             titleContentViews.content4.setVisibility(VISIBLE);
 
             titleContentViews.header4.setText(WLLayoutMoreInfo.getTitleText(section4));
-            titleContentViews.content4.setText(TextFormatter.instance.format(text4));
+            titleContentViews.content4.setText(TextFormatter.INSTANCE.formatPlain(text4));
             WLLayoutMoreInfo.applyTextDirection(titleContentViews.content4);
         }
 
@@ -157,7 +157,7 @@ public class WLLayoutMoreInfoTitleContentMultiLine extends LinearLayout {
             titleContentViews.content5.setVisibility(VISIBLE);
 
             titleContentViews.header5.setText(WLLayoutMoreInfo.getTitleText(section5));
-            titleContentViews.content5.setText(TextFormatter.instance.format(text5));
+            titleContentViews.content5.setText(TextFormatter.INSTANCE.formatPlain(text5));
             WLLayoutMoreInfo.applyTextDirection(titleContentViews.content5);
         }
 

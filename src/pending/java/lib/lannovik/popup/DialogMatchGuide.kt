@@ -30,7 +30,7 @@ class DialogMatchGuide : DialogFragment() {
     ): View {
         // Applies the locale of the current Navigator before inflating, so the layout's strings
         // resolve in that language.
-        LocaleHelper.applyLocale(context, Navigator.current().toLocale())
+        LocaleHelper.applyLocale(context, java.util.Locale(Navigator.getLanguageCode()))
         binding = DialogMatchGuideBinding.inflate(inflater, container, false)
         return binding.root
     }

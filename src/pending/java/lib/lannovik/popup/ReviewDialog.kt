@@ -14,11 +14,11 @@ import lib.lannovik.data.Item2
 import lib.lannovik.databinding.PopupReviewItemBinding
 import lib.lannovik.databinding.PopupSlideMainBinding
 import unnamed.Logger2
-import unnamed.AppNavigatorHolder
-import unnamed.CategoryRepository
+import unnamed.CategoryList
+import unnamed.CategoryRepository2
 import unnamed.DateUtil
 import unnamed.DimenConverter
-import unnamed.ItemStatusRepository
+import unnamed.Navigator
 import unnamed.StudyReviewManager
 import unnamed.TextConverter
 import unnamed.ThemeHelper
@@ -37,11 +37,11 @@ class ReviewDialog: DialogFragment(){
     @Synchronized
     fun getFavoriteRandomItem(): CategoryItem2? {
         var item: CategoryItem2? = null
-        val favoriteIds = ItemStatusRepository.getFavoriteItemIds()
+        val favoriteIds = CategoryList.getFavoriteIds()
         if (favoriteIds.isNotEmpty()) {
             val ind: Int = PlatformUtils.randomInt(favoriteIds.size)
             val itemId = favoriteIds[ind]
-            item = CategoryRepository.getCategoryItem(itemId)
+            item = CategoryRepository2.findItemById(itemId)
         }
         return item
     }
@@ -49,11 +49,11 @@ class ReviewDialog: DialogFragment(){
     @Synchronized
     fun getRandomItem(level: Int): CategoryItem2? {
         var item: CategoryItem2? = null
-        val itemList = ItemStatusRepository.getItemIdsByStatus(level)
+        val itemList = CategoryList.getItemIdsForLevel(level).filterNotNull()
         if (itemList.isNotEmpty()) {
             val ind: Int = PlatformUtils.randomInt(itemList.size)
             val itemId = itemList[ind]
-            item = CategoryRepository.getCategoryItem(itemId)
+            item = CategoryRepository2.findItemById(itemId)
         }
         return item
     }
@@ -77,7 +77,7 @@ class ReviewDialog: DialogFragment(){
             // The host activity is finished before the main screen is started, so back navigation
             // does not return here.
             activity?.finish()
-            context?.let { AppNavigatorHolder.start(it) }
+            activity?.let { Navigator.openMainInAppMode(it) }
         }
     }
 

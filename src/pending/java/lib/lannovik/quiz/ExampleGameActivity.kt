@@ -13,15 +13,13 @@ import lib.lannovik.R
 import lib.lannovik.databinding.ActivityExampleGameBinding
 import unnamed.Analytics
 import unnamed.Logger2
-import unnamed.CategoryRepository
+import unnamed.CategoryRepository2
 import unnamed.ExampleQuizType
-import unnamed.FontUtils
+import unnamed.FontHelper
 import unnamed.Prefs
-import unnamed.QuizSettings
+import unnamed.DifficultyManager
 import unnamed.SpeechPlayer
-import unnamed.StringUtils2
 import unnamed.TextConverter
-import unnamed.TextUtil
 import unnamed.ThemeHelper
 
 /**
@@ -55,7 +53,7 @@ class ExampleGameActivity : BaseActivity2() {
                 binding.textMyAnswer.text = yourAnswer
                 // Both sides are cleaned and trimmed before an exact, case-sensitive string
                 // comparison.
-                if (StringUtils2.trim(yourAnswer).toString().equals(StringUtils2.trim(answer).toString())) {
+                if (yourAnswer.trim().equals(answer.trim())) {
                     binding.imgResult.setImageResource(R.drawable.ic_right_answer)
                     binding.fieldResult.setBackgroundColor(getColor(R.color.point_color))
                 } else {
@@ -79,7 +77,7 @@ class ExampleGameActivity : BaseActivity2() {
         // also absent no id is set and the first request may find nothing.
         intent.getIntExtra("item_id", -1).let { id ->
             if (id == -1) {
-                CategoryRepository.getCurrentItem()?.item?.let {
+                CategoryRepository2.getCurrentItem()?.item?.let {
                     viewModel.initId(it.itemId)
                 }
             } else {
@@ -104,7 +102,7 @@ class ExampleGameActivity : BaseActivity2() {
         binding.adLayout.adContainer.setBackgroundColor(ThemeHelper.getActionbarColor())
         binding.title.setBackgroundColor(ThemeHelper.getNorColor())
         binding.btnDone.setBackgroundResource(ThemeHelper.getBackgroundRectSelector())
-        FontUtils.font(binding.btnDone, "font/Quicksand-Bold.ttf")
+        FontHelper.setFont(binding.btnDone, "font/Quicksand-Bold.ttf")
         ThemeHelper.styleButton(binding.btnCancel)
         ThemeHelper.styleButton(binding.btnMyResultNext)
         binding.progressBar.progressTintList = ColorStateList.valueOf(ThemeHelper.getNorColor())
@@ -114,12 +112,12 @@ class ExampleGameActivity : BaseActivity2() {
         binding.iconDifficultyEasy.clearColorFilter()
         binding.iconDifficultyNormal.clearColorFilter()
         binding.iconDifficultyHard.clearColorFilter()
-        val mode = QuizSettings.getDifficulty()
-        if (mode == QuizSettings.Difficulty.EASY) {
+        val mode = DifficultyManager.difficulty()
+        if (mode == DifficultyManager.Difficulty.EASY) {
             binding.iconDifficultyEasy.setColorFilter(ThemeHelper.getMainContentPreColor())
-        } else if (mode == QuizSettings.Difficulty.NORMAL) {
+        } else if (mode == DifficultyManager.Difficulty.NORMAL) {
             binding.iconDifficultyNormal.setColorFilter(ThemeHelper.getMainContentPreColor())
-        } else if (mode == QuizSettings.Difficulty.HARD) {
+        } else if (mode == DifficultyManager.Difficulty.HARD) {
             binding.iconDifficultyHard.setColorFilter(ThemeHelper.getMainContentPreColor())
         }
     }
@@ -127,7 +125,7 @@ class ExampleGameActivity : BaseActivity2() {
     private fun initListener() {
         viewModel.example.observe(this) { model ->
             Analytics.logEvent("example_game_show")
-            binding.btnChangeMode.visibility = if (TextUtil.isBlank(model.meaning)) View.GONE else View.VISIBLE
+            binding.btnChangeMode.visibility = if (model.meaning.isBlank()) View.GONE else View.VISIBLE
             val total = viewModel.mRawExampleList?.size ?: 0
             val current = viewModel.exampleIndex
             // The button switches to the done label on the last example, e.g. index 5 of 5; it is
@@ -169,14 +167,14 @@ class ExampleGameActivity : BaseActivity2() {
                 }
                 else -> {}
             }
-            binding.orderingView.setQuiz(model.type, model.sentence, model.meaning, answerListener)
+            binding.orderingView.loadWithType(model.type, model.sentence, model.meaning, answerListener)
         }
         binding.btnCancel.setOnClickListener { finish() }
         binding.imgRemove.setOnClickListener {
-            binding.orderingView.removeAnswer()
+            binding.orderingView.undoAnswer()
         }
         binding.btnHint.setOnClickListener { view ->
-            binding.orderingView.showHint(view)
+            binding.orderingView.removeWrongAnswers(view)
         }
 
         binding.btnDone.setOnClickListener {
@@ -203,18 +201,18 @@ class ExampleGameActivity : BaseActivity2() {
         // Cycles easy, normal, hard and back to easy, saves the choice, and rebuilds the current
         // quiz at the new level; any partial answer is dropped.
         binding.layoutButtonDifficulty.setOnClickListener {
-            var difficulty = QuizSettings.getDifficulty()
-            if (difficulty == QuizSettings.Difficulty.EASY) {
-                difficulty = QuizSettings.Difficulty.NORMAL
-            } else if (difficulty == QuizSettings.Difficulty.NORMAL) {
-                difficulty = QuizSettings.Difficulty.HARD
-            } else if (difficulty == QuizSettings.Difficulty.HARD) {
-                difficulty = QuizSettings.Difficulty.EASY
+            var difficulty = DifficultyManager.difficulty()
+            if (difficulty == DifficultyManager.Difficulty.EASY) {
+                difficulty = DifficultyManager.Difficulty.NORMAL
+            } else if (difficulty == DifficultyManager.Difficulty.NORMAL) {
+                difficulty = DifficultyManager.Difficulty.HARD
+            } else if (difficulty == DifficultyManager.Difficulty.HARD) {
+                difficulty = DifficultyManager.Difficulty.EASY
             }
-            QuizSettings.setDifficulty(difficulty)
+            DifficultyManager.setDifficulty(difficulty)
             adaptDifficultyViews()
             viewModel.example.value?.let {
-                binding.orderingView.reloadQuiz(it.sentence, it.meaning, answerListener)
+                binding.orderingView.loadWithListener(it.sentence, it.meaning, answerListener)
             }
         }
         binding.btnChangeMode.apply {

@@ -6,10 +6,9 @@ import androidx.lifecycle.ViewModel
 import kotlin.math.min
 
 import unnamed.ExampleState
-import unnamed.ExampleType
-import unnamed.GetItem2
-import unnamed.RandomUtil
-import unnamed.TextUtil
+import unnamed.ExampleQuizType as ExampleType
+import unnamed.CategoryRepository2
+import kotlin.random.Random
 
 /**
  * Holds one item's example sentences and serves them one at a time as quiz states of a randomly
@@ -27,7 +26,7 @@ class ExampleQuizViewModel: ViewModel() {
 
     fun changeNoneVoiceMode() {
         // Value in 1..10; values 1..5 (half the cases) take the alternate type.
-        val ran = RandomUtil.nextInt(10) + 1
+        val ran = Random.nextInt(10) + 1
 
         // Switches at random to one of the two types other than the current one
         var type = ExampleType.TYPE_NORMAL
@@ -55,8 +54,8 @@ class ExampleQuizViewModel: ViewModel() {
         // Keeps the current example and meaning, falling back to empty text when no state has been
         // posted yet.
         _example.value = ExampleState(type,
-                                      _example.value?.example ?: "",
-                                      _example.value?.mean ?: "")
+                                      _example.value?.sentence ?: "",
+                                      _example.value?.meaning ?: "")
 
     }
 
@@ -65,16 +64,16 @@ class ExampleQuizViewModel: ViewModel() {
      */
     fun initId(itemId: Int) {
         if (itemId >= 0) {
-            val item = GetItem2.execute(itemId)
+            val item = CategoryRepository2.findItemRecord(itemId)
             item?.also { i2 ->
-                val defaultExample = i2.example
+                val defaultExample = i2.plainDefaultExample
                 val split = defaultExample.split("\n".toRegex())
-                    .dropLastWhile { TextUtil.isBlank(it) }
+                    .dropLastWhile { it.isBlank() }
                     .toTypedArray()
 
-                val defaultExampleSummary = i2.rawExample
+                val defaultExampleSummary = i2.defaultExampleSummary
                 val exampleSummary = defaultExampleSummary.split("\n".toRegex())
-                    .dropLastWhile { TextUtil.isBlank(it) }
+                    .dropLastWhile { it.isBlank() }
                     .toTypedArray()
 
                 // Trim된 모든 예문들
@@ -113,11 +112,11 @@ class ExampleQuizViewModel: ViewModel() {
                 // A sentence on the last line has no meaning line, so this throws; the catch turns
                 // it into false.
                 val mean = mMeanList[exampleIndex]
-                if (TextUtil.isBlank(example)) {
+                if (example.isBlank()) {
                     return false
                 }
                 // Value in 1..9, giving each type a one in three chance.
-                val r = RandomUtil.nextInt(9) + 1
+                val r = Random.nextInt(9) + 1
                 var type = when (r) {
                     in 1..3 -> {
                         ExampleType.TYPE_NORMAL
@@ -131,7 +130,7 @@ class ExampleQuizViewModel: ViewModel() {
                 }
 
                 // Without a meaning only the voice form is used.
-                if (TextUtil.isBlank(mean)) {
+                if (mean.isBlank()) {
                     type = ExampleType.TYPE_VOICE
                 }
 

@@ -22,11 +22,11 @@ import lib.lannovik.R
 import lib.lannovik.databinding.ActivityMemoDeliveryBinding
 import lib.lannovik.utils.PinchZoomActivity
 import unnamed.Analytics
-import unnamed.IntentHelper
+import unnamed.IntentExtraHelper
 import unnamed.UserRepository
 import unnamed.Logger2
 import unnamed.Prefs
-import unnamed.SortSettings
+import unnamed.SortSpinnerAdapter
 import unnamed.TextUtil
 import unnamed.ThemeHelper
 import unnamed.ToastHelper
@@ -52,14 +52,14 @@ class MemoDeliveryActivity : LockScreenActivity2() {
     var adapter: GeneralAdapter<UserContent> =
             GeneralAdapter(
                     MemoDeliveryActivityAdapterClosure(),
-                    { viewType: Int, parent: ViewGroup -> GeneralViewHolder.create(parent, viewType, viewModel) },
-                    LayoutProvider())
+                    { viewType: Int, parent: ViewGroup -> GeneralViewHolder.viewHolder(parent, viewType, viewModel) },
+                    UserDeliveryLayoutProvider)
 
     var doneAdapter: GeneralAdapter<UserContent> =
             GeneralAdapter(
                     MemoDeliveryActivityDoneAdapterClosure(),
-                    { viewType: Int, parent: ViewGroup -> GeneralViewHolder.create(parent, viewType, viewModel) },
-                    LayoutResolver())
+                    { viewType: Int, parent: ViewGroup -> GeneralViewHolder.viewHolder(parent, viewType, viewModel) },
+                    UserDeliveryLayoutResolver)
 
 
     /**
@@ -92,13 +92,13 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             try {
                 val data = it.data ?: return@registerForActivityResult
                 startAddEmojiAnim()
-                val result = IntentHelper.getExtra(data, "user_content", UserContent::class.java)
+                val result = IntentExtraHelper.getExtra(data, "user_content", UserContent::class.java)
                 if (data.getBooleanExtra("is_new", false)) {
                     result ?: return@registerForActivityResult
                     val list = viewModel.userItem.value?.toMutableList() ?: return@registerForActivityResult
                     // A new item is appended only while the list is below the configured delivery
                     // count. The save toast is shown either way.
-                    if (list.size < Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryCount, MyMemoDeliverySettingActivity.myDeliveryCountDefault)) {
+                    if (list.size < Prefs.get(MyMemoDeliverySettingActivity.KEY_MY_DELIVERY_COUNT, MyMemoDeliverySettingActivity.MY_DELIVERY_COUNT_DEFAULT)) {
                         list.add(result)
                         viewModel.updateList(list)
                     }
@@ -128,8 +128,8 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-        } else if (it.resultCode == UserListActivity.resultCodeChanged) {
-            val order = Prefs.get(SortSettings.ORDER.key, 0)
+        } else if (it.resultCode == UserListActivity.getUpdatedCode()) {
+            val order = Prefs.get(SortSpinnerAdapter.Keys.sortKey, 0)
             viewModel.loadItems(intent.getStringExtra("type") ?: "goal", true, if (order == 0) UserRepository.Order.DESC else UserRepository.Order.ASC)
         }
     }
@@ -260,9 +260,9 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         binding.btnDeliverySetting.setOnClickListener {
             // The guide is dismissed permanently only when it is actually visible at the time of
             // the tap.
-            if (!Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryGuideDone, false) && binding.fieldDeliverySettingGuide.visibility == View.VISIBLE) {
+            if (!Prefs.get(MyMemoDeliverySettingActivity.MY_DELIVERY_GUIDE_DONE, false) && binding.fieldDeliverySettingGuide.visibility == View.VISIBLE) {
                 binding.fieldDeliverySettingGuide.visibility = View.GONE
-                Prefs.set(MyMemoDeliverySettingActivity.keyMyDeliveryGuideDone, true)
+                Prefs.set(MyMemoDeliverySettingActivity.MY_DELIVERY_GUIDE_DONE, true)
             }
             val intent = Intent(this@MemoDeliveryActivity, MyMemoDeliverySettingActivity::class.java)
             activityResultLauncherForSetting.launch(intent)
@@ -288,7 +288,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 if (size == 0) {
                     ToastHelper.show(getString(R.string.empty_msg))
                 } else {
-                    val order = Prefs.get(SortSettings.ORDER.key, 0)
+                    val order = Prefs.get(SortSpinnerAdapter.Keys.sortKey, 0)
                     viewModel.loadItems(type, true, if (order == 0) UserRepository.Order.DESC else UserRepository.Order.ASC)
                 }
             }
@@ -339,7 +339,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             }
             clickCount++
             binding.fieldEmptyItem.textCount.text = clickCount.toString()
-            binding.fieldEmptyItem.fieldFlowAnim.playAnimation()
+            binding.fieldEmptyItem.fieldFlowAnim.addAnimationItem()
             Prefs.set(KEY_EXP_HEART_CLICK, true)
             binding.fieldClickEmojiGuide.visibility = View.GONE
         }
@@ -367,7 +367,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 binding.fieldEmptyItem.imgUserPhoto.setImageResource(R.drawable.goals_sample)
                 binding.fieldEmptyItem.imgUserPhoto.setOnClickListener {
                     val intent = Intent(this, PinchZoomActivity::class.java)
-                    intent.putExtra(PinchZoomActivity.imageKey, R.drawable.goals_sample)
+                    intent.putExtra(PinchZoomActivity.getDrawableRes(), R.drawable.goals_sample)
                     startActivity(intent)
                 }
             }
@@ -378,7 +378,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 binding.fieldEmptyItem.imgUserPhoto.setImageResource(R.drawable.note_sample)
                 binding.fieldEmptyItem.imgUserPhoto.setOnClickListener {
                     val intent = Intent(this, PinchZoomActivity::class.java)
-                    intent.putExtra(PinchZoomActivity.imageKey, R.drawable.note_sample)
+                    intent.putExtra(PinchZoomActivity.getDrawableRes(), R.drawable.note_sample)
                     startActivity(intent)
                 }
 
@@ -390,7 +390,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 binding.fieldEmptyItem.imgUserPhoto.setImageResource(R.drawable.todo_sample)
                 binding.fieldEmptyItem.imgUserPhoto.setOnClickListener {
                     val intent = Intent(this, PinchZoomActivity::class.java)
-                    intent.putExtra(PinchZoomActivity.imageKey, R.drawable.todo_sample)
+                    intent.putExtra(PinchZoomActivity.getDrawableRes(), R.drawable.todo_sample)
                     startActivity(intent)
                 }
                 binding.fieldEmptyItem.textContent.gravity = Gravity.START
@@ -404,7 +404,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                 binding.fieldEmptyItem.imgUserPhoto.setImageResource(R.drawable.wishlist_sample)
                 binding.fieldEmptyItem.imgUserPhoto.setOnClickListener {
                     val intent = Intent(this, PinchZoomActivity::class.java)
-                    intent.putExtra(PinchZoomActivity.imageKey, R.drawable.wishlist_sample)
+                    intent.putExtra(PinchZoomActivity.getDrawableRes(), R.drawable.wishlist_sample)
                     startActivity(intent)
                 }
             }
@@ -427,13 +427,13 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         viewModel.type = intent.getStringExtra("type") ?: "goal"
         viewModel.loadDeliveryItems(intent.getStringExtra("type") ?: "goal")
         if (viewModel.type == "goal") {
-            if (Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryGuideDone, false).not()) {
+            if (Prefs.get(MyMemoDeliverySettingActivity.MY_DELIVERY_GUIDE_DONE, false).not()) {
                 // The access count is read before it is incremented. So the settings guide first
                 // appears on the fourth open, and only while the guide-done flag is unset.
-                val goalAccessCount = Prefs.get(MyMemoDeliverySettingActivity.keyMyGoalDeliveryAccessCount, 0)
-                Prefs.set(MyMemoDeliverySettingActivity.keyMyGoalDeliveryAccessCount, goalAccessCount + 1)
+                val goalAccessCount = Prefs.get(MyMemoDeliverySettingActivity.getMyGoalDeliveryAccessCount(), 0)
+                Prefs.set(MyMemoDeliverySettingActivity.getMyGoalDeliveryAccessCount(), goalAccessCount + 1)
                 if (goalAccessCount >= 3) {
-                    val premiumGuide = Prefs.get(MyMemoDeliverySettingActivity.keyMyDeliveryShowGuideCount, 0)
+                    val premiumGuide = Prefs.get(MyMemoDeliverySettingActivity.MY_DELIVERY_SHOW_GUIDE_COUNT, 0)
                     // The guide is shown at most three times in total. Tapping the settings button
                     // sets the done flag, and that stops both counters.
                     if (premiumGuide < 3) {
@@ -443,7 +443,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         animation.repeatCount = Animation.INFINITE
                         binding.textFingerUp.startAnimation(animation)
                         binding.fieldDeliverySettingGuide.visibility = View.VISIBLE
-                        Prefs.set(MyMemoDeliverySettingActivity.keyMyDeliveryShowGuideCount, premiumGuide + 1)
+                        Prefs.set(MyMemoDeliverySettingActivity.MY_DELIVERY_SHOW_GUIDE_COUNT, premiumGuide + 1)
                     }
                 }
             }
@@ -461,11 +461,11 @@ class MemoDeliveryActivity : LockScreenActivity2() {
     override fun onResume() {
         super.onResume()
         binding.textUserDelivery.text = when (viewModel.type) {
-            "goal" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.keyMyGoalInterval, 86400000L))
-            "note" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.keyMyNoteInterval, 86400000L))
-            "todo" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.keyMyTodoInterval, 43200000L))
-            "wish" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.keyMyWishInterval, 86400000L))
-            else -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.keyMyGoalInterval, 86400000L))
+            "goal" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.MY_GOAL_INTERVAL, 86400000L))
+            "note" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.MY_NOTE_INTERVAL, 86400000L))
+            "todo" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.MY_TODO_INTERVAL, 43200000L))
+            "wish" -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.MY_WISH_INTERVAL, 86400000L))
+            else -> parseTime(Prefs.get(MyMemoDeliverySettingActivity.MY_GOAL_INTERVAL, 86400000L))
         }
 
     }
@@ -479,20 +479,20 @@ class MemoDeliveryActivity : LockScreenActivity2() {
         if (intent.getBooleanExtra("isDelivery", false)) {
             when (viewModel.type) {
                 "goal" -> {
-                    Prefs.set(MyMemoDeliverySettingActivity.keyMyGoalDelivery,
-                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.keyMyGoalInterval, MyMemoDeliverySettingActivity.MY_PRAY_SUBJECT_DEFALT_TIME))
+                    Prefs.set(MyMemoDeliverySettingActivity.getMyGoalDelivery(),
+                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.MY_GOAL_INTERVAL, MyMemoDeliverySettingActivity.MY_PRAY_SUBJECT_DEFALT_TIME))
                 }
                 "note" -> {
-                    Prefs.set(MyMemoDeliverySettingActivity.keyMyNoteDelivery,
-                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.keyMyNoteInterval, MyMemoDeliverySettingActivity.MY_PRAY_NOTE_DEFALT_TIME))
+                    Prefs.set(MyMemoDeliverySettingActivity.getMyNoteDelivery(),
+                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.MY_NOTE_INTERVAL, MyMemoDeliverySettingActivity.MY_PRAY_NOTE_DEFALT_TIME))
                 }
                 "todo" -> {
-                    Prefs.set(MyMemoDeliverySettingActivity.keyMyTodoDelivery,
-                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.keyMyTodoInterval, MyMemoDeliverySettingActivity.MY_PRAY_TODO_DEFALT_TIME))
+                    Prefs.set(MyMemoDeliverySettingActivity.getMyTodoDelivery(),
+                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.MY_TODO_INTERVAL, MyMemoDeliverySettingActivity.MY_PRAY_TODO_DEFALT_TIME))
                 }
                 "wish" -> {
-                    Prefs.set(MyMemoDeliverySettingActivity.keyMyWishDelivery,
-                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.keyMyWishInterval, MyMemoDeliverySettingActivity.MY_PRAY_WISH_DEFALT_TIME))
+                    Prefs.set(MyMemoDeliverySettingActivity.getMyWishDelivery(),
+                            System.currentTimeMillis() + Prefs.get(MyMemoDeliverySettingActivity.MY_WISH_INTERVAL, MyMemoDeliverySettingActivity.MY_PRAY_WISH_DEFALT_TIME))
                 }
             }
         }
@@ -548,7 +548,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
                         Logger2.debug("33333")
                         // When the first item has text, 200 px is added below its measured height.
                         // Otherwise the guide sits right at the row's height.
-                        if (TextUtil.isEmpty(adapter.currentList[0].text).not()) {
+                        if (TextUtil.isEmpty(adapter.currentList[0].getText()).not()) {
                             height += 200
                             params.topMargin = height
                         } else {

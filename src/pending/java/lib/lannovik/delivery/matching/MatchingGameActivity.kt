@@ -36,7 +36,8 @@ import unnamed.AccountUtils
 import unnamed.Analytics
 import unnamed.CategoryRepository2
 import unnamed.DimenConverter
-import unnamed.ItemStatusRepository
+import unnamed.CategoryList
+import unnamed.WordStore
 import unnamed.Logger2
 import unnamed.MatchingGameData
 import unnamed.Prefs
@@ -255,7 +256,7 @@ class MatchingGameActivity : LockScreenActivity2() {
         }
         binding.btnMatchContentBookmark.setOnClickListener {
             CategoryRepository2.findItemById(itemID)?.let { categoryItem ->
-                val status = ItemStatusRepository.toggleBookmark(categoryItem.categoryId, categoryItem.item)
+                val status = CategoryList.toggleFavoriteItem(categoryItem.categoryId, categoryItem.item)
                 DimenConverter.playClickEffect(binding.imgMatchContentBookmark)
                 binding.imgMatchContentBookmark.isSelected = status
             }
@@ -265,11 +266,11 @@ class MatchingGameActivity : LockScreenActivity2() {
 
     private fun toggleStatus(isSelected: Boolean, status: Int, itemID: Int, name: String) {
         if (isSelected) {
-            ItemStatusRepository.removeStatus(status, itemID)
+            WordStore.removeLearnLevelItem(status, itemID)
             Analytics.logEvent("action_click_delete_$name")
         } else {
             CategoryRepository2.findItemById(itemID)?.let { categoryItem ->
-                ItemStatusRepository.addStatus(status, categoryItem.categoryId, categoryItem.item)
+                CategoryList.saveItem(status, categoryItem.categoryId, categoryItem.item)
                 Analytics.logEvent("action_click_add_$name")
             }
         }
@@ -281,12 +282,12 @@ class MatchingGameActivity : LockScreenActivity2() {
         view.imgMatchContentBookmark.isSelected = false
         view.imgMatchContentKnown.isSelected = false
         view.imgMatchContentUnknown.isSelected = false
-        when (ItemStatusRepository.getStatus(itemId)) {
+        when (CategoryList.getLevelOf(itemId)) {
             1 -> view.imgMatchContentUnknown.isSelected = true
             2 -> view.imgMatchContentUncertain.isSelected = true
             3 -> view.imgMatchContentKnown.isSelected = true
         }
-        view.imgMatchContentBookmark.isSelected = ItemStatusRepository.isBookmarked(itemId)
+        view.imgMatchContentBookmark.isSelected = CategoryList.hasFavorite(itemId)
     }
 
     fun getEventFlow() {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class BitmapCaptureCoroutine(
 	private val fragment:DeliveryTalkFragment,
 	private val canvas:Canvas,
-	private val deferredRef:AtomicReference<CompletableDeferred<Bitmap>?>,
+	private val deferredRef:AtomicReference<CompletableDeferred<Bitmap?>?>,
 	private val bitmap:Bitmap
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope:CoroutineScope){

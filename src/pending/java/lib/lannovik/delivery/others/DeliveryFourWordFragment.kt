@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import java.util.Hashtable
+import java.util.concurrent.atomic.AtomicReference
 
 import lib.lannovik.R
 import lib.lannovik.databinding.FragmentDeliveryFourWordBinding
@@ -38,7 +39,6 @@ import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
 import unnamed.DimenConverter
 import unnamed.DispatcherProvider
 import unnamed.ImageSaver
-import unnamed.LifecycleCollector
 import unnamed.Logger2
 import unnamed.Navigator
 import unnamed.SpeechPlayer
@@ -48,7 +48,7 @@ import unnamed.ThemeHelper
 class DeliveryFourWordFragment : Fragment() {
 
     lateinit var binding: FragmentDeliveryFourWordBinding
-    private val viewModel: DeliveryOthersViewModel by activityViewModels()
+    private val viewModel: DeliveryOthersViewModel by ViewModelLazy(DeliveryOthersViewModel::class, ActivityViewModelStore(this), ActivityViewModelFactory(this), ActivityCreationExtras(null, this))
     lateinit var screenjob: Job
 
 
@@ -83,7 +83,7 @@ class DeliveryFourWordFragment : Fragment() {
             lifecycleScope.launch(DispatcherProvider.main()) {
                 // A null bitmap means capture failed; nothing is saved in that case.
                 goneBtnForScreen(false)?.let { bitmap ->
-                    ImageSaver.save(binding.btnFunDownload, bitmap)
+                    ImageSaver.saveBitmap(binding.btnFunDownload, bitmap)
                 }
             }
         }
@@ -91,7 +91,7 @@ class DeliveryFourWordFragment : Fragment() {
         binding.btnFunShare.setOnClickListener { view ->
             lifecycleScope.launch(DispatcherProvider.main()) {
                 goneBtnForScreen(false)?.let { bitmap ->
-                    ImageSaver.share(view, bitmap)
+                    ImageSaver.shareBitmap(view, bitmap)
                 }
             }
         }
@@ -130,7 +130,7 @@ class DeliveryFourWordFragment : Fragment() {
             // Drawing the view tree must run on the main thread, so the IO coroutine only
             // allocates the bitmap and hands the canvas over.
             CoroutineScope(DispatcherProvider.main()).launch(
-                block = DrawLayoutToBitmapCoroutine(this@DeliveryFourWordFragment, canvas, d, returnedBitmap)
+                block = DrawLayoutToBitmapCoroutine(this@DeliveryFourWordFragment, canvas, AtomicReference<CompletableDeferred<Bitmap?>?>(d), returnedBitmap)
             )
 
         }
@@ -179,7 +179,7 @@ class DeliveryFourWordFragment : Fragment() {
 
 
         CoroutineScope(DispatcherProvider.main()).launch(
-            block = ScrollContentBitmapCoroutine(z, xk, this@DeliveryFourWordFragment)
+            block = ScrollContentBitmapCoroutine(z, AtomicReference<CompletableDeferred<Bitmap?>?>(xk), this@DeliveryFourWordFragment)
         )
 
         // Resolves once ScrollContentBitmapCoroutine completes xk; both download and share pass
@@ -196,7 +196,7 @@ class DeliveryFourWordFragment : Fragment() {
 
         // The observer is registered on viewLifecycleOwner so it is removed when the view is
         // destroyed and cannot touch a stale binding.
-        LifecycleCollector.collect(this@DeliveryFourWordFragment) {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             viewModel.content.observe(viewLifecycleOwner) { table ->
                 bindContent(table)
@@ -263,7 +263,7 @@ class DeliveryFourWordFragment : Fragment() {
         } else {
             binding.textFunExplain.visibility = View.VISIBLE
             binding.textFunExplain.text =
-                TextFormatter.format(explain)
+                TextFormatter.formatPlain(explain)
         }
 
 
@@ -321,11 +321,11 @@ class DeliveryFourWordFragment : Fragment() {
         if (activity?.applicationContext != null) {
             Glide.with(activity?.applicationContext!!)
                 .load(imgLoadUrl)
-                .listener(object : RequestListener<Drawable?> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // 로딩 실패 시 처리
@@ -339,9 +339,9 @@ class DeliveryFourWordFragment : Fragment() {
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
+                        resource: Drawable,
                         model: Any,
-                        target: Target<Drawable?>,
+                        target: Target<Drawable>,
                         dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
@@ -369,7 +369,7 @@ class DeliveryFourWordFragment : Fragment() {
             // beyond logging.
             if (textTts.isNotEmpty()) {
                 Logger2.log("GHLEE", "실행됨 tts")
-                SpeechPlayer.get().speak(textTts)
+                SpeechPlayer.getInstance().speak(textTts)
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CompletableDeferred
@@ -33,14 +33,14 @@ import unnamed.ThemeHelper
 class DeliveryFunFragment: Fragment() {
     lateinit var binding: FragmentDeliveryFunBinding
     lateinit var screenjob: Job
-    private val viewModel: DeliveryOthersViewModel by activityViewModels()
+    private val viewModel: DeliveryOthersViewModel by ViewModelLazy(DeliveryOthersViewModel::class, FunActivityViewModelStoreProvider(this), FunActivityViewModelFactoryProvider(this), FunActivityCreationExtrasProvider(null, this))
     fun btnOnClick(){
         binding.btnFunDownload.setOnClickListener {
             lifecycleScope.launch(DispatcherProvider.main()) {
                 // Captures the card in its share look. A null result means nothing is saved.
                 val screensohot = goneBtnForScreen(false)
                 if(screensohot!=null){
-                    ImageSaver.saveImage(view = binding.btnFunDownload , bitmap = screensohot)
+                    ImageSaver.saveBitmap(view = binding.btnFunDownload , bitmap = screensohot)
                 }
             }
         }
@@ -49,7 +49,7 @@ class DeliveryFunFragment: Fragment() {
                 // Same capture as the download button, but the bitmap is passed to the share flow.
                 val screensohot = goneBtnForScreen(false)
                 if(screensohot!=null){
-                    ImageSaver.shareImage(view = it , bitmap = screensohot)
+                    ImageSaver.shareBitmap(view = it , bitmap = screensohot)
                 }
             }
         }
@@ -67,7 +67,7 @@ class DeliveryFunFragment: Fragment() {
             binding.textShare.setText(str_categoryName)
 
             Logger2.debug("DEVTAG", "table $table")
-            binding.textMainContent.setText(TextFormatter.highlightContent(str_mainContent, true, R.color.highlight_theme2, R.color.main_content_nor_theme2))
+            binding.textMainContent.setText(TextFormatter.formatWithColors(str_mainContent, true, R.color.highlight_theme2, resources.getColor(R.color.main_content_nor_theme2, null)))
             binding.textMeaning.setText(str_meaning)
             binding.textWord.setText(str_word)
             binding.textFunExplain.setText(str_explain)
@@ -95,7 +95,7 @@ class DeliveryFunFragment: Fragment() {
                 binding.textFunExplain.visibility = View.GONE
             }else{
                 binding.textFunExplain.visibility = View.VISIBLE
-                binding.textFunExplain.setText(TextFormatter.formatExplanation(str_explain))
+                binding.textFunExplain.setText(TextFormatter.formatPlain(str_explain))
             }
             // The word title and word are shown or hidden together.
             if(str_word.isEmpty()){

@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
@@ -41,7 +41,6 @@ import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
 
 import unnamed.DimenConverter
 import unnamed.ImageSaver
-import unnamed.LifecycleCollector
 import unnamed.Logger2
 import unnamed.Navigator
 import unnamed.SpeechPlayer
@@ -49,11 +48,11 @@ import unnamed.TextFormatter
 
 class DeliveryIdiomFragment : Fragment() {
     lateinit var binding: FragmentDeliveryIdiomBinding
-    private val viewModel: DeliveryOthersViewModel by createViewModelLazy(
+    private val viewModel: DeliveryOthersViewModel by ViewModelLazy(
         DeliveryOthersViewModel::class,
         IdiomActivityViewModelStoreProvider(this),
-        IdiomActivityCreationExtrasProvider(null, this),
-        IdiomActivityViewModelFactoryProvider(this)
+        IdiomActivityViewModelFactoryProvider(this),
+        IdiomActivityCreationExtrasProvider(null, this)
     )
     lateinit var screenjob: Job
 
@@ -72,7 +71,7 @@ class DeliveryIdiomFragment : Fragment() {
                 // Same capture as download, but the result goes to the share sheet anchored on the
                 // tapped view.
                 val result = goneBtnForScreen(false)
-                result?.let { ImageSaver.share(view, it) }
+                result?.let { ImageSaver.shareBitmap(view, it) }
             }
         }
     }
@@ -81,7 +80,7 @@ class DeliveryIdiomFragment : Fragment() {
     ): Bitmap? {
         // The deferred sits in an AtomicReference so the background job and the Main-thread action
         // share one holder for the result.
-        val d = AtomicReference<CompletableDeferred<Bitmap>?>(CompletableDeferred())
+        val d = AtomicReference<CompletableDeferred<Bitmap?>?>(CompletableDeferred())
                 screenjob= CoroutineScope(Dispatchers.IO).launch {
                     // Waits a fixed 1000 ms before measuring, so the bitmap uses whatever size the
                     // scroll content has after that pause, not at the moment of the call.
@@ -166,7 +165,7 @@ class DeliveryIdiomFragment : Fragment() {
     }
 
     fun observeContent() {
-        LifecycleCollector.launch(this) {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Runs again on every content emission, so each branch below sets both the shown and
             // the hidden state instead of relying on layout defaults.
             viewModel.content.observe(viewLifecycleOwner) { table ->
@@ -198,11 +197,11 @@ class DeliveryIdiomFragment : Fragment() {
                 binding.textShare.text = titleContent
                 Logger2.log("DEVLOG", "table ${table}")
                 binding.textMainContent.apply {
-                    text = TextFormatter.formatWithHighlight(
-                        text = mainContent,
-                        isTheme2 = true,
-                        colorResId = R.color.highlight_theme2,
-                        defaultColorResId = R.color.main_content_nor_theme2
+                    text = TextFormatter.formatWithColors(
+                        mainContent,
+                        true,
+                        R.color.highlight_theme2,
+                        resources.getColor(R.color.main_content_nor_theme2, null)
                     )
                 }
                 binding.textMeaning.text = meaning
@@ -232,7 +231,7 @@ class DeliveryIdiomFragment : Fragment() {
                     Logger2.log("DEVLOG", "ttsMainContent ${ttsMainContent}")
                     if (ttsMainContent.isNotEmpty()) {
                         Logger2.log("DEVLOG", "실행됨 tts")
-                        SpeechPlayer.instance.speak(ttsMainContent)
+                        SpeechPlayer.getInstance().speak(ttsMainContent)
                     }
                 }
                 if (explanation.isEmpty()) {
@@ -362,7 +361,7 @@ class DeliveryIdiomFragment : Fragment() {
                     } else {
                         topMargin = DimenConverter.dpToPx(0)
                         val url =
-                            "https://media.example/app/" + Navigator.current().contentPath() + "/" + mainImg
+                            "https://media.example/app/" + Navigator.getPath() + "/" + mainImg
                         // The application context is used for Glide so the load is not bound to
                         // this fragment; a detached fragment has no activity and skips the load.
                         activity?.applicationContext?.let { context ->
@@ -445,13 +444,13 @@ class DeliveryIdiomFragment : Fragment() {
         if (example1_meaning.isEmpty()) {
             text1Meaning.visibility = View.GONE
         } else {
-            text1Meaning.text = TextFormatter.formatMeaning(example1_meaning)
+            text1Meaning.text = TextFormatter.formatPlain(example1_meaning)
         }
         ttsBtn.setImageResource(R.drawable.icon_tts_theme2)
         // The whole row is the tap target; the tts button itself gets no listener here. The TTS
         // text goes to the speaker without any check for empty.
         root.setOnClickListener {
-            SpeechPlayer.instance.speak(example1_tts)
+            SpeechPlayer.getInstance().speak(example1_tts)
         }
     }
 

@@ -22,8 +22,7 @@ import unnamed.DimenConverter
 import unnamed.FontHelper
 import unnamed.IndexPicker
 import unnamed.Logger2
-import unnamed.OrderingQuizBase
-import unnamed.QuizType
+import unnamed.ExampleQuizType
 
 /**
  * Ordering quiz view: the example sentence is split into words, or into characters when it has no
@@ -41,7 +40,7 @@ class DeliveryOrderingView : LinearLayout {
         const val spacedBlankMarker = " _ "
     }
 
-    var type = QuizType.TYPE_NORMAL
+    var type = ExampleQuizType.TYPE_NORMAL
 
     var mSplitCount = 0
 
@@ -83,7 +82,7 @@ class DeliveryOrderingView : LinearLayout {
     private fun setOpenBlank(length: Int) {
         try {
             val picker = IndexPicker(length)
-            val difficulty = DifficultyManager.SettingsHolder.currentDifficulty()
+            val difficulty = DifficultyManager.SettingsHolder.getDifficulty()
             when (difficulty) {
                 DifficultyManager.Difficulty.EASY -> {
                     mOpenIndexList = picker.pick(1).toMutableList()
@@ -122,7 +121,7 @@ class DeliveryOrderingView : LinearLayout {
         }
     }
 
-    val onQuizItemClick: OrderingQuizBase.WordClickListener? = OrderingQuizBase.WordClickListener { view, selectedWord ->
+    val onQuizItemClick: ((View, String) -> Unit)? = { view, selectedWord ->
         fillBlank(view, selectedWord)
     }
 
@@ -159,7 +158,7 @@ class DeliveryOrderingView : LinearLayout {
     }
 
     // 정답과 다른 첫번째 인덱스
-    private fun removeWrongAnswers(view: View) {
+    fun removeWrongAnswers(view: View) {
         // Stays 0 if no blank is found, so the hint fills the first word's text.
         var wrongIndex = 0
         for (i in 0 until mSplitCount) {
@@ -237,7 +236,7 @@ class DeliveryOrderingView : LinearLayout {
         view.text = word
         view.setOnClickListener {
             val txt = (it as TextView).text.toString()
-            onQuizItemClick?.onClick(it, txt)
+            onQuizItemClick?.invoke(it, txt)
         }
         view.setBackgroundResource(R.drawable.button_little_round_theme2)
         view.setTextColor(resources.getColorStateList(R.color.text_light, null))
@@ -265,7 +264,7 @@ class DeliveryOrderingView : LinearLayout {
         removeAllViews()
 
         when (type) {
-            QuizType.TYPE_NORMAL, QuizType.TYPE_VOICE -> {
+            ExampleQuizType.TYPE_NORMAL, ExampleQuizType.TYPE_VOICE -> {
                 if (example.isNotEmpty()) {
                     // Splitting on single spaces yields empty pieces for repeated spaces;
                     // filtering them keeps positions aligned with buttons.
@@ -277,7 +276,7 @@ class DeliveryOrderingView : LinearLayout {
                     addWordViews()
                 }
             }
-            QuizType.TYPE_MEAN -> {
+            ExampleQuizType.TYPE_MEAN -> {
                 if (exampleMeaning.isNotEmpty()) {
                     mOriginalList = splitWords(exampleMeaning).filter { !it.isBlank() }.toMutableList()
                     mSplitCount = mOriginalList.size
@@ -296,7 +295,7 @@ class DeliveryOrderingView : LinearLayout {
         load(example, exampleMeaning)
     }
 
-    fun loadWithType(type: QuizType,
+    fun loadWithType(type: ExampleQuizType,
                      example: String,
                      exampleMeaning: String,
                      listener: ((SpannableStringBuilder, Boolean) -> Unit)?) {

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.CompletableDeferred
@@ -45,7 +45,7 @@ import unnamed.ThemeHelper
 class DeliveryPatternFragment : Fragment() {
 
     lateinit var binding: FragmentDeliveryPatternBinding
-    private val viewModel: DeliveryOthersViewModel by activityViewModels()
+    private val viewModel: DeliveryOthersViewModel by ViewModelLazy(DeliveryOthersViewModel::class, ActivityViewModelStoreGetter(this), ActivityViewModelFactoryGetter(this), ActivityCreationExtrasGetter(null, this))
     lateinit var screenjob: Job
     fun observeContent() {
         // Runs once per emission of viewModel.content and rebuilds every field, so every show
@@ -93,11 +93,11 @@ class DeliveryPatternFragment : Fragment() {
             binding.let {
                 it.textShare.setText(category_name)
                 it.textMainContent.text =
-                    TextFormatter.highlight(
+                    TextFormatter.formatWithColors(
                         mainContent,
                         true,
                         R.color.highlight_theme2,
-                        R.color.main_content_nor_theme2
+                        resources.getColor(R.color.main_content_nor_theme2, null)
                     )
 
 
@@ -122,7 +122,7 @@ class DeliveryPatternFragment : Fragment() {
                 it.layoutPatternContent.setOnClickListener {
                     if(mainTtsContent.isNotEmpty()){
                         binding.lottieDelivery.playAnimation()
-                        SpeechPlayer.getInstance().play(mainTtsContent)
+                        SpeechPlayer.getInstance().speak(mainTtsContent)
                     }
 
                 }
@@ -132,7 +132,7 @@ class DeliveryPatternFragment : Fragment() {
                     it.textFunExplain.visibility = View.GONE
                 } else {
                     it.textFunExplain.visibility = View.VISIBLE
-                    it.textFunExplain.setText(TextFormatter.formatText(explain))
+                    it.textFunExplain.setText(TextFormatter.formatPlain(explain))
                 }
 
 
@@ -303,7 +303,7 @@ class DeliveryPatternFragment : Fragment() {
                     val goneBtnBitmap = goneBtnForScreen(false)
                     goneBtnBitmap?.let { bitmap ->
                         Logger2.log("JDOE", "이미지 넣어짐 실행")
-                        ImageSaver.saveBitmapToGallery(binding.btnFunDownload, bitmap)
+                        ImageSaver.saveBitmap(binding.btnFunDownload, bitmap)
                     }
                 }
 
@@ -313,7 +313,7 @@ class DeliveryPatternFragment : Fragment() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     val goneBtnBitmap = goneBtnForScreen(false)
                     goneBtnBitmap?.let { bitmap ->
-                        ImageSaver.shareLinkKakao(it, bitmap)
+                        ImageSaver.shareBitmap(it, bitmap)
                     }
                 }
             }
@@ -456,13 +456,13 @@ class DeliveryPatternFragment : Fragment() {
         ttsBtn : ImageView
 
     ){
-        text1.text = TextFormatter.formatExample(example1, true)
+        text1.text = TextFormatter.format(example1, true)
         Logger2.log("JDOE", "ㅎㅇ " + SpannedString.valueOf(text1.text))
-        text1Meaning.text = TextFormatter.formatText(example1_meaning)
+        text1Meaning.text = TextFormatter.formatPlain(example1_meaning)
         ttsBtn.setImageResource(R.drawable.icon_tts_theme2)
         root.setOnClickListener {
             binding.lottieDelivery.playAnimation()
-            SpeechPlayer.getInstance().play(example1_tts)
+            SpeechPlayer.getInstance().speak(example1_tts)
         }
 
     }

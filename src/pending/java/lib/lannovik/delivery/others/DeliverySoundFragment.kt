@@ -13,7 +13,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.CompletableDeferred
@@ -29,14 +29,14 @@ import lib.lannovik.databinding.FragmentDeliverySoundBinding
 import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
 
 import unnamed.ImageSaver
-import unnamed.Log
+import unnamed.Logger2
 import unnamed.SpeechPlayer
-import unnamed.TextHighlighter
-import unnamed.dpToPx
+import unnamed.TextFormatter
+import unnamed.DimenConverter.dpToPx
 
 class DeliverySoundFragment : Fragment() {
     lateinit var binding: FragmentDeliverySoundBinding
-    private val viewModel: DeliveryOthersViewModel by activityViewModels()
+    private val viewModel: DeliveryOthersViewModel by ViewModelLazy(DeliveryOthersViewModel::class, ActivityViewModelStoreProvider(this), ActivityViewModelFactoryProvider(this), ActivityCreationExtrasProvider(null, this))
     lateinit var screenjob: Job
     fun btnOnClick() {
         binding.btnFunDownload.setOnClickListener {
@@ -46,17 +46,17 @@ class DeliverySoundFragment : Fragment() {
                 // null means nothing to save.
                 val result = goneBtnForScreen(false)
                 result?.let {
-                    ImageSaver.saveImage(binding.btnFunDownload, it)
+                    ImageSaver.saveBitmap(binding.btnFunDownload, it)
                 }
             }
         }
         binding.btnFunShare.setOnClickListener {
             lifecycleScope.launch(Dispatchers.Main) {
-                // Same capture as download; inside run, "this" is the bitmap and "it" is the same
-                // bitmap, both handed to shareImage.
+                // Same capture as download; inside run, "this" is the bitmap and "it" is the tapped
+                // view, both handed to shareBitmap.
                 val result = goneBtnForScreen(false)
                 result?.run {
-                    ImageSaver.shareImage(it, this)
+                    ImageSaver.shareBitmap(it, this)
                 }
             }
         }
@@ -178,11 +178,11 @@ class DeliverySoundFragment : Fragment() {
                 val example = it?.get("example1") as String?
                 val image = it?.get("image_1") as String?
                 binding.textShare.text = categoryName
-                Log.debug("GHLEE", "table " + it)
+                Logger2.debug("GHLEE", "table " + it)
                 binding.textMainContent.text =
-                    TextHighlighter.highlight(maincontent, true,
+                    TextFormatter.formatWithColors(maincontent, true,
                         R.color.highlight_theme2,
-                        R.color.main_content_nor_theme2)
+                        resources.getColor(R.color.main_content_nor_theme2, null))
 
                 binding.textMeaning.text = meaning
 
@@ -196,10 +196,10 @@ class DeliverySoundFragment : Fragment() {
                 binding.textFunExplain.setTextColor(resources.getColorStateList(R.color.text_tts_light_theme2,null))
 
                 binding.btnMainTts.setOnClickListener {
-                    Log.debug("GHLEE", "ttsMainContent ${vvv}")
+                    Logger2.debug("GHLEE", "ttsMainContent ${vvv}")
                     // If both texts are empty, pressing the button does nothing.
                     if (vvv.isNotEmpty()) {
-                        Log.debug("GHLEE", "실행됨 tts")
+                        Logger2.debug("GHLEE", "실행됨 tts")
                         SpeechPlayer.getInstance().speak(vvv)
                     }
                 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import java.util.Hashtable
 import java.util.Random
@@ -37,11 +37,11 @@ import unnamed.SpeechPlayer
 import unnamed.TextConverter
 
 class DeliveryTalkFragment : Fragment() {
-    private val viewModel: DeliveryOthersViewModel by createViewModelLazy(
+    private val viewModel: DeliveryOthersViewModel by ViewModelLazy(
             DeliveryOthersViewModel::class,
             TalkViewModelStore(this),
-            TalkCreationExtras(null, this),
-            TalkViewModelFactory(this)
+            TalkViewModelFactory(this),
+            TalkCreationExtras(null, this)
     )
     lateinit var binding: FragmentDeliveryTalkBinding
     var keyUpAndDown = DOWN_DIALOG

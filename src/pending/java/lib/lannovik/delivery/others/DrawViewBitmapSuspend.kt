@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 class DrawViewBitmapSuspend(
     private val fragment: DeliveryPatternFragment,
     private val canvas: Canvas,
-    private val resultHolder: AtomicReference<CompletableDeferred<Bitmap>?>,
+    private val resultHolder: AtomicReference<CompletableDeferred<Bitmap?>?>,
     private val bitmap: Bitmap
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -47,7 +47,8 @@ import unnamed.DimenConverter
 import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import unnamed.ItemStatusRepository
+import unnamed.CategoryList
+import unnamed.WordStore
 import unnamed.MatchEvent
 import unnamed.MatchingGameData
 import unnamed.Prefs
@@ -345,13 +346,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // Status codes used on this row: 1 is unknown, 2 is uncertain, 3 is known.
                 // updateButtons maps the same codes back onto the icons. Nothing is added if the
                 // category or the item cannot be found.
-                ItemStatusRepository.removeStatus(1, itemID)
+                WordStore.removeLearnLevelItem(1, itemID)
                 Analytics.logEvent("action_click_delete_unknown")
             } else {
                 val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
                 gameIndex?.let { id ->
                     CategoryRepository2.findItemRecord(itemID)?.let { item ->
-                        ItemStatusRepository.addStatus(1, id, item)
+                        CategoryList.saveItem(1, id, item)
                         Analytics.logEvent("action_click_add_unknown")
                     }
                 }
@@ -362,13 +363,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         binding.btnMatchContentUncertain.setOnClickListener {
             DimenConverter.playClickEffect(binding.imgMatchContentUncertain)
             if (binding.imgMatchContentUncertain.isSelected) {
-                ItemStatusRepository.removeStatus(2, itemID)
+                WordStore.removeLearnLevelItem(2, itemID)
                 Analytics.logEvent("action_click_delete_uncertain")
             } else {
                 val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
                 gameIndex?.let { id ->
                     CategoryRepository2.findItemRecord(itemID)?.let { item ->
-                        ItemStatusRepository.addStatus(2, id, item)
+                        CategoryList.saveItem(2, id, item)
                         Analytics.logEvent("action_click_add_uncertain")
                     }
                 }
@@ -379,13 +380,13 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         binding.btnMatchContentKnown.setOnClickListener {
             DimenConverter.playClickEffect(binding.imgMatchContentKnown)
             if (binding.imgMatchContentKnown.isSelected) {
-                ItemStatusRepository.removeStatus(3, itemID)
+                WordStore.removeLearnLevelItem(3, itemID)
                 Analytics.logEvent("action_click_delete_unknown")
             } else {
                 val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
                 gameIndex?.let { id ->
                     CategoryRepository2.findItemRecord(itemID)?.let { item ->
-                        ItemStatusRepository.addStatus(3, id, item)
+                        CategoryList.saveItem(3, id, item)
                         Analytics.logEvent("action_click_add_unknown")
                     }
                 }
@@ -398,7 +399,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
             val gameIndex = CategoryRepository2.findItemById(itemID)?.categoryId
             gameIndex?.let { id ->
                 CategoryRepository2.findItemRecord(itemID)?.let { item ->
-                    val status = ItemStatusRepository.toggleBookmark(id, item)
+                    val status = CategoryList.toggleFavoriteItem(id, item)
                     DimenConverter.playClickEffect(binding.imgMatchContentBookmark)
                     binding.imgMatchContentBookmark.isSelected = status
                 }
@@ -417,7 +418,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
         view.imgMatchContentBookmark.isSelected = false
         view.imgMatchContentKnown.isSelected = false
         view.imgMatchContentUnknown.isSelected = false
-        when (ItemStatusRepository.getStatus(gameIndex)) {
+        when (CategoryList.getLevelOf(gameIndex)) {
             1 -> {
                 view.imgMatchContentUnknown.isSelected = true
             }
@@ -431,7 +432,7 @@ class PreviewMatchingActivity : LockScreenActivity2() {
                 // 미리 기본 값이 결정되어있으므로
             }
         }
-        view.imgMatchContentBookmark.isSelected = ItemStatusRepository.isBookmarked(gameIndex)
+        view.imgMatchContentBookmark.isSelected = CategoryList.hasFavorite(gameIndex)
     }
 
     fun wrongEvent(wrongOrder: Int) {

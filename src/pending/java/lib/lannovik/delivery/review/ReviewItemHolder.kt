@@ -75,7 +75,7 @@ class ReviewItemHolder(val binding: LayoutReviewItemBinding, onItemClick: (Boole
                         data.putInt("icon", R.drawable.search_white)
                         data.putInt("title", R.string.woridbit_review)
                         data.putString("stage", "review_popup")
-                        Navigator.startResultAct(data)
+                        Navigator.openPopup(data)
                     }
                 }
             }

@@ -32,6 +32,7 @@ import java.util.TimerTask
 
 import lib.page.core.BaseActivity2
 import lib.page.core.R
+import lib.page.core.ad.nativead.AdDialog
 import lib.page.core.databinding.ActivityWeatherBinding
 
 import org.greenrobot.eventbus.ThreadMode
@@ -44,7 +45,6 @@ import unnamed.Analytics
 import unnamed.Logger2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
-import unnamed.ListUtil
 import unnamed.PermissionHelper
 import unnamed.AppContext
 import unnamed.Prefs
@@ -70,7 +70,7 @@ class WeatherActivity : BaseActivity2() {
         // -1 means the unit was never chosen. It is seeded once from the locale-based default, so
         // a later user choice is never overwritten.
         if (Prefs.get("WEATHER_USER_SETTING_IS_CELSIUS", -1) == -1)
-            Prefs.set("WEATHER_USER_SETTING_IS_CELSIUS", LocationUtils.getTempType())
+            Prefs.set("WEATHER_USER_SETTING_IS_CELSIUS", LocationUtils.tempType)
         // Either fine or coarse permission counts as having location. Without either, an IP lookup
         // decides the coordinates.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
@@ -95,18 +95,18 @@ class WeatherActivity : BaseActivity2() {
                                     EventBus.getDefault().post(GeoIpLocationEvent(lat!!, lon!!))
                                     showCurrentWeatherGeoIp(lat!!, lon!!)
                                 }else{//GeoIp가 정상적으로 일을 안한 상황에서 Sample 호출
-                                    getOpenAdConfig()?.let {
-                                        EventBus.getDefault().post(SampleLocationEvent(it.g(), it.h()))
-                                        showCurrentWeather(it.g(), it.h())
+                                    openAdConfig?.let {
+                                        EventBus.getDefault().post(SampleLocationEvent(it.sampleLat, it.sampleLon))
+                                        showCurrentWeather(it.sampleLat, it.sampleLon)
                                     } ?: run {
                                         EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                                         showCurrentWeather(21.280693, -157.834549)
                                     }
                                 }
                             } ?: run {
-                                getOpenAdConfig()?.let {
-                                    EventBus.getDefault().post(SampleLocationEvent(it.g(), it.h()))
-                                    showCurrentWeather(it.g(), it.h())
+                                openAdConfig?.let {
+                                    EventBus.getDefault().post(SampleLocationEvent(it.sampleLat, it.sampleLon))
+                                    showCurrentWeather(it.sampleLat, it.sampleLon)
                                 } ?: run {
                                     EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                                     showCurrentWeather(21.280693, -157.834549)
@@ -114,9 +114,9 @@ class WeatherActivity : BaseActivity2() {
                             }
                 }
                 override fun onFailure(call: Call<IpApiModel>, t: Throwable) {
-                    getOpenAdConfig()?.let {
-                        EventBus.getDefault().post(SampleLocationEvent(it.g(), it.h()))
-                        showCurrentWeather(it.g(), it.h())
+                    openAdConfig?.let {
+                        EventBus.getDefault().post(SampleLocationEvent(it.sampleLat, it.sampleLon))
+                        showCurrentWeather(it.sampleLat, it.sampleLon)
                     } ?: run {
                         EventBus.getDefault().post(SampleLocationEvent(21.280693, -157.834549))
                         showCurrentWeather(21.280693, -157.834549)
@@ -235,22 +235,22 @@ class WeatherActivity : BaseActivity2() {
 
         binding.btnPraySkip.setOnClickListener {
             Analytics.logEvent("weather_sample_complete")
-            showNativeFullScreenAds({ finish() }, "delivery_weather_complete")
+            showNativeFullScreenAds(object : AdDialog.Listener { override fun onFail() { finish() }; override fun onDismiss() { finish() } }, "delivery_weather_complete")
         }
 
         binding.btnPrayCheck.setOnClickListener {
             Analytics.logEvent("weather_user_complete")
-            showNativeFullScreenAds({ finish() }, "delivery_weather_complete")
+            showNativeFullScreenAds(object : AdDialog.Listener { override fun onFail() { finish() }; override fun onDismiss() { finish() } }, "delivery_weather_complete")
         }
 
         binding.btnWeatherDelivery.setOnClickListener {
             val dialog = DialogWeatherSettingCore(this@WeatherActivity)
-            dialog.setOnTimeChangedToWeather { time ->
+            dialog.onTimeChangedToWeather = { time ->
                 binding.textWeatherDelivery.text = time
             }
             if (themeColor != -1) {
-                dialog.themeColor = themeColor
-                dialog.checkboxRes = checkBoxRes
+                dialog.setThemeColor(themeColor)
+                dialog.setCheckboxRes(checkBoxRes)
             }
             dialog.show()
         }
@@ -553,7 +553,7 @@ class WeatherActivity : BaseActivity2() {
         // The skip button is hidden here, but its listener is reset anyway.
         binding.btnPraySkip.setOnClickListener {
             Analytics.logEvent("weather_sample_complete")
-            showNativeFullScreenAds({ finish() }, "delivery_weather_complete")
+            showNativeFullScreenAds(object : AdDialog.Listener { override fun onFail() { finish() }; override fun onDismiss() { finish() } }, "delivery_weather_complete")
         }
     }
 
@@ -649,7 +649,7 @@ class WeatherActivity : BaseActivity2() {
                         if (addresses.size != 0) {
                             // The first address with a non-empty thoroughfare wins. It is shown
                             // and saved as CRR_ADDRESS, which onResume restores.
-                            for (address in ListUtil.m0(addresses)) {
+                            for (address in addresses) {
                                 Logger2.log("DEV_WEATHER", "ADDR1 :: ${address.getAddressLine(0)}")
                                 if (address.thoroughfare != null && address.thoroughfare.isNotEmpty()) {
                                     runOnUiThread {
@@ -667,7 +667,7 @@ class WeatherActivity : BaseActivity2() {
                 val addresses = geoCoder.getFromLocation(lat, lon, 10)
                 if (addresses != null) {
                     if (addresses.size != 0) {
-                        for (address in ListUtil.m0(addresses)) {
+                        for (address in addresses) {
                             if (address.thoroughfare != null && address.thoroughfare.isNotEmpty()) {
                                 Logger2.log("DEV_WEATHER", "ADDR2 :: ${address.thoroughfare}")
                                 runOnUiThread {

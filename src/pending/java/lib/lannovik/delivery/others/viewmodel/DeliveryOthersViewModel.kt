@@ -69,11 +69,11 @@ class DeliveryOthersViewModel : ViewModel() {
                 if (table != null) {
                     // The saved delivery time points at the content after the finished one, so the
                     // next visit resumes there.
-                    StudyReviewManager.saveDeliveryTime(table["category_code"], table["ID"])
+                    StudyReviewManager.saveDeliveryTime(table["ID"], table["category_code"])
                 } else {
                     // With no next content, the category's default content is saved instead.
                     UnitRepository.getInstance().getCategoryContent(categoryCode)?.let { lastTable ->
-                        StudyReviewManager.saveDeliveryTime(lastTable["category_code"], lastTable["ID"])
+                        StudyReviewManager.saveDeliveryTime(lastTable["ID"], lastTable["category_code"])
                     }
                 }
             }

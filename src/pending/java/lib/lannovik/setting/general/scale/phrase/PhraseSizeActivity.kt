@@ -30,7 +30,7 @@ import unnamed.ToastHelper
 /**
  * Sentence, Mean, Detail 글자 크기 선택
  */
-class PhraseSizeActivity: LockScreenActivity2() {
+open class PhraseSizeActivity: LockScreenActivity2() {
 
     lateinit var scroll: DeepScrollView
     lateinit var item_sentence: LinearLayout
@@ -64,7 +64,7 @@ class PhraseSizeActivity: LockScreenActivity2() {
 
     override fun onResume() {
         super.onResume()
-        Navigator.register(this)
+        Navigator.onActivityResumed(this)
     }
 
     /**
@@ -203,8 +203,8 @@ class PhraseSizeActivity: LockScreenActivity2() {
         val dlg = PhraseSentenceSizeDialog()
         // Each change is saved to AppSettings first, then applied to the sample text. The summary
         // is rebuilt last because getSummary reads the saved value.
-        dlg.setOnSizeChangedListener { size ->
-            AppSettings.phraseSentence = size
+        dlg.setOnSizeSelectedListener { size ->
+            AppSettings.setPhraseSentence(size)
             text_sentence.textSize = size.toFloat()
             item_sentence_summary.text = getSummary("key_phrase_sentence")
         }
@@ -213,8 +213,8 @@ class PhraseSizeActivity: LockScreenActivity2() {
 
     fun onClickItemMeaning() {
         val dlg = PhraseMeaningSizeDialog()
-        dlg.setOnSizeChangedListener { size ->
-            AppSettings.phraseMean = size
+        dlg.setOnSizeSelectedListener { size ->
+            AppSettings.setPhraseMean(size)
             text_explain.textSize = size.toFloat()
             item_meaning_summary.text = getSummary("key_phrase_mean")
         }
@@ -223,8 +223,8 @@ class PhraseSizeActivity: LockScreenActivity2() {
 
     fun onClickItemDetail() {
         val dlg = PhraseDetailSizeDialog()
-        dlg.setOnSizeChangedListener { size ->
-            AppSettings.phraseDetail = size
+        dlg.setOnSizeSelectedListener { size ->
+            AppSettings.setPhraseDetail(size)
             text_reference.textSize = size.toFloat()
             item_detail_summary.text = getSummary("key_phrase_detail")
         }
@@ -240,9 +240,9 @@ class PhraseSizeActivity: LockScreenActivity2() {
         val def_mean = Navigator.getConstants().phraseMeanFontSize()
         val def_detail = Navigator.getConstants().phraseDetailFontSize()
 
-        AppSettings.phraseSentence = def_sentence
-        AppSettings.phraseMean = def_mean
-        AppSettings.phraseDetail = def_detail
+        AppSettings.setPhraseSentence(def_sentence)
+        AppSettings.setPhraseMean(def_mean)
+        AppSettings.setPhraseDetail(def_detail)
 
         text_sentence.textSize = def_sentence.toFloat()
         text_explain.textSize = def_mean.toFloat()
@@ -263,13 +263,13 @@ class PhraseSizeActivity: LockScreenActivity2() {
      * The sample uses the currently selected category. The !! throws if the repository has no item
      * at that position.
      */
-    fun updateSample() {
+    open fun updateSample() {
         val position = Navigator.getConstants().categoryPosition()
-        val item = CategoryRepository2.getCategoryItem(position)
+        val item = CategoryRepository2.getItem(position)
         updateSampleUi(item!!)
     }
 
-    fun updateSampleUi(categoryItem: CategoryItem2) {
+    open fun updateSampleUi(categoryItem: CategoryItem2) {
         val scene = categoryItem.item
         val text_sentence = scene.word
         val text_explain = scene.meaning
@@ -288,7 +288,7 @@ class PhraseSizeActivity: LockScreenActivity2() {
     override fun onBackPressed() {
         // Both ad outcomes set RESULT_OK with an empty Intent and finish, so the caller gets the
         // same result whether the ad is shown or fails.
-        super.showNativeFullScreenAds(object: Listener {
+        showNativeFullScreenAds(object: Listener {
             override fun onDismiss() {
                 val intent = Intent()
                 setResult(Activity.RESULT_OK, intent)

@@ -24,7 +24,7 @@ import unnamed.ThemeHelper
 import unnamed.ToastHelper
 import unnamed.WordSizeDialog
 
-class VocabSizeActivity : LockScreenActivity2() {
+open class VocabSizeActivity : LockScreenActivity2() {
 
     // UI Component
     lateinit var scroll: DeepScrollView
@@ -165,19 +165,19 @@ class VocabSizeActivity : LockScreenActivity2() {
         var value_current = -1
         if (pref_key.contentEquals("key_vocb_word")) {
             value_current = AppSettings.getVocabWord()
-            value_default = Navigator.getNavigator().getDefaultWordSize()
+            value_default = Navigator.getConstants().vocbWordFontSize()
 
         } else if (pref_key.contentEquals("key_vocb_pronunce")) {
             value_current = AppSettings.getVocabPronunce()
-            value_default = Navigator.getNavigator().getDefaultPronunceSize()
+            value_default = Navigator.getConstants().vocbPronunceFontSize()
 
         } else if (pref_key.contentEquals("key_vocb_define")) {
             value_current = AppSettings.getVocabDefine()
-            value_default = Navigator.getNavigator().getDefaultDefineSize()
+            value_default = Navigator.getConstants().vocbDefineFontSize()
 
         } else if (pref_key.contentEquals("key_vocb_example")) {
             value_current = AppSettings.getVocabExample()
-            value_default = Navigator.getNavigator().getDefaultExampleSize()
+            value_default = Navigator.getConstants().vocbExampleFontSize()
         }
 
         val text_font = "$value_current"
@@ -286,10 +286,10 @@ class VocabSizeActivity : LockScreenActivity2() {
      * shown in its summary, so the summaries then carry the default label.
      */
     fun onClickItemDefault() {
-        val pos_default = Navigator.getNavigator().getDefaultWordSize()
-        val pronun_default = Navigator.getNavigator().getDefaultPronunceSize()
-        val def_default = Navigator.getNavigator().getDefaultDefineSize()
-        val exam_default = Navigator.getNavigator().getDefaultExampleSize()
+        val pos_default = Navigator.getConstants().vocbWordFontSize()
+        val pronun_default = Navigator.getConstants().vocbPronunceFontSize()
+        val def_default = Navigator.getConstants().vocbDefineFontSize()
+        val exam_default = Navigator.getConstants().vocbExampleFontSize()
 
         AppSettings.setVocabWord(pos_default)
         AppSettings.setVocabPronunce(pronun_default)
@@ -355,17 +355,17 @@ class VocabSizeActivity : LockScreenActivity2() {
     }
 
 
-    fun updateSample() {
+    open fun updateSample() {
 
         // The preview always shows category item 100; the non-null assertion below makes the
         // screen fail if that item is missing.
         val test_item_no = 100
 
-        val category_item = CategoryRepository2.getCategoryItem(test_item_no)!!
+        val category_item = CategoryRepository2.getItem(test_item_no)!!
         updateSampleUi(category_item)
     }
 
-    fun updateSampleUi(categoryItem: CategoryItem2) {
+    open fun updateSampleUi(categoryItem: CategoryItem2) {
 
         val item = categoryItem.item
         val text_word = item.word
@@ -381,9 +381,9 @@ class VocabSizeActivity : LockScreenActivity2() {
         text_main_word.setText(text_word)
         text_voice_simbol.setText(text_pronounce)
         text_grammar.setText(text_summary)
-        // Only the definition text is passed through DimenConverter.formatText before display; the
+        // Only the definition text is passed through DimenConverter.formatMeaning before display; the
         // other preview texts are set unchanged.
-        text_concise.setText(DimenConverter.formatText(text_definition))
+        text_concise.setText(DimenConverter.formatMeaning(text_definition))
         text_example.setText(text_plain_example)
     }
 }

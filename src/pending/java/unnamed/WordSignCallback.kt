@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told by WordSignDialog once the word sign setting has been stored. */
+interface WordSignCallback {
+    fun onWordSign()
+}
