@@ -1,9 +1,26 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.content.pm.PackageManager
+import android.os.Bundle
+import android.provider.Settings
+import com.google.gson.Gson
+import lib.lannovik.MainActivity2_
+import lib.lannovik.delivery.matching.MatchingGameActivity
+import lib.lannovik.delivery.others.DeliveryOthersActivity
+import lib.lannovik.delivery.preview.PreviewMatchingActivity
+import lib.lannovik.delivery.review.ReviewActivity
+import lib.lannovik.editedlist.ContentPopupActivity_
+import lib.lannovik.editedlist.EditedListActivity_
+import lib.lannovik.learnstatistics.LearnStatisticsActivity
+import lib.lannovik.setting.SettingActivity2_
+import lib.lannovik.setting.general.scale.phrase.PhraseSizeActivity_
+import lib.lannovik.setting.general.scale.vocab.VocabSizeActivity_
+import lib.lannovik.tutorial.TutorialActivity2_
+import lib.lannovik.userdelivery.MemoDeliveryActivity
 import java.lang.ref.WeakReference
 
 /** The app's navigation and configuration hub: it holds the app's [AppNavigator]. */
@@ -24,13 +41,13 @@ object Navigator {
     private var activityTracker: ActivityTracker? = null
 
     /**
-     * Called by the launcher screen: makes it the current activity and, once per process, follows
+     * Called by the launcher screen: makes it the current activity and, once per application, follows
      * every activity's resume, so [getCurrentActivity] is the screen on show.
      */
     @JvmStatic
     fun initialize(activity: Activity) {
         onActivityResumed(activity)
-        if (activityTracker == null) {
+        if (activityTracker?.application !== activity.application) {
             val tracker = ActivityTracker(activity.application)
             tracker.register(object : ActivityTracker.Listener {
                 override fun onDestroyed(activity: Activity) {}
@@ -133,6 +150,144 @@ object Navigator {
         fun isPhoneticMode(): Boolean = true
         fun isMeaningGuideMode(): Boolean = false
         fun isGuideEmojiMode(): Boolean = false
+
+        // Pronunciation aids of this app (English): stress marks and syllables, no furigana or word sign.
+        fun useFurigana(): Boolean = false
+        fun useStressMarkNSyllable(): Boolean = true
+        fun useWordSign(): Boolean = false
+
+        /** The pin-code lock row of the settings: this app has none. */
+        fun isPincodeVisible(): Boolean = false
+    }
+
+    /** Starts the tutorial from the screen on show (the splash, on a first start). */
+    @JvmStatic
+    fun openTutorial() {
+        startFromCurrent(Intent(AppContext.getContext(), TutorialActivity2_::class.java))
+    }
+
+    /** The tutorial was seen to its end (or skipped): the main screen follows it in app mode. */
+    @JvmStatic
+    fun finishTutorial() {
+        AppContext.appMode = AppContext.AppMode.APP_MODE
+        startFromCurrent(Intent(AppContext.getContext(), MainActivity2_::class.java))
+        getCurrentActivity()?.finish()
+    }
+
+    /** The app icon was tapped after the tutorial: the main screen in app mode. */
+    @JvmStatic
+    fun openMainFromIcon() {
+        AppContext.appMode = AppContext.AppMode.APP_MODE
+        startFromCurrent(Intent(AppContext.getContext(), MainActivity2_::class.java))
+    }
+
+    @JvmStatic
+    fun openMainInAppMode(activity: Activity) {
+        openStudy(activity, true)
+    }
+
+    /** The main screen over the lock screen (the screen receiver's start), in lock mode. */
+    @JvmStatic
+    fun openMainLocked(context: Context) {
+        AppContext.appMode = AppContext.AppMode.LOCK_MODE
+        context.startActivity(
+            Intent(context, MainActivity2_::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    /** The main learning screen from [activity], in app mode or else in lock mode. */
+    @JvmStatic
+    fun openStudy(activity: Activity, appMode: Boolean) {
+        AppContext.appMode = if (appMode) AppContext.AppMode.APP_MODE else AppContext.AppMode.LOCK_MODE
+        activity.startActivity(Intent(activity, MainActivity2_::class.java))
+    }
+
+    /** The settings, with [extraKey] set (CLICK_ICON: opened from the icon after levels were edited). */
+    @JvmStatic
+    fun openSettings(activity: Activity, extraKey: String) {
+        activity.startActivity(Intent(activity, SettingActivity2_::class.java).putExtra(extraKey, true))
+    }
+
+    /** An item's popup card; [bundle] holds its extras (item_id, list, stage, title, icon...). */
+    @JvmStatic
+    fun openPopup(bundle: Bundle) {
+        startFromCurrent(Intent(AppContext.getContext(), ContentPopupActivity_::class.java).putExtras(bundle))
+    }
+
+    /** The list of one learn level (extra edit_level), favourites or wrong answers. */
+    @JvmStatic
+    fun openEditLevelScreen(bundle: Bundle) {
+        startFromCurrent(Intent(AppContext.getContext(), EditedListActivity_::class.java).putExtras(bundle))
+    }
+
+    @JvmStatic
+    fun openFontVocab() {
+        startFromCurrent(Intent(AppContext.getContext(), VocabSizeActivity_::class.java))
+    }
+
+    @JvmStatic
+    fun openFontPhrase() {
+        startFromCurrent(Intent(AppContext.getContext(), PhraseSizeActivity_::class.java))
+    }
+
+    /** The device's text-to-speech settings (engine, voice data). */
+    @JvmStatic
+    fun enableTtsOption() {
+        startFromCurrent(Intent("com.android.settings.TTS_SETTINGS"))
+    }
+
+    /** This app keeps the speech option on: there is nothing to turn off. */
+    @JvmStatic
+    fun disableTtsOption() {
+    }
+
+    /** Asks for the overlay permission; the answer comes to the current activity's onActivityResult. */
+    @JvmStatic
+    fun startOverlayPermission(requestCode: Int) {
+        val activity = getCurrentActivity() ?: return
+        activity.startActivityForResult(
+            Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.packageName)),
+            requestCode
+        )
+    }
+
+    /** The settings screen, whose rows hold the off-app times. */
+    @JvmStatic
+    fun openOffAppSetting() {
+        startFromCurrent(Intent(AppContext.getContext(), SettingActivity2_::class.java))
+    }
+
+    /** The lock-screen notice is rebuilt on its next show, with the colour just chosen. */
+    @JvmStatic
+    fun refreshNotification() {
+        WordNotifier.cancelLockscreenNotification(AppContext.getContext())
+    }
+
+    /** Opens the first delivery that [StudyReviewManager.buildDeliveryBundle] names; none when nothing is due. */
+    @JvmStatic
+    fun openDelivery(activity: Activity) {
+        val intent = when (StudyReviewManager.buildDeliveryBundle(activity).getString("type")) {
+            "showDailyDelivery" -> Intent(activity, DeliveryOthersActivity::class.java)
+                .putExtra(DeliveryOthersActivity.getExtraKey(), Gson().toJson(StudyReviewManager.getDailyDeliveryList()))
+            "showMyMemoDelivery" -> Intent(activity, MemoDeliveryActivity::class.java)
+            "showDailyReport" -> Intent(activity, LearnStatisticsActivity::class.java)
+            "showDailyReview" -> Intent(activity, ReviewActivity::class.java)
+                .putExtra("type", StudyReviewManager.getReviewDateItems().first().dateItem.type)
+            "showMatchGame" -> Intent(activity, MatchingGameActivity::class.java)
+            "showPreviewMatchGame" -> Intent(activity, PreviewMatchingActivity::class.java)
+            else -> return
+        }
+        activity.startActivity(intent.putExtra("from_delivery", true))
+    }
+
+    /** The app's folder on the media host: its flavour ("enhe"). */
+    @JvmStatic
+    fun getPath(): String = Constants.packageString
+
+    @JvmStatic
+    fun getVersionName(): String {
+        val context = AppContext.getContext()
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     }
 
     /** Starts [intent] from the current activity, or from the app's context in a new task when there is none. */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import static org.junit.Assert.assertTrue;
 /** The study data as the start and the main screen read it, from a fresh install. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyDataTest {
+    @After
+    public void forgetTheEditedLevels() {
+        StudyReviewManager.INSTANCE.setFlagJ(false);
+    }
+
     @Test
     public void theShippedContentListsItsItemsInOrder() {
         CategoryRepository2 content = CategoryRepository2.INSTANCE;

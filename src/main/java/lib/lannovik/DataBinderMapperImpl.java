@@ -17,74 +17,98 @@ import java.util.List;
  * ("layout/NAME_0", or "layout-ldrtl/NAME_0" for the right-to-left variant) picks the Impl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYMYMEMODELIVERYSETTING = 1;
+  private static final int LAYOUT_ACTIVITYDELIVERYOTHERS = 1;
 
-  private static final int LAYOUT_ACTIVITYOVERLAYLOADING = 2;
+  private static final int LAYOUT_ACTIVITYEXAMPLEGAME = 2;
 
-  private static final int LAYOUT_ACTIVITYOVERLAYSELECT = 3;
+  private static final int LAYOUT_ACTIVITYLEARNSTATISTICS = 3;
 
-  private static final int LAYOUT_ACTIVITYPINCHZOOM = 4;
+  private static final int LAYOUT_ACTIVITYMATCHINGGAME = 4;
 
-  private static final int LAYOUT_ACTIVITYPREVIEWMATCHINGGAME = 5;
+  private static final int LAYOUT_ACTIVITYMEMODELIVERY = 5;
 
-  private static final int LAYOUT_ACTIVITYREVIEWNOTIFYSETTING = 6;
+  private static final int LAYOUT_ACTIVITYMYMEMODELIVERYSETTING = 6;
 
-  private static final int LAYOUT_ACTIVITYUSEREDIT = 7;
+  private static final int LAYOUT_ACTIVITYOVERLAYLOADING = 7;
 
-  private static final int LAYOUT_ACTIVITYUSERLIST = 8;
+  private static final int LAYOUT_ACTIVITYOVERLAYSELECT = 8;
 
-  private static final int LAYOUT_BUBBLETODAYCOUNT = 9;
+  private static final int LAYOUT_ACTIVITYPINCHZOOM = 9;
 
-  private static final int LAYOUT_CONTINUOUSUSEPOPUP = 10;
+  private static final int LAYOUT_ACTIVITYPREVIEWMATCHINGGAME = 10;
 
-  private static final int LAYOUT_DIALOGDELIVERYSETTING = 11;
+  private static final int LAYOUT_ACTIVITYREVIEW = 11;
 
-  private static final int LAYOUT_DIALOGLOCKSCREENPERMISSION = 12;
+  private static final int LAYOUT_ACTIVITYREVIEWNOTIFYSETTING = 12;
 
-  private static final int LAYOUT_DIALOGMATCHGUIDE = 13;
+  private static final int LAYOUT_ACTIVITYUSEREDIT = 13;
 
-  private static final int LAYOUT_DIALOGREVIEWGUIDE = 14;
+  private static final int LAYOUT_ACTIVITYUSERLIST = 14;
 
-  private static final int LAYOUT_DIALOGSELECTLIST = 15;
+  private static final int LAYOUT_BUBBLETODAYCOUNT = 15;
 
-  private static final int LAYOUT_DIALOGSELECTREVIEW = 16;
+  private static final int LAYOUT_CONTINUOUSUSEPOPUP = 16;
 
-  private static final int LAYOUT_DIALOGSELECTREVIEWITEM = 17;
+  private static final int LAYOUT_DIALOGDELIVERYSETTING = 17;
 
-  private static final int LAYOUT_DIALOGUSINGTIMESETTING = 18;
+  private static final int LAYOUT_DIALOGLOCKSCREENPERMISSION = 18;
 
-  private static final int LAYOUT_FRAGMENTDELIVERYFOURWORD = 19;
+  private static final int LAYOUT_DIALOGMATCHGUIDE = 19;
 
-  private static final int LAYOUT_FRAGMENTDELIVERYFUN = 20;
+  private static final int LAYOUT_DIALOGREVIEWGUIDE = 20;
 
-  private static final int LAYOUT_FRAGMENTDELIVERYIDIOM = 21;
+  private static final int LAYOUT_DIALOGSELECTLIST = 21;
 
-  private static final int LAYOUT_FRAGMENTDELIVERYPATTERN = 22;
+  private static final int LAYOUT_DIALOGSELECTREVIEW = 22;
 
-  private static final int LAYOUT_FRAGMENTDELIVERYSOUND = 23;
+  private static final int LAYOUT_DIALOGSELECTREVIEWITEM = 23;
 
-  private static final int LAYOUT_ITEMDIALOGANIMAL = 24;
+  private static final int LAYOUT_DIALOGUSINGTIMESETTING = 24;
 
-  private static final int LAYOUT_ITEMMATCHINGGAME = 25;
+  private static final int LAYOUT_FRAGMENTDELIVERYFOURWORD = 25;
 
-  private static final int LAYOUT_ITEMREVIEWSETTING = 26;
+  private static final int LAYOUT_FRAGMENTDELIVERYFUN = 26;
 
-  private static final int LAYOUT_LAYOUTUNITDIALOGLISTITEM = 27;
+  private static final int LAYOUT_FRAGMENTDELIVERYIDIOM = 27;
 
-  private static final int LAYOUT_LAYOUTUSERITEMLANNOVIK = 28;
+  private static final int LAYOUT_FRAGMENTDELIVERYPATTERN = 28;
 
-  private static final int LAYOUT_POPUPREVIEWITEM = 29;
+  private static final int LAYOUT_FRAGMENTDELIVERYSOUND = 29;
 
-  private static final int LAYOUT_POPUPSLIDEMAIN = 30;
+  private static final int LAYOUT_FRAGMENTDELIVERYTALK = 30;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
+  private static final int LAYOUT_ITEMDIALOGANIMAL = 31;
+
+  private static final int LAYOUT_ITEMMATCHINGGAME = 32;
+
+  private static final int LAYOUT_ITEMREVIEWSETTING = 33;
+
+  private static final int LAYOUT_LAYOUTREVIEWITEM = 34;
+
+  private static final int LAYOUT_LAYOUTUNITDIALOGLISTITEM = 35;
+
+  private static final int LAYOUT_LAYOUTUSERDELIVERY = 36;
+
+  private static final int LAYOUT_LAYOUTUSERITEMLANNOVIK = 37;
+
+  private static final int LAYOUT_POPUPREVIEWITEM = 38;
+
+  private static final int LAYOUT_POPUPSLIDEMAIN = 39;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(39);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_delivery_others, LAYOUT_ACTIVITYDELIVERYOTHERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_example_game, LAYOUT_ACTIVITYEXAMPLEGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_learn_statistics, LAYOUT_ACTIVITYLEARNSTATISTICS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_matching_game, LAYOUT_ACTIVITYMATCHINGGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_memo_delivery, LAYOUT_ACTIVITYMEMODELIVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_my_memo_delivery_setting, LAYOUT_ACTIVITYMYMEMODELIVERYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_overlay_loading, LAYOUT_ACTIVITYOVERLAYLOADING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_overlay_select, LAYOUT_ACTIVITYOVERLAYSELECT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_pinch_zoom, LAYOUT_ACTIVITYPINCHZOOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_preview_matching_game, LAYOUT_ACTIVITYPREVIEWMATCHINGGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_review, LAYOUT_ACTIVITYREVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_review_notify_setting, LAYOUT_ACTIVITYREVIEWNOTIFYSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_user_edit, LAYOUT_ACTIVITYUSEREDIT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.activity_user_list, LAYOUT_ACTIVITYUSERLIST);
@@ -103,10 +127,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.fragment_delivery_idiom, LAYOUT_FRAGMENTDELIVERYIDIOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.fragment_delivery_pattern, LAYOUT_FRAGMENTDELIVERYPATTERN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.fragment_delivery_sound, LAYOUT_FRAGMENTDELIVERYSOUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.fragment_delivery_talk, LAYOUT_FRAGMENTDELIVERYTALK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.item_dialog_animal, LAYOUT_ITEMDIALOGANIMAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.item_matching_game, LAYOUT_ITEMMATCHINGGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.item_review_setting, LAYOUT_ITEMREVIEWSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.layout_review_item, LAYOUT_LAYOUTREVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.layout_unit_dialog_list_item, LAYOUT_LAYOUTUNITDIALOGLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.layout_user_delivery, LAYOUT_LAYOUTUSERDELIVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.layout_user_item_lannovik, LAYOUT_LAYOUTUSERITEMLANNOVIK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.popup_review_item, LAYOUT_POPUPREVIEWITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(lib.lannovik.R.layout.popup_slide_main, LAYOUT_POPUPSLIDEMAIN);
@@ -121,6 +148,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYDELIVERYOTHERS: {
+          if ("layout/activity_delivery_others_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityDeliveryOthersBindingImpl(component, view);
+          }
+          if ("layout-ldrtl/activity_delivery_others_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityDeliveryOthersBindingLdrtlImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_delivery_others is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYEXAMPLEGAME: {
+          if ("layout/activity_example_game_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityExampleGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_example_game is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYLEARNSTATISTICS: {
+          if ("layout/activity_learn_statistics_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityLearnStatisticsBindingImpl(component, view);
+          }
+          if ("layout-ldrtl/activity_learn_statistics_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityLearnStatisticsBindingLdrtlImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_learn_statistics is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMATCHINGGAME: {
+          if ("layout/activity_matching_game_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityMatchingGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_matching_game is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMEMODELIVERY: {
+          if ("layout/activity_memo_delivery_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityMemoDeliveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_memo_delivery is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYMYMEMODELIVERYSETTING: {
           if ("layout/activity_my_memo_delivery_setting_0".equals(tag)) {
             return new lib.lannovik.databinding.ActivityMyMemoDeliverySettingBindingImpl(component, view);
@@ -150,6 +213,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new lib.lannovik.databinding.ActivityPreviewMatchingGameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_preview_matching_game is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYREVIEW: {
+          if ("layout/activity_review_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityReviewBindingImpl(component, view);
+          }
+          if ("layout-ldrtl/activity_review_0".equals(tag)) {
+            return new lib.lannovik.databinding.ActivityReviewBindingLdrtlImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_review is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREVIEWNOTIFYSETTING: {
           if ("layout/activity_review_notify_setting_0".equals(tag)) {
@@ -259,6 +331,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_delivery_sound is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDELIVERYTALK: {
+          if ("layout/fragment_delivery_talk_0".equals(tag)) {
+            return new lib.lannovik.databinding.FragmentDeliveryTalkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_delivery_talk is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMDIALOGANIMAL: {
           if ("layout/item_dialog_animal_0".equals(tag)) {
             return new lib.lannovik.databinding.ItemDialogAnimalBindingImpl(component, view);
@@ -277,11 +355,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for item_review_setting is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTREVIEWITEM: {
+          if ("layout/layout_review_item_0".equals(tag)) {
+            return new lib.lannovik.databinding.LayoutReviewItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_review_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTUNITDIALOGLISTITEM: {
           if ("layout/layout_unit_dialog_list_item_0".equals(tag)) {
             return new lib.lannovik.databinding.LayoutUnitDialogListItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_unit_dialog_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTUSERDELIVERY: {
+          if ("layout/layout_user_delivery_0".equals(tag)) {
+            return new lib.lannovik.databinding.LayoutUserDeliveryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_user_delivery is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTUSERITEMLANNOVIK: {
           if ("layout/layout_user_item_lannovik_0".equals(tag)) {
@@ -359,14 +449,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(42);
 
     static {
+      sKeys.put("layout/activity_delivery_others_0", lib.lannovik.R.layout.activity_delivery_others);
+      sKeys.put("layout-ldrtl/activity_delivery_others_0", lib.lannovik.R.layout.activity_delivery_others);
+      sKeys.put("layout/activity_example_game_0", lib.lannovik.R.layout.activity_example_game);
+      sKeys.put("layout/activity_learn_statistics_0", lib.lannovik.R.layout.activity_learn_statistics);
+      sKeys.put("layout-ldrtl/activity_learn_statistics_0", lib.lannovik.R.layout.activity_learn_statistics);
+      sKeys.put("layout/activity_matching_game_0", lib.lannovik.R.layout.activity_matching_game);
+      sKeys.put("layout/activity_memo_delivery_0", lib.lannovik.R.layout.activity_memo_delivery);
       sKeys.put("layout/activity_my_memo_delivery_setting_0", lib.lannovik.R.layout.activity_my_memo_delivery_setting);
       sKeys.put("layout/activity_overlay_loading_0", lib.lannovik.R.layout.activity_overlay_loading);
       sKeys.put("layout/activity_overlay_select_0", lib.lannovik.R.layout.activity_overlay_select);
       sKeys.put("layout/activity_pinch_zoom_0", lib.lannovik.R.layout.activity_pinch_zoom);
       sKeys.put("layout/activity_preview_matching_game_0", lib.lannovik.R.layout.activity_preview_matching_game);
+      sKeys.put("layout/activity_review_0", lib.lannovik.R.layout.activity_review);
+      sKeys.put("layout-ldrtl/activity_review_0", lib.lannovik.R.layout.activity_review);
       sKeys.put("layout/activity_review_notify_setting_0", lib.lannovik.R.layout.activity_review_notify_setting);
       sKeys.put("layout/activity_user_edit_0", lib.lannovik.R.layout.activity_user_edit);
       sKeys.put("layout/activity_user_list_0", lib.lannovik.R.layout.activity_user_list);
@@ -385,10 +484,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_delivery_idiom_0", lib.lannovik.R.layout.fragment_delivery_idiom);
       sKeys.put("layout/fragment_delivery_pattern_0", lib.lannovik.R.layout.fragment_delivery_pattern);
       sKeys.put("layout/fragment_delivery_sound_0", lib.lannovik.R.layout.fragment_delivery_sound);
+      sKeys.put("layout/fragment_delivery_talk_0", lib.lannovik.R.layout.fragment_delivery_talk);
       sKeys.put("layout/item_dialog_animal_0", lib.lannovik.R.layout.item_dialog_animal);
       sKeys.put("layout/item_matching_game_0", lib.lannovik.R.layout.item_matching_game);
       sKeys.put("layout/item_review_setting_0", lib.lannovik.R.layout.item_review_setting);
+      sKeys.put("layout/layout_review_item_0", lib.lannovik.R.layout.layout_review_item);
       sKeys.put("layout/layout_unit_dialog_list_item_0", lib.lannovik.R.layout.layout_unit_dialog_list_item);
+      sKeys.put("layout/layout_user_delivery_0", lib.lannovik.R.layout.layout_user_delivery);
       sKeys.put("layout/layout_user_item_lannovik_0", lib.lannovik.R.layout.layout_user_item_lannovik);
       sKeys.put("layout/popup_review_item_0", lib.lannovik.R.layout.popup_review_item);
       sKeys.put("layout/popup_slide_main_0", lib.lannovik.R.layout.popup_slide_main);
