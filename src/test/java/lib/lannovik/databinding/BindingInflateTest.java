@@ -13,10 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import lib.lannovik.data.user.ReviewItem;
 import lib.page.core.databinding.FragmentGalleryPickerBindingImpl;
 import lib.page.core.databinding.ItemForBrBindingImpl;
 import unnamed.BindingIds;
 import unnamed.BindingVariables;
+import unnamed.CategoryRepository2;
+import unnamed.ReviewItemHolder;
 import unnamed.UserContent;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +88,23 @@ public class BindingInflateTest {
         row.setVariable(BindingVariables.data, memo);
         row.executePendingBindings();
         assertTrue((row.textContent.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void aReviewRowShowsItsWordAndDateAndHidesTheDateWhenFolded() {
+        LayoutReviewItemBinding row = (LayoutReviewItemBinding) inflate(lib.lannovik.R.layout.layout_review_item);
+        assertEquals(LayoutReviewItemBindingImpl.class, row.getClass());
+        ReviewItemHolder holder = new ReviewItemHolder(new ReviewItem.Item(1, 2, 1, 0, 0),
+                CategoryRepository2.INSTANCE.findItemById(2).getItem(), "12.13", false, 0);
+        assertTrue(row.setVariable(BindingVariables.holderItem, holder));
+        row.executePendingBindings();
+        assertEquals("water", row.textWord.getText().toString());
+        assertEquals("12.13", row.textDate.getText().toString());
+        assertEquals(android.view.View.VISIBLE, row.textDate.getVisibility());
+
+        holder.setShow(true);
+        row.setVariable(BindingVariables.holderItem, holder);
+        row.executePendingBindings();
+        assertEquals(android.view.View.GONE, row.textDate.getVisibility());
     }
 }
