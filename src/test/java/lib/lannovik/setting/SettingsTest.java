@@ -15,11 +15,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import lib.lannovik.MainActivity2_;
+import lib.lannovik.data.CategoryItem2;
+import lib.lannovik.editedlist.EditedListActivity_;
 import lib.lannovik.R;
 import lib.lannovik.setting.general.scale.vocab.VocabSizeActivity_;
 import unnamed.AppSettings;
+import unnamed.CategoryList;
+import unnamed.CategoryRepository2;
 import unnamed.Navigator;
+import unnamed.WordStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,6 +53,37 @@ public class SettingsTest {
         assertTrue(fromIcon.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity2_.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aLearnLevelCountOpensItsListWithTheMarkedItem() {
+        CategoryItem2 water = CategoryRepository2.INSTANCE.findItemById(2);
+        CategoryList.INSTANCE.saveCategoryItem(2, water);
+        try {
+            SettingActivity2_ settings = settings(false);
+            settings.findViewById(R.id.layout_confuse).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(EditedListActivity_.class.getName(), next.getComponent().getClassName());
+            assertEquals(2, next.getIntExtra("edit_level", -1));
+
+            EditedListActivity_ list = Robolectric.buildActivity(EditedListActivity_.class, next).setup().get();
+            ShadowLooper.idleMainLooper();
+            RecyclerView rows = list.findViewById(R.id.list_content);
+            assertEquals(1, rows.getAdapter().getItemCount());
+            assertTrue(shows(rows, "water"));
+        } finally {
+            WordStore.INSTANCE.removeLearnLevelItem(2, water.getItemId());
+        }
     }
 
     private static ListView findList(View view) {
