@@ -10,7 +10,8 @@ class AppNavigatorImpl : AppNavigator {
 
     override fun getThemeId(): Int = R.style.AppTheme
 
-    override fun getFavoriteItemId(): Int = -1
+    // Content items that seed the two lists as their examples (a word with a picture each).
+    override fun getFavoriteItemId(): Int = 4
 
-    override fun getWrongAnswerItemId(): Int = -2
+    override fun getWrongAnswerItemId(): Int = 5
 }
