@@ -22,10 +22,13 @@ import lib.lannovik.data.CategoryItem2;
 import lib.lannovik.editedlist.EditedListActivity_;
 import lib.lannovik.R;
 import lib.lannovik.setting.general.scale.vocab.VocabSizeActivity_;
+import lib.lannovik.setting.noti.NotiReviewSettingActivity;
 import unnamed.AppSettings;
 import unnamed.CategoryList;
 import unnamed.CategoryRepository2;
 import unnamed.Navigator;
+import unnamed.NotiKeys;
+import unnamed.Prefs;
 import unnamed.WordStore;
 
 import static org.junit.Assert.assertEquals;
@@ -84,6 +87,17 @@ public class SettingsTest {
         } finally {
             WordStore.INSTANCE.removeLearnLevelItem(2, water.getItemId());
         }
+    }
+
+    @Test
+    public void reviewNotificationSourcesTurnOffButNotTheLastOne() {
+        NotiReviewSettingActivity sources = Robolectric.buildActivity(NotiReviewSettingActivity.class).setup().get();
+        int[] rows = {R.id.item_unknown_certain, R.id.item_interval, R.id.item_today, R.id.item_yesterday,
+                R.id.item_week, R.id.item_month, R.id.item_study};
+        for (int row : rows) sources.findViewById(row).performClick();
+        assertEquals(false, Prefs.get(NotiKeys.keyToday(), true));
+        assertEquals(false, Prefs.get(NotiKeys.keyMonth(), true));
+        assertEquals("the last source stays on", true, Prefs.get(NotiKeys.keyStudy(), true));
     }
 
     private static ListView findList(View view) {
