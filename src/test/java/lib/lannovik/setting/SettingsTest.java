@@ -82,7 +82,7 @@ public class SettingsTest {
             EditedListActivity_ list = Robolectric.buildActivity(EditedListActivity_.class, next).setup().get();
             ShadowLooper.idleMainLooper();
             RecyclerView rows = list.findViewById(R.id.list_content);
-            assertEquals(1, rows.getAdapter().getItemCount());
+            assertEquals(WordStore.getLearnLevelItemIds(2).size(), rows.getAdapter().getItemCount());
             assertTrue(shows(rows, "water"));
         } finally {
             WordStore.INSTANCE.removeLearnLevelItem(2, water.getItemId());
