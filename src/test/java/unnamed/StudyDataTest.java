@@ -61,6 +61,8 @@ public class StudyDataTest {
         assertEquals(3, CategoryList.INSTANCE.getLevelOf(id));
         assertEquals(atTwo, CategoryList.INSTANCE.countLevelItems(2));
         assertEquals(atThree + 1, CategoryList.INSTANCE.countLevelItems(3));
+        WordStore.INSTANCE.removeLearnLevelItem(3, id);
+        assertEquals(atThree, CategoryList.INSTANCE.countLevelItems(3));
     }
 
     @Test
