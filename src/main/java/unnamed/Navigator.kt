@@ -128,8 +128,8 @@ object Navigator {
         /** The content list shows each item's term (its meaning otherwise). */
         fun isViewTerm(): Boolean = true
 
-        /** Position of the item that the size screens show as their sample. */
-        fun categoryPosition(): Int = 0
+        /** Position of the item that the phrase size screen shows as its sample: the first talk item. */
+        fun categoryPosition(): Int = 6
 
         /** The flavour part of the package name ("enhe"): the taught language, then the learner's. */
         val packageString: String

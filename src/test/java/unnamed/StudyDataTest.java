@@ -28,7 +28,7 @@ public class StudyDataTest {
     @Test
     public void theShippedContentListsItsItemsInOrder() {
         CategoryRepository2 content = CategoryRepository2.INSTANCE;
-        assertEquals(9, content.countItems());
+        assertEquals(10, content.countItems());
         CategoryItem2 first = content.getFirstItem();
         assertEquals("apple", first.getItem().getWord());
         assertEquals("water", content.findItemById(2).getItem().getWord());
@@ -68,13 +68,18 @@ public class StudyDataTest {
     @Test
     public void theReviewScheduleReturnsItemsSeenOnItsDateAndNoneEarlier() {
         ShadowSettings.setCanDrawOverlays(true);
-        CategoryItem2 water = CategoryRepository2.INSTANCE.findItemById(2);
-        StudyReviewManager.INSTANCE.addHistory("main", "app", water);
+        // the house is seen by no other test; words seen earlier in the process are due too
+        CategoryItem2 house = CategoryRepository2.INSTANCE.findItemById(3);
+        int before = StudyReviewManager.INSTANCE.getReviewItemsByDateItem(
+                StudyReviewManager.INSTANCE.getDateItemForToday(ReviewTypes.DateType.today())).size();
+        StudyReviewManager.INSTANCE.addHistory("main", "app", house);
 
         ReviewTypes.DateItem today = StudyReviewManager.INSTANCE.getDateItemForToday(ReviewTypes.DateType.today());
         List<ReviewItem.Item> due = StudyReviewManager.INSTANCE.getReviewItemsByDateItem(today);
-        assertEquals(1, due.size());
-        assertEquals(water.getItemId(), due.get(0).getItemId());
+        assertEquals(before + 1, due.size());
+        boolean houseDue = false;
+        for (ReviewItem.Item item : due) houseDue |= item.getItemId() == house.getItemId();
+        assertTrue(houseDue);
 
         // the yesterday group looks at the day before: an item first seen today isn't due there yet
         ReviewTypes.DateItem yesterday = StudyReviewManager.INSTANCE.getDateItemForToday(ReviewTypes.DateType.yesterday());

@@ -32,6 +32,7 @@ public class TutorialTest {
     @After
     public void forgetTheEditedLevels() {
         StudyReviewManager.INSTANCE.setFlagJ(false);
+        BackgroundExecutor.setExecutor(BackgroundExecutor.DEFAULT_EXECUTOR);
     }
 
     @Test
