@@ -191,7 +191,7 @@ abstract class BaseWordItemView {
                 }
             val glideRequestBuilder: RequestBuilder<Drawable> =
                 Glide.with(activity)
-                    .load(if (address.contains("cdn.example/img")) address else "https://cdn.example/img/$address")
+                    .load(HttpClient.resolveUrl(if (address.contains("cdn.example/img")) address else "https://cdn.example/img/$address"))
             glideRequestBuilder.listener(listener)
             glideRequestBuilder.into(this.imageBeginnerImage)
         }

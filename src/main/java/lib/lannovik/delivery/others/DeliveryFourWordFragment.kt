@@ -40,6 +40,7 @@ import unnamed.DimenConverter
 import unnamed.DispatcherProvider
 import unnamed.ImageSaver
 import unnamed.Logger2
+import unnamed.HttpClient
 import unnamed.Navigator
 import unnamed.SpeechPlayer
 import unnamed.TextFormatter
@@ -314,7 +315,7 @@ class DeliveryFourWordFragment : Fragment() {
 
         // imgUrl is appended as is; with an empty image_1 the URL ends in the path segment
         // followed by a slash.
-        val imgLoadUrl = "https://images.example/lannovik/" + Navigator.getPath() + "/" + imgUrl
+        val imgLoadUrl = HttpClient.resolveUrl("https://images.example/lannovik/" + Navigator.getPath() + "/" + imgUrl)
 
         // applicationContext is used so the Glide request is not tied to the activity; the null
         // check covers the fragment being detached.

@@ -42,6 +42,7 @@ import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
 import unnamed.DimenConverter
 import unnamed.ImageSaver
 import unnamed.Logger2
+import unnamed.HttpClient
 import unnamed.Navigator
 import unnamed.SpeechPlayer
 import unnamed.TextFormatter
@@ -361,7 +362,7 @@ class DeliveryIdiomFragment : Fragment() {
                     } else {
                         topMargin = DimenConverter.dpToPx(0)
                         val url =
-                            "https://media.example/app/" + Navigator.getPath() + "/" + mainImg
+                            HttpClient.resolveUrl("https://media.example/app/" + Navigator.getPath() + "/" + mainImg)
                         // The application context is used for Glide so the load is not bound to
                         // this fragment; a detached fragment has no activity and skips the load.
                         activity?.applicationContext?.let { context ->
