@@ -169,9 +169,9 @@ object Navigator {
     /** The tutorial was seen to its end (or skipped): the main screen follows it in app mode. */
     @JvmStatic
     fun finishTutorial() {
-        AppContext.appMode = AppContext.AppMode.APP_MODE
-        startFromCurrent(Intent(AppContext.getContext(), MainActivity2_::class.java))
-        getCurrentActivity()?.finish()
+        val tutorial = getCurrentActivity()
+        openMainFromIcon()
+        tutorial?.finish()
     }
 
     /** The app icon was tapped after the tutorial: the main screen in app mode. */
