@@ -42,6 +42,9 @@ public class AccountUtils {
     public static int defaultPickCount = 1;
     public static String deliveryBlockedKey = "delivery_blocked";
 
+    /** Whether the user studies as a guest, without the deliveries' count: this app has no accounts. */
+    public static boolean isGuest = false;
+
     public static String gameNudgeLastTimeKey = "SHOW_GAME_NUDGE_LAST_TIME";
     public static String gameNudgeIntervalLastTimeKey = "SHOW_GAME_NUDGE_INTERVAL_LAST_TIME";
 

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import androidx.work.Configuration
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -13,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
  * The application singleton: every part reaches the app's context through [getContext], and the
  * app-wide ids and states live in its companion.
  */
-open class AppContext : Application() {
+open class AppContext : Application(), Configuration.Provider {
     enum class AppState { READY, BACKGROUND }
 
     enum class AppMode { APP_MODE, LOCK_MODE }
@@ -27,6 +28,10 @@ open class AppContext : Application() {
         instance = this
         super.onCreate()
     }
+
+    /** WorkManager starts on its first use (overlay and periodic work) with its default settings. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     /**
      * The app-open ad entry: loads the ad of [openAd] and shows it over [activity]. Its progress is

@@ -6,7 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.os.Build
 import android.provider.Settings
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.google.gson.Gson
 import lib.lannovik.MainActivity2_
 import lib.lannovik.delivery.matching.MatchingGameActivity
@@ -16,12 +20,15 @@ import lib.lannovik.delivery.review.ReviewActivity
 import lib.lannovik.editedlist.ContentPopupActivity_
 import lib.lannovik.editedlist.EditedListActivity_
 import lib.lannovik.learnstatistics.LearnStatisticsActivity
+import lib.lannovik.lockservice.ScreenService
 import lib.lannovik.setting.SettingActivity2_
 import lib.lannovik.setting.general.scale.phrase.PhraseSizeActivity_
 import lib.lannovik.setting.general.scale.vocab.VocabSizeActivity_
 import lib.lannovik.tutorial.TutorialActivity2_
 import lib.lannovik.userdelivery.MemoDeliveryActivity
+import lib.lannovik.utils.PeriodWorker
 import java.lang.ref.WeakReference
+import java.util.concurrent.TimeUnit
 
 /** The app's navigation and configuration hub: it holds the app's [AppNavigator]. */
 object Navigator {
@@ -181,9 +188,11 @@ object Navigator {
         startFromCurrent(Intent(AppContext.getContext(), MainActivity2_::class.java))
     }
 
+    /** The main screen in app mode, the lock-screen service started (the settings' start buttons). */
     @JvmStatic
     fun openMainInAppMode(activity: Activity) {
         openStudy(activity, true)
+        startLockService()
     }
 
     /** The main screen over the lock screen (the screen receiver's start), in lock mode. */
@@ -257,11 +266,43 @@ object Navigator {
         startFromCurrent(Intent(AppContext.getContext(), SettingActivity2_::class.java))
     }
 
-    /** The lock-screen notice is rebuilt on its next show, with the colour just chosen. */
+    /**
+     * The lock-screen service's word notification is rebuilt with the colour just chosen: the
+     * service's RefreshContentBroadCastReceiver receives [AppContext.refreshAction].
+     */
     @JvmStatic
     fun refreshNotification() {
-        WordNotifier.cancelLockscreenNotification(AppContext.getContext())
+        val context = AppContext.getContext()
+        context.sendBroadcast(Intent(AppContext.refreshAction).setPackage(context.packageName))
     }
+
+    /**
+     * Starts the lock-screen service (ScreenService) in the foreground, and keeps PeriodWorker
+     * running every 15 minutes, which starts it again should the system have stopped it.
+     */
+    @JvmStatic
+    fun startLockService() {
+        val context = AppContext.getContext()
+        val intent = Intent(context, ScreenService::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent)
+        } else {
+            context.startService(intent)
+        }
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+            PERIODIC_WORK, ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(PeriodWorker::class.java, 15, TimeUnit.MINUTES).build()
+        )
+    }
+
+    /** PeriodWorker's pass: the lock-screen service runs and the delivery alarms are set. */
+    @JvmStatic
+    fun onPeriodicWork() {
+        startLockService()
+        DeliveryAlarmScheduler.scheduleAlarms(AppContext.getContext())
+    }
+
+    private const val PERIODIC_WORK = "PERIOD_WORK"
 
     /** Opens the first delivery that [StudyReviewManager.buildDeliveryBundle] names; none when nothing is due. */
     @JvmStatic

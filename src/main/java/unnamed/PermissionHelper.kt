@@ -34,6 +34,15 @@ class PermissionHelper {
             return PermissionStatus.STATUS_COMPLETE
         }
 
+        /**
+         * Whether the lock-screen study still lacks a permission after the tutorial (which asks for
+         * them itself): the overlay or a vendor lock-screen permission.
+         */
+        fun isPermissionRequired(): Boolean {
+            val status = getPermissionStatus(AppContext.getContext())
+            return status != PermissionStatus.STATUS_TUTORIAL && status != PermissionStatus.STATUS_COMPLETE
+        }
+
         fun openPermissionEditor(context: Context) {
             // Opens the MIUI permission editor for this package; startActivity throws if no such
             // activity exists on the device.

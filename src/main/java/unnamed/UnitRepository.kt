@@ -94,6 +94,20 @@ class UnitRepository private constructor() {
     fun getCategoryImageName(categoryCode: String): String? =
         getCategoryList().firstOrNull { it["category_code"] == categoryCode }?.get("image")
 
+    /** The continuous-use overlay's help card: a text and the label of the button that opens the app. */
+    class OverlayData(val content: String, val buttonText: String)
+
+    /**
+     * The help card of the continuous-use overlay: the first delivery category's first content, with
+     * the category's name on its button; null when the content has none.
+     */
+    fun getOverlayData(): OverlayData? {
+        val category = getCategoryList().firstOrNull() ?: return null
+        val code = category["category_code"]?.toIntOrNull() ?: return null
+        val content = getCategoryContent(code)?.get("main_content") ?: return null
+        return OverlayData(content, category["category_name"] ?: "")
+    }
+
     companion object {
         private var instance: UnitRepository? = null
 

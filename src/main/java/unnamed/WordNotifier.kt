@@ -1,14 +1,18 @@
 package unnamed
 
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import lib.lannovik.R
+import java.lang.ref.WeakReference
 
 /**
  * The app's word notifications: the masked word of a review notification and the standing
@@ -96,6 +100,83 @@ object WordNotifier {
     fun cancelMatchNotification(context: Context) {
         NotificationManagerCompat.from(context).cancel(MATCH_NOTIFICATION_ID)
     }
+
+    /** The id of the lock-screen service's standing word notification (its foreground notification). */
+    const val itemLimit = 7303
+
+    /** The lock-screen service whose notifications these are; it builds them while it runs. */
+    private var serviceRef: WeakReference<Service>? = null
+
+    @JvmStatic
+    fun attachService(service: Service) {
+        serviceRef = WeakReference(service)
+    }
+
+    private fun context(): Context = serviceRef?.get() ?: AppContext.getContext()
+
+    /**
+     * The lock-screen service's notification: the current word, masked, over its meaning, in the
+     * colour chosen in the settings (KEY_NOTI_COLOR); a tap opens the study screen. Creates its
+     * channel once (Android 8+); null when there is no word to show.
+     */
+    @JvmStatic
+    fun buildReviewNotification(): Notification? {
+        val context = context()
+        val item = CategoryRepository2.getCurrentItem()?.item ?: return null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            if (manager.getNotificationChannel(AppContext.lockScreenChannelId) == null) {
+                manager.createNotificationChannel(
+                    NotificationChannel(
+                        AppContext.lockScreenChannelId,
+                        context.getString(R.string.noti_channel_app_running),
+                        NotificationManager.IMPORTANCE_LOW
+                    )
+                )
+            }
+        }
+        val open = Intent().setClassName(context, "lib.lannovik.MainActivity2_")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        return NotificationCompat.Builder(context, AppContext.lockScreenChannelId)
+            .setSmallIcon(R.drawable.ic_launcher)
+            .setContentTitle(maskContent(item.displayWord, item.itemType))
+            .setContentText(item.plainMeaning)
+            .setColor(Prefs.get("KEY_NOTI_COLOR", Color.parseColor("#fefdcf")))
+            .setColorized(true)
+            .setOngoing(true)
+            .setContentIntent(PendingIntent.getActivity(context, itemLimit, open, immutableFlags()))
+            .build()
+    }
+
+    /**
+     * Tells the user that the lock-screen study lacks a permission on this device; a tap opens the
+     * main screen, which shows the permission guide.
+     */
+    @JvmStatic
+    fun showLockscreenPermissionNoti() {
+        val context = context()
+        ensureDeliveryChannel(context)
+        val open = Intent().setClassName(context, "lib.lannovik.MainActivity2_")
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val notification = NotificationCompat.Builder(context, DELIVERY_CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_launcher)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentText(context.getString(R.string.txt_permission_require_desc, context.getString(R.string.app_name)))
+            .setContentIntent(PendingIntent.getActivity(context, LOCKSCREEN_NOTIFICATION_ID, open, immutableFlags()))
+            .setAutoCancel(true)
+            .build()
+        try {
+            NotificationManagerCompat.from(context).notify(LOCKSCREEN_NOTIFICATION_ID, notification)
+        } catch (e: SecurityException) {
+            // Notifications not permitted: nothing is shown.
+            Logger2.log("WordNotifier: " + e.message)
+        }
+    }
+
+    private fun immutableFlags(): Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    else
+        PendingIntent.FLAG_UPDATE_CURRENT
 
     /** The user confirmed the lock-screen permission guide: its notice goes away. */
     @JvmStatic

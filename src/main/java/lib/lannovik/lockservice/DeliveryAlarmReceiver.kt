@@ -14,11 +14,13 @@ import unnamed.CategoryRepository
 import unnamed.Logger2
 import unnamed.Prefs
 import unnamed.ReviewTypes
+import unnamed.StudyReviewManager
 import unnamed.WordNotifier
 
 /**
  * Receives the daily alarms that DeliveryAlarmScheduler sets for the delivery times: a category's
- * delivery (extra category_code), a review period (is_review = "1", type = review date type) or
+ * delivery (extra category_code), a review period (is_review = "1", type = review date type; its
+ * notification opens the review popup with that period's words) or
  * the learning report (is_statistic = "1"). Each posts a notification, unless the user switched
  * receiving off in the settings (receiveKey) or switched that review period or category off.
  */
@@ -31,9 +33,19 @@ class DeliveryAlarmReceiver : BroadcastReceiver() {
             intent.getStringExtra("is_review") == "1" -> {
                 val type = intent.getStringExtra("type")?.toIntOrNull() ?: return
                 if (!AppSettings.isReviewEnabled(type)) return
-                val open = Intent().setClassName(context, "lib.lannovik.delivery.review.ReviewActivity")
-                    .putExtra("type", type)
+                // The review popup steps through that period's words; it goes on to the review
+                // screen of the period when closed. A period with no words has nothing to review.
+                val dateItem = StudyReviewManager.getDateItemForToday(type)
+                val words = if (type == ReviewTypes.DateType.study()) StudyReviewManager.getStudyReviewItems(dateItem)
+                    else StudyReviewManager.getReviewItemsByDateItem(dateItem)
+                val ids = ArrayList(words.map { it.itemId })
+                if (ids.isEmpty()) return
+                val open = Intent().setClassName(context, "lib.lannovik.editedlist.ReviewPopupActivity_")
+                    .putExtra("noti_type", type)
                     .putExtra("is_noti", true)
+                    .putExtra("list", ids)
+                    .putExtra("item_id", ids[0])
+                    .putExtra("stage", "noti")
                 notify(context, config.baseRequestCode() + config.reviewRequestOffset() + type,
                     context.getString(reviewTitle(type)), AppSettings.getReviewLabel(context, type), open)
             }

@@ -8,7 +8,7 @@ import android.view.View
 import lib.page.core.widget.OverlayViewUtils
 import unnamed.AppSettings
 import unnamed.Logger2
-import unnamed.OverlayContent
+import unnamed.ContinuousUseOverlay
 import unnamed.Prefs
 
 class OverlayService : Service() {
@@ -33,9 +33,9 @@ class OverlayService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Logger2.log("DEVLOG_OVERLAY :: onStartCommand")
         if (!PermissionHelper.canDraw(this)) {
-            OverlayContent.onPermissionDenied()
-        } else if(Prefs.get(OverlayContent.prefKey(),true)){
-            val view : View? = OverlayContent().buildView(30)
+            ContinuousUseOverlay.onPermissionDenied()
+        } else if(Prefs.get(ContinuousUseOverlay.getDelayOnKey(),true)){
+            val view : View? = ContinuousUseOverlay().createView(30)
 
             // The view is opened only while canShowOverlay returns false.
             if (view != null && !canShowOverlay()) OverlayViewUtils.openOverlayView(view)

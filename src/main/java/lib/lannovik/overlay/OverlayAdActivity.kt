@@ -44,7 +44,7 @@ class OverlayAdActivity : BaseActivity2() {
     fun ifDontCallBus() {
         lifecycleScope.launch(Dispatchers.Default) {
             // The job is kept in limitJob so a show event can cancel the 500 ms fallback.
-            limitJob = CoroutineLauncher.launch(this@OverlayAdActivity) {
+            limitJob = CoroutineLauncher.launch(lifecycleScope, Dispatchers.Main) {
                 delay(500)
                 nextStep()
             }
@@ -82,7 +82,7 @@ class OverlayAdActivity : BaseActivity2() {
             2 -> {
                 Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW!!")
                 val state = "${event.getUnitId()}\nSHOW"
-                getAdController()?.showAd()
+                adController?.pauseBanner()
                 Analytics.logEvent("overlay_app_open_event_show")
                 // Stops the fallback so a shown ad is not followed by nextStep before it is
                 // dismissed.

@@ -105,7 +105,7 @@ class ScreenReceiver : BroadcastReceiver() {
 
         // The PIN overlay is used only when a PIN is both enabled and non-empty. The current
         // activity is finished so it doesn't show beside the overlay.
-        if (AppSettings.isUsePin && AppSettings.pincode.isNotEmpty()) {
+        if (AppSettings.isUsePin() && AppSettings.pincode.isNotEmpty()) {
             val activity = Navigator.getCurrentActivity()
             activity?.finish()
             LockOverlay.getInstance(context).show()
@@ -141,7 +141,7 @@ class ScreenReceiver : BroadcastReceiver() {
         Logger2.info("ScreenOnOffReceiver hideAppUi()")
         // The overlay exists only in PIN mode, so it's hidden only then. The notification is
         // cancelled in every case.
-        if (AppSettings.isUsePin && AppSettings.pincode.isNotEmpty()) {
+        if (AppSettings.isUsePin() && AppSettings.pincode.isNotEmpty()) {
             LockOverlay.getInstance(context).hide()
         }
         cancelNotification(context)
@@ -257,7 +257,7 @@ class ScreenReceiver : BroadcastReceiver() {
     }
 
     fun isTurnOffExpired(): Boolean {
-        val turnOffMillis = AppSettings.offApp
+        val turnOffMillis = AppSettings.getOffApp()
         val currentMillis = System.currentTimeMillis()
         // For example, offApp=1000 and now=999 gives true (still off). With now=1001 it gives
         // false, and offApp is reset to 0.
@@ -272,7 +272,7 @@ class ScreenReceiver : BroadcastReceiver() {
     }
 
     fun isWithinScheduledTime(): Boolean {
-        var bOffForAlarm = AppSettings.isOffForAlarm
+        var bOffForAlarm = AppSettings.isOffForAlarm()
         val timeInterval = AppSettings.offForAlarmTimeInterval
         // Expected format: "HH:mm-HH:mm"
         if (timeInterval.length == 11) {

@@ -102,12 +102,18 @@ class ContinuousUseOverlay {
             return "$h >"
         }
 
+        /** Without the overlay permission the overlay service shows nothing; the pass is logged. */
+        fun onPermissionDenied() {
+            Logger2.info("JDOE_OVERLAY :: no overlay permission")
+            Analytics.logEvent("OVERLAY_PERMISSION_DENIED")
+        }
+
         /**
          * Re-reads the stored delay each time, so a changed setting applies to the next run.
          */
         fun scheduleOverlayWork() {
 
-            val delay = Prefs.get(getDelayTimeKey(), OverlaySettings.getDefaultDelay())
+            val delay = Prefs.get(getDelayTimeKey(), OverlayDurationDialog.defaultValue())
             val workRequestBuilder = OneTimeWorkRequest.Builder(OverlayWorker::class.java)
 
             // Zero or negative delays run the worker without an initial delay.
@@ -247,14 +253,14 @@ class ContinuousUseOverlay {
             view.visibility = View.VISIBLE
         }
 
-        val delay = Prefs.get(getDelayTimeKey(), OverlaySettings.getDefaultDelay())
+        val delay = Prefs.get(getDelayTimeKey(), OverlayDurationDialog.defaultValue())
         val sDelay = view.context.getString(R.string.setting_overlay_continuous_use).format(formatDelay(view.context, delay))
 
         // pick one of the popup types at random
         val baseTarget = PopupType.values().toList().shuffled().first()
 
         // With no review entry the help type is forced, whatever was drawn above.
-        val triple = StudyReviewManager.getOneAboutOverlay()
+        val triple = StudyReviewManager.getNextRequiredItem()
 
         val type = if(triple != null) {
             baseTarget
@@ -276,8 +282,8 @@ class ContinuousUseOverlay {
                         val itemData = item.item
                         if(itemData != null) {
 
-                            val content = itemData.rawMainContent
-                            val itemKind = itemData.type
+                            val content = itemData.displayWord
+                            val itemKind = itemData.itemType
                             // The mask character becomes an underscore for display.
                             val ss = WordNotifier.maskContent(content, itemKind).replace("\u220E", "_")
 
@@ -430,7 +436,7 @@ class ContinuousUseOverlay {
         // NEW_TASK is needed to start an activity from the application context.
         detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         detailIntent.putExtra("item_id", item.itemId)
-        detailIntent.putExtra("type", item.type)
+        detailIntent.putExtra("type", item.itemType)
         AppContext.getContext().startActivity(detailIntent)
 
         if(isClickedToday()) {

@@ -10,7 +10,7 @@ import unnamed.AccountUtils
 import unnamed.Logger2
 import unnamed.Navigator
 import unnamed.StudyReviewManager
-import unnamed.UserSelectDialog
+import unnamed.OverlayDurationDialog
 
 class OverlaySelectActivity : BaseActivity2() {
 
@@ -30,9 +30,9 @@ class OverlaySelectActivity : BaseActivity2() {
             finish()
         }
         binding.btnOverlaySetting.setOnClickListener {
-            val dialog = UserSelectDialog(this).apply {
+            val dialog = OverlayDurationDialog(this).apply {
                 // The selection is not acted on here
-                setCallback { userSelect ->
+                setOnDurationSelected { userSelect ->
                 }
             }
             dialog.show()

@@ -28,7 +28,7 @@ class PeriodWorker(val appContext: Context, workerParams: WorkerParameters): Wor
             Analytics.setProperty("delivery_count_month_0523", (AppSettings.isReviewMonth()))
             Analytics.setProperty("delivery_count_study_0523", (AppSettings.isReviewStudy()))
             Analytics.setProperty("delivery_count_interval_0523", (AppSettings.isReviewInterval()))
-            CategoryRepository.getInstance().allCategory.forEach {
+            CategoryRepository.getInstance().allRecords.forEach {
                 val key: String? = it["category_code"]
                 if (key != null) {
                     // A category counts as enabled only when "enable" parses to an integer above
