@@ -5,7 +5,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import lib.lannovik.R;
 import lib.lannovik.setting.SettingActivity2_;
 import unnamed.AppContext;
 import unnamed.AppSettings;
+import unnamed.Navigator;
 import unnamed.PermissionHelper;
 import unnamed.Prefs;
 import unnamed.WordNotifier;
@@ -59,13 +64,26 @@ public class LockScreenTest {
     }
 
     @Test
-    public void switchedOnTheScreenOffOpensTheStudyScreenAndTheOffTimeHoldsItBack() {
+    public void switchedOnTheScreenOffOpensTheStudyScreenAndTheOffTimeHoldsItBack() throws Exception {
         Prefs.set("tutorial_complete", true);
         ShadowSettings.setCanDrawOverlays(true);
         ScreenService service = startFromTheSettings();
         Notification word = shadowOf(service).getLastForegroundNotification();
         assertNotNull(word);
+        assertEquals(WorkInfo.State.ENQUEUED,
+                WorkManager.getInstance(app).getWorkInfosForUniqueWork("PERIOD_WORK").get().get(0).getState());
         nextStarted();
+
+        // a colour chosen in the settings: the word notification is built again in it
+        Prefs.set("KEY_NOTI_COLOR", Color.GREEN);
+        try {
+            Navigator.refreshNotification();
+            ShadowLooper.idleMainLooper();
+            NotificationManager manager = (NotificationManager) app.getSystemService(NotificationManager.class);
+            assertEquals(Color.GREEN, shadowOf(manager).getNotification(WordNotifier.itemLimit).color);
+        } finally {
+            Prefs.remove("KEY_NOTI_COLOR");
+        }
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper();
@@ -83,6 +101,21 @@ public class LockScreenTest {
         } finally {
             AppSettings.INSTANCE.setOffApp(0L);
         }
+    }
+
+    @Test
+    public void bootStartsTheServiceTheDeliveryAlarmsAndTheStudyScreen() {
+        Prefs.set("tutorial_complete", true);
+        TestWork.install(app);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(MainActivity2_.class.getName(), nextStarted().getComponent().getClassName());
+        boolean reviewAlarm = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            reviewAlarm |= "1".equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("is_review"));
+        }
+        assertTrue(reviewAlarm);
     }
 
     @Test
