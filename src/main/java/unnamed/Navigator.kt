@@ -274,10 +274,22 @@ object Navigator {
             "showDailyReview" -> Intent(activity, ReviewActivity::class.java)
                 .putExtra("type", StudyReviewManager.getReviewDateItems().first().dateItem.type)
             "showMatchGame" -> Intent(activity, MatchingGameActivity::class.java)
-            "showPreviewMatchGame" -> Intent(activity, PreviewMatchingActivity::class.java)
+            "showPreviewMatchGame" -> previewMatchIntent(activity) ?: return
             else -> return
         }
         activity.startActivity(intent.putExtra("from_delivery", true))
+    }
+
+    /** The preview matching game from the word being studied; [from] names the extra its analytics read. */
+    @JvmStatic
+    fun openPreviewMatchGame(activity: Activity, from: String?) {
+        val intent = previewMatchIntent(activity) ?: return
+        activity.startActivity(if (from == null) intent else intent.putExtra(from, true))
+    }
+
+    private fun previewMatchIntent(activity: Activity): Intent? {
+        val item = CategoryRepository2.getCurrentItem() ?: return null
+        return Intent(activity, PreviewMatchingActivity::class.java).putExtra("cur_idx", item.itemId)
     }
 
     /** The app's folder on the media host: its flavour ("enhe"). */

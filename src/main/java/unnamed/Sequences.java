@@ -1,18 +1,14 @@
 package unnamed;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class Sequences {
     private Sequences() {
     }
 
-    /** The lines with the separator appended to each line but the last. */
+    /** The lines joined by the separator, as one entry: the separator stands between them. */
     public static List<String> withSeparator(List<String> lines, String separator) {
-        List<String> result = new ArrayList<>(lines.size());
-        for (int i = 0; i < lines.size(); i++) {
-            result.add(i < lines.size() - 1 ? lines.get(i) + separator : lines.get(i));
-        }
-        return result;
+        return Collections.singletonList(String.join(separator, lines));
     }
 }

@@ -10,7 +10,11 @@ import lib.lannovik.learning.LearningFragment_
 import lib.lannovik.learning.cover.CoverLearningFragment_
 import lib.lannovik.popup.DialogLockScreenPermission
 import unnamed.ActivityHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AppSettings
+import unnamed.GameStartEvent
+import unnamed.Navigator
 import unnamed.PermissionHelper
 
 /**
@@ -122,6 +126,12 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
         }
         @Suppress("DEPRECATION")
         super.onBackPressed()
+    }
+
+    /** The study page's preview game button. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameStart(event: GameStartEvent) {
+        if (event.isStart) Navigator.openPreviewMatchGame(this, "from_icon")
     }
 
     companion object {

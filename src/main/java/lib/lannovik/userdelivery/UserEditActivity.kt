@@ -254,10 +254,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityCallback {
             Analytics.logEvent("my_delivery_" + (intent.getStringExtra("type") ?: "goal") + "_add")
             binding.btnDelete.visibility = View.GONE
             binding.btnSave.setOnClickListener {
-                // The image check is against null, while clearing the image sets
-                // contentDescription to "", so this guard differs from the TextUtil.isEmpty checks
-                // used elsewhere.
-                if (!(binding.editView.length() <= 0 && binding.imgView.contentDescription == null)) {
+                if (!(binding.editView.length() <= 0 && TextUtil.isEmpty(binding.imgView.contentDescription))) {
                     val type = intent.getStringExtra("type") ?: "goal"
                     val cont = UserContent().apply {
                         this.type = type

@@ -11,23 +11,32 @@ import org.robolectric.shadows.ShadowLooper;
 import lib.lannovik.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The example game: the first word's example sentence with blanks to fill. */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGameTest {
-    @Test
-    public void theFirstExampleIsAskedWithBlanks() {
-        ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+    private static void assertAsked(ExampleGameActivity game, String... sentence) {
         ShadowLooper.idleMainLooper();
         String answer = ((TextView) game.findViewById(R.id.text_answer)).getText().toString();
-        // some words of "I eat an apple." are blanked; the others stand in their places
+        // some words of the sentence are blanked; the others stand in their places
         assertTrue(answer, answer.contains("___"));
-        String[] sentence = {"I", "eat", "an", "apple."};
         String[] shown = answer.trim().split(" ");
         assertEquals(sentence.length, shown.length);
         for (int i = 0; i < shown.length; i++) {
             assertTrue(answer, shown[i].equals("___") || shown[i].equals(sentence[i]));
         }
+    }
+
+    @Test
+    public void eachExampleSentenceIsAskedInTurn() {
+        ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        assertAsked(game, "I", "eat", "an", "apple.");
+        game.findViewById(R.id.btn_my_result_next).performClick();
+        assertFalse(game.isFinishing());
+        assertAsked(game, "She", "eats", "an", "apple", "every", "day.");
+        game.findViewById(R.id.btn_my_result_next).performClick();
+        assertTrue(game.isFinishing());
     }
 }

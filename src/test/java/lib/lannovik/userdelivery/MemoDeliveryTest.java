@@ -1,5 +1,9 @@
 package lib.lannovik.userdelivery;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -7,33 +11,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import lib.lannovik.MainActivity2;
+import lib.lannovik.MainActivity2_;
 import lib.lannovik.R;
-import unnamed.UserContent;
-import unnamed.UserRepository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The memo delivery brings back the user's own goals. */
+/** Goals written from the main screen's memo menu come back in the memo delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoDeliveryTest {
-    @Test
-    public void aWrittenGoalIsDelivered() throws Exception {
-        UserContent goal = new UserContent();
-        goal.setContent("Read a book");
-        // Room keeps the main thread out of its database
-        Thread writer = new Thread(() -> UserRepository.create().insert(goal));
-        writer.start();
-        writer.join();
-
-        MemoDeliveryActivity memos = Robolectric.buildActivity(MemoDeliveryActivity.class).setup().get();
-        RecyclerView list = memos.findViewById(R.id.rc_view);
-        // the memos are read off the main thread
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        // the memos are written and read off the main thread
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Read a book", memos.getAdapter().getCurrentList().get(0).getContent());
+    }
+
+    private static UserEditActivity editor(MainActivity2 main) {
+        main.findViewById(R.id.btn_mylist_add).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(UserEditActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(UserEditActivity.class, intent).setup().get();
+    }
+
+    private static void write(MainActivity2 main, String text) throws InterruptedException {
+        UserEditActivity edit = editor(main);
+        ((EditText) edit.findViewById(R.id.edit_view)).setText(text);
+        edit.findViewById(R.id.btn_save).performClick();
+        waitFor(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void twoTextGoalsAreSavedAndDeliveredAnEmptyOneIsRefused() throws Exception {
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2_.class).setup().get();
+
+        UserEditActivity empty = editor(main);
+        empty.findViewById(R.id.btn_save).performClick();
+        assertFalse(empty.isFinishing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        write(main, "Read one English book a month");
+        write(main, "Learn ten words a day");
+
+        MemoDeliveryActivity memos = Robolectric.buildActivity(MemoDeliveryActivity.class,
+                new Intent().putExtra("type", "goal")).setup().get();
+        RecyclerView list = memos.findViewById(R.id.rc_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        java.util.Set<String> goals = new java.util.HashSet<>();
+        for (unnamed.UserContent goal : memos.getAdapter().getCurrentList()) goals.add(goal.getContent());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Read one English book a month", "Learn ten words a day")), goals);
     }
 }

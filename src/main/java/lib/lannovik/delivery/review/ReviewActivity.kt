@@ -26,7 +26,11 @@ import lib.lannovik.delivery.review.viewmodel.ReviewViewModel.UiState
 import lib.lannovik.popup.DialogReviewGuide
 import lib.lannovik.setting.noti.NotiReviewSettingActivity
 import lib.page.core.ui.slidetounlock.SlideLayout
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AccountUtils
+import unnamed.GameStartEvent
+import unnamed.Navigator
 import unnamed.AppSettings
 import unnamed.DimenConverter
 import unnamed.Logger2
@@ -395,5 +399,11 @@ class ReviewActivity : LockScreenActivity2() {
         if (parsed == null) date else android.text.format.DateFormat.getDateFormat(this).format(parsed)
     } catch (e: Exception) {
         date
+    }
+
+    /** The preview matching game row of the chooser of the other reviews. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGameStart(event: GameStartEvent) {
+        if (!event.isStart) Navigator.openPreviewMatchGame(this, null)
     }
 }

@@ -16,12 +16,14 @@ import java.util.List;
 
 import lib.lannovik.R;
 import lib.lannovik.data.user.ReviewItem;
+import lib.lannovik.delivery.preview.PreviewMatchingActivity;
 import unnamed.CategoryRepository2;
 import unnamed.ReviewTypes;
 import unnamed.StudyReviewManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Today's review: the words seen today come back with their meanings. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +53,20 @@ public class ReviewActivityTest {
         }
         assertEquals("0 / " + due.size(), count.getText().toString());
         assertTrue(meanings.contains(((TextView) review.findViewById(R.id.text_mean)).getText().toString()));
+    }
+
+    @Test
+    public void thePreviewGameRowOfTheOtherReviewsOpensThePreviewGame() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReviewActivity.class)
+                .putExtra("type", ReviewTypes.DateType.today());
+        ReviewActivity review = Robolectric.buildActivity(ReviewActivity.class, intent).setup().get();
+        review.findViewById(R.id.btn_others).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogSelectDelivery chooser = (DialogSelectDelivery) review.getSupportFragmentManager().findFragmentByTag("select_delivery");
+        chooser.requireView().findViewById(R.id.layout_preview_matching_game).performClick();
+        Intent game = shadowOf(review).getNextStartedActivity();
+        assertEquals(PreviewMatchingActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(CategoryRepository2.INSTANCE.getCurrentItem().getItemId(), game.getIntExtra("cur_idx", -1));
     }
 }
