@@ -1,0 +1,29 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as ObfuscatedSchemaType
+import kotlin.reflect.jvm.internal.impl.name.ClassId as WordDetail
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder as BaseClassLookup
+
+interface KotlinClassLookup : BaseClassLookup {
+    fun findClassData(schemaType: ObfuscatedSchemaType): ClassData?
+
+    fun findPackageData(wordDetail: WordDetail): ClassData?
+
+    sealed class ClassData {
+
+        // Only KotlinClassData carries a binary class; every other subtype yields null.
+        fun toBinaryClass(): BinaryClassSource? = (this as? KotlinClassData)?.kotlinJvmBinaryClass
+
+        class KotlinClassData(val kotlinJvmBinaryClass: BinaryClassSource, bytes: ByteArray? = null) :
+            ClassData()
+
+        class FileBytesData : ClassData() {
+            /**
+             * Must be assigned before reading, or access throws
+             * UninitializedPropertyAccessException.
+             */
+            lateinit var data: ByteArray
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CategoryGroup
+
+/**
+ * An element that has a type.
+ */
+interface TypedElement : WordSource {
+
+    /**
+     * Implementations supply the element's type and report nullability through isNullable.
+     */
+    val type: CategoryGroup
+
+    fun isNullable(): Boolean
+}

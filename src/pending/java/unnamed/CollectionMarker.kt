@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Declares no members of its own beyond those it inherits.
- */
-public interface CollectionMarker : fl3

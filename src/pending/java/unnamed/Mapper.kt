@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Marks a UnaryFunction from P to R that is used as a mapper.
- */
-interface Mapper<P, R> : UnaryFunction<P, R>

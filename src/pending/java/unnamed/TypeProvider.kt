@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Describes something whose Kotlin type can be read directly.
- */
-interface TypeProvider : BaseDescriptor {
-    fun getType(): AbstractKotlinType
-}

@@ -1,7 +1,0 @@
-package unnamed
-
-/**
- * Adds no members; a TypedHandle is simply a ZeroArgFunction that returns T.
- */
-public interface TypedHandle<T> : ZeroArgFunction<T> {
-}

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Combines the three declaration roles with access to a source.
- */
-interface WordSource : AnnotatedDeclaration, DeclarationElement, SourceHolder {
-    fun getSource(): ObfuscatedSchemaType?
-}
