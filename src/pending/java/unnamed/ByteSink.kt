@@ -3,6 +3,9 @@ package unnamed
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
 
+import okio.Buffer
+import okio.ByteString as ByteData
+import okio.Sink
 import okio.Source
 
 /**

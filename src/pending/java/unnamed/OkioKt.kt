@@ -1,5 +1,9 @@
 package unnamed
 
+import okio.Buffer
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
 import okio.Source
 
 /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Route
+
 /**
  * 실패한 루트를 모아두는 데이터베이스.
  *

@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 /**
  * Adapts TLS setup to a socket implementation; callers should check matchesSocket and isSupported

@@ -1,11 +1,17 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Wraps a Callable as a single-value source whose value must never be null.
  */
-public final class CallableObservable<T> extends TransformInput<T> implements Callable<T> {
+public final class CallableObservable<T> extends Observable<T> implements Callable<T> {
 
    public final Callable<? extends T> callable;
 
@@ -17,13 +23,13 @@ public final class CallableObservable<T> extends TransformInput<T> implements Ca
    public T call() throws Exception {
       T result = this.callable.call();
       // A null result is turned into an error here rather than returned to the caller.
-      NullChecks.requireNonNull(result, "The callable returned a null value");
+      ObjectHelper.requireNonNull(result, "The callable returned a null value");
       return result;
    }
 
    @Override
    public void subscribeActual(Observer<? super T> observer) {
-      DeferredValueDisposable deferredScalarDisposable = new DeferredValueDisposable<>(observer);
+      DeferredScalarDisposable deferredScalarDisposable = new DeferredScalarDisposable<>(observer);
       observer.onSubscribe(deferredScalarDisposable);
       // A subscriber that disposes inside onSubscribe gets nothing, and the callable is never
       // invoked.
@@ -34,15 +40,15 @@ public final class CallableObservable<T> extends TransformInput<T> implements Ca
 
       try {
          value = this.callable.call();
-         NullChecks.requireNonNull(value, "Callable returned null");
+         ObjectHelper.requireNonNull(value, "Callable returned null");
       } catch (Throwable t) {
          // Fatal errors are rethrown; others go to the observer, or to the global handler once
          // disposed, so no error is lost.
-         Exceptions2.throwIfFatal(t);
+         Exceptions.throwIfFatal(t);
          if (!deferredScalarDisposable.isDisposed()) {
             observer.onError(t);
          } else {
-            GlobalErrorHandler.onError(t);
+            RxJavaPlugins.onError(t);
          }
          return;
       }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import rx.Subscription;
+import rx.functions.Action0;
 
 public final class ActionSubscription implements Subscription {
 
@@ -10,7 +12,7 @@ public final class ActionSubscription implements Subscription {
     public static final AtomicIntegerFieldUpdater<ActionSubscription> unsubscribedUpdater
             = AtomicIntegerFieldUpdater.newUpdater(ActionSubscription.class, "b");
 
-    public final Action action;
+    public final Action0 action;
     // unsubscribed flag, accessed by name through unsubscribedUpdater
     public volatile int b;
 
@@ -25,7 +27,7 @@ public final class ActionSubscription implements Subscription {
      * Creates a {@link Subscription} with a given action to be called on {@link #unsubscribe()}.
      * @param action action to invoke on {@link #unsubscribe()}
      */
-    public static ActionSubscription create(Action action) {
+    public static ActionSubscription create(Action0 action) {
         return new ActionSubscription(action);
     }
 
@@ -45,7 +47,7 @@ public final class ActionSubscription implements Subscription {
         }
     }
 
-    public ActionSubscription(Action action) {
+    public ActionSubscription(Action0 action) {
         this.action = action;
     }
 }

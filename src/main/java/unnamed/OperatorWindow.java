@@ -4,12 +4,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Splits a stream into windows of count items, opening one every skip items. Equal values take the
  * non-overlapping path.
  */
-public final class OperatorWindow<T> implements ObservableSource2.Operator<ObservableSource2<T>, T>
+public final class OperatorWindow<T> implements Observable.Operator<Observable<T>, T>
 {
 
 	public final int count;
@@ -22,7 +29,7 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 	}
 
 	@Override
-	public RxSubscriber<? super T> call(RxSubscriber<? super ObservableSource2<T>> child)
+	public Subscriber<? super T> call(Subscriber<? super Observable<T>> child)
 	{
 		// When skip differs, windows overlap if skip < count. If skip > count, items between
 		// windows are dropped.
@@ -33,11 +40,11 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 		return new OverlappingWindowSubscriber(child);
 	}
 
-	public final class ExactWindowSubscriber extends RxSubscriber<T>
+	public final class ExactWindowSubscriber extends Subscriber<T>
 	{
-		public final RxSubscriber<? super ObservableSource2<T>> child;
+		public final Subscriber<? super Observable<T>> child;
 
-		public RxSubject<T> window;
+		public PublishSubject<T> window;
 		public int count2;
 
 		/**
@@ -46,12 +53,12 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 		 */
 		public volatile boolean windowOpen = true;
 
-		public final Disposable p2 = this;
+		public final Subscription p2 = this;
 
-		public ExactWindowSubscriber(RxSubscriber<? super ObservableSource2<T>> _child)
+		public ExactWindowSubscriber(Subscriber<? super Observable<T>> _child)
 		{
 			child = _child;
-			child.addSubscription(ActionSubscriptions.create(new RxAction()
+			child.add(Subscriptions.create(new Action0()
 			{
 				@Override
 				public void call()
@@ -65,7 +72,7 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 		@Override
 		public void onCompleted()
 		{
-			RxSubject<T> w = window;
+			PublishSubject<T> w = window;
 			if (w != null)
 			{
 				w.onCompleted();
@@ -77,7 +84,7 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 		@Override
 		public void onError(Throwable e)
 		{
-			RxSubject<T> w = window;
+			PublishSubject<T> w = window;
 			if (w != null)
 			{
 				w.onError(e);
@@ -95,7 +102,7 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 			if (window ==null)
 			{
 				windowOpen = false;
-				window = RxSubject.create();
+				window = PublishSubject.create();
 
 				child.onNext(window);
 			}
@@ -124,21 +131,21 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 
 	}
 
-	public final class OverlappingWindowSubscriber extends RxSubscriber<T>
+	public final class OverlappingWindowSubscriber extends Subscriber<T>
 	{
-		public final RxSubscriber<? super ObservableSource2<T>> child;
+		public final Subscriber<? super Observable<T>> child;
 
 		public final List<WindowEntry<T>> openWindows;
 
 		public int count2;
 
-		public final Disposable p3 = this;
+		public final Subscription p3 = this;
 
-		public OverlappingWindowSubscriber(RxSubscriber<? super ObservableSource2<T>> _child)
+		public OverlappingWindowSubscriber(Subscriber<? super Observable<T>> _child)
 		{
 			openWindows = new LinkedList<WindowEntry<T>>();
 			child = _child;
-			child.addSubscription(ActionSubscriptions.create(new RxAction()
+			child.add(Subscriptions.create(new Action0()
 			{
 				@Override
 				public void call()
@@ -223,7 +230,7 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 
 		public WindowEntry<T> createWindow()
 		{
-			RxSubject<T> s = RxSubject.create();
+			PublishSubject<T> s = PublishSubject.create();
 			return new WindowEntry<T>(s, s);
 		}
 	}
@@ -234,11 +241,11 @@ public final class OperatorWindow<T> implements ObservableSource2.Operator<Obser
 	 */
 	public static final class WindowEntry<T>
 	{
-		public final RxObserver<T> subject;
-		public final ObservableSource2<T> window;
+		public final Observer<T> subject;
+		public final Observable<T> window;
 		public int emitted;
 
-		public WindowEntry(RxObserver<T> _subject, ObservableSource2<T> _window)
+		public WindowEntry(Observer<T> _subject, Observable<T> _window)
 		{
 			subject = _subject;
 			window = _window;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.ObservableQueueDrain;
+
 public final class DrainHelper {
 
     /**
@@ -9,7 +16,7 @@ public final class DrainHelper {
      */
     public static <T, U> boolean checkTerminated(boolean d, boolean empty,
                                           Observer<?> observer, boolean delayError, SimpleQueue<?> q,
-                                          Disposable3 disposable, QueueDrainObserver<T, U> qd) {
+                                          Disposable3 disposable, ObservableQueueDrain<T, U> qd) {
         if (qd.cancelled()) {
             q.clear();
             disposable.dispose();
@@ -22,7 +29,7 @@ public final class DrainHelper {
                     if (disposable != null) {
                         disposable.dispose();
                     }
-                    Throwable err = qd.getError();
+                    Throwable err = qd.error();
                     if (err != null) {
                         observer.onError(err);
                     } else {
@@ -31,7 +38,7 @@ public final class DrainHelper {
                     return true;
                 }
             } else {
-                Throwable err = qd.getError();
+                Throwable err = qd.error();
                 if (err != null) {
                     q.clear();
                     if (disposable != null) {
@@ -57,17 +64,17 @@ public final class DrainHelper {
         // A negative hint selects an unbounded queue sized by its magnitude. For example, -16
         // gives an unbounded queue with a hint of 16, and 16 gives a bounded queue of 16.
         if (capacityHint < 0) {
-            return new UnboundedQueue<>(-capacityHint);
+            return new SpscLinkedArrayQueue<>(-capacityHint);
         }
-        return new BoundedQueue<>(capacityHint);
+        return new SpscArrayQueue<>(capacityHint);
     }
 
-    public static <T, U> void drainLoop(FusedQueue<T> q, Observer<? super U> observer, boolean delayError,
-                                        Disposable3 disposable, QueueDrainObserver<T, U> qd) {
+    public static <T, U> void drainLoop(SimplePlainQueue<T> q, Observer<? super U> observer, boolean delayError,
+                                        Disposable3 disposable, ObservableQueueDrain<T, U> qd) {
         int missed = 1;
 
         for (; ; ) {
-            if (checkTerminated(qd.isDone(), q.isEmpty(), observer, delayError, q, disposable, qd)) {
+            if (checkTerminated(qd.done(), q.isEmpty(), observer, delayError, q, disposable, qd)) {
                 return;
             }
 
@@ -75,7 +82,7 @@ public final class DrainHelper {
 
                 // isDone is read before poll, so a done flag together with an empty poll means no
                 // item was left behind.
-                boolean d = qd.isDone();
+                boolean d = qd.done();
                 T v = q.poll();
                 boolean empty = v == null;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.internal.fuseable.QueueSubscription;
 
 /**
  * offer always throws, so subclasses must fill the queue another way.
  */
-public abstract class UnsupportedOfferQueue<T> extends AtomicInteger implements ValueQueue<T> {
+public abstract class UnsupportedOfferQueue<T> extends AtomicInteger implements QueueSubscription<T> {
     @Override
 
     public final boolean offer(T value) {

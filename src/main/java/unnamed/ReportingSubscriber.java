@@ -1,7 +1,10 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
 /**
- * A {@link CompletableBase} which calls {@link EmptyDisposable#complete(CompletionObserver)}.
+ * A {@link CompletableBase} which calls {@link EmptyDisposable#complete(CompletableObserver)}.
  */
 public final class ReportingSubscriber extends CompletableBase {
     /** Shared instance. */
@@ -12,7 +15,7 @@ public final class ReportingSubscriber extends CompletableBase {
      * reused.
      */
     @Override
-    public void report(CompletionObserver z) {
+    public void report(CompletableObserver z) {
         EmptyDisposable.complete(z);
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import rx.Observer;
+import rx.Producer;
+import rx.Subscription;
+import rx.internal.util.SubscriptionList;
+
 public abstract class RxSubscriber<T>
-        implements ItemObserver<T>,
+        implements Observer<T>,
             Subscription {
 
     /**

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+
 /**
  * Swallows a (subset) of failures based on a predicate.
  */
@@ -40,7 +48,7 @@ public final class CompletableOnErrorComplete extends Completable {
             try {
                 b = predicate.test(e);
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(new CompositeException(e, ex));
                 return;
             }
@@ -55,7 +63,7 @@ public final class CompletableOnErrorComplete extends Completable {
         }
 
         @Override
-        public void onSubscribe(Disposable3 d) {
+        public void onSubscribe(Disposable d) {
             downstream.onSubscribe(d);
         }
     }

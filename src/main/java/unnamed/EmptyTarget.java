@@ -3,9 +3,10 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.Target;
 
 @Deprecated
-public abstract class EmptyTarget<Z> implements ImageTarget<Z> {
+public abstract class EmptyTarget<Z> implements Target<Z> {
     @Override
     public void onLoadStarted(@Nullable Drawable placeholder) {
     }

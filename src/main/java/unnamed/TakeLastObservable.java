@@ -1,12 +1,16 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Emits only the last count items from the source, all at once, after the source completes.
  * Nothing is emitted before completion.
  */
-public final class TakeLastObservable<T> extends Observable<T, T>
+public final class TakeLastObservable<T> extends AbstractObservableWithUpstream<T, T>
 {
   public final int count;
 
@@ -25,12 +29,12 @@ public final class TakeLastObservable<T> extends Observable<T, T>
    * The observer is itself the buffer. It holds at most count items, oldest at the head.
    */
   public static final class TakeLastObserver<T> extends ArrayDeque<T>
-    implements Observer<T>, Disposable3
+    implements Observer<T>, Disposable
   {
     public final int count;
     public final Observer<? super T> downstream;
     public volatile boolean cancelled;
-    public Disposable3 upstream;
+    public Disposable upstream;
 
     public TakeLastObserver(Observer<? super T> paramObserver, int paramInt)
     {
@@ -87,7 +91,7 @@ public final class TakeLastObservable<T> extends Observable<T, T>
       offer(paramT);
     }
 
-    public void onSubscribe(Disposable3 paramDisposable)
+    public void onSubscribe(Disposable paramDisposable)
     {
       // The downstream is told about this observer only once a valid upstream has been stored.
       if (DisposableHelper.validate(this.upstream, paramDisposable))

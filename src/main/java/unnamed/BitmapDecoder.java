@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import java.io.IOException;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 
 public interface BitmapDecoder {
 

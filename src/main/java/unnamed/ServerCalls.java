@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.common.base.Preconditions;
+import io.grpc.MethodDescriptor;
+import io.grpc.Status;
+import io.grpc.stub.StreamObserver;
 
 public final class ServerCalls {
   /**
@@ -17,7 +20,7 @@ public final class ServerCalls {
    * Fails the given observer with an UNIMPLEMENTED error naming the method.
    */
   public static void asyncUnimplementedUnaryCall(
-      MethodDescriptor<?, ?> methodDescriptor, ResponseObserver<?> responseObserver) {
+      MethodDescriptor<?, ?> methodDescriptor, StreamObserver<?> responseObserver) {
     // Both arguments are checked before use, so a null fails here with a named message instead of
     // later.
     Preconditions.checkNotNull(methodDescriptor, "methodDescriptor");

@@ -1,6 +1,15 @@
 package unnamed;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.ScalarSubscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
 
 public final class MaybeFlatMap {
     /**
@@ -17,7 +26,7 @@ public final class MaybeFlatMap {
      * value, or a subscription.
      */
     public static <T, R> boolean tryScalarFlatMap(Publisher<T> source,
-                                                  Subscriber2<? super R> observer,
+                                                  Subscriber<? super R> observer,
                                                   Function<? super T, ? extends Publisher<? extends R>> mapper) {
         if (source instanceof Callable) {
             T t;
@@ -25,7 +34,7 @@ public final class MaybeFlatMap {
             try {
                 t = ((Callable<T>)source).call();
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 EmptySubscription.error(ex, observer);
                 return true;
             }
@@ -44,7 +53,7 @@ public final class MaybeFlatMap {
 
                 ObjectHelper.requireNonNull(r, "The mapper returned a null Publisher");
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 EmptySubscription.error(ex, observer);
                 return true;
             }
@@ -57,7 +66,7 @@ public final class MaybeFlatMap {
                 try {
                     u = ((Callable<R>)r).call();
                 } catch (Throwable ex) {
-                    Exceptions3.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     EmptySubscription.error(ex, observer);
                     return true;
                 }
@@ -89,7 +98,7 @@ public final class MaybeFlatMap {
          * mapper runs once per subscriber, at subscribe time.
          */
         @Override
-        public void subscribeActual(Subscriber2<? super R> s) {
+        public void subscribeActual(Subscriber<? super R> s) {
             Publisher<? extends R> p;
             try {
                 p = mapper.apply(value);
@@ -104,7 +113,7 @@ public final class MaybeFlatMap {
                 try {
                     v = ((Callable<R>)p).call();
                 } catch (Throwable ex) {
-                    Exceptions3.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     EmptySubscription.error(ex, s);
                     return;
                 }

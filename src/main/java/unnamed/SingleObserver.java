@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives one outcome, success or error, after onSubscribe hands over the Disposable.
  */

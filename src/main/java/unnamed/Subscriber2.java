@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.reactivestreams.Subscription;
+
 public interface Subscriber2<T>
 {
-    void onSubscribe(Subscription2 subscription);
+    void onSubscribe(Subscription subscription);
     void onNext(T item);
     void onError(Throwable throwable);
     /**

@@ -7,6 +7,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * Images live under cacheDir, or under fallbackDir when cacheDir cannot be created. Each write
@@ -38,7 +41,7 @@ public abstract class BitmapDiskCache implements DiskCache {
     }
 
     public BitmapDiskCache(File cacheDir, File fallbackDir) {
-        this(cacheDir, fallbackDir, DisplayerFactory.createFileNameGenerator());
+        this(cacheDir, fallbackDir, DefaultConfigurationFactory.createFileNameGenerator());
     }
 
     public BitmapDiskCache(File cacheDir, File fallbackDir, FileNameGenerator fileNameGenerator) {
@@ -60,7 +63,7 @@ public abstract class BitmapDiskCache implements DiskCache {
     }
 
     @Override
-    public boolean putStream(String imageUri, InputStream imageStream, Downloader.ProgressListener listener) throws IOException {
+    public boolean putStream(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException {
         boolean isStored = false;
 
         File imageFile = resolveFile(imageUri);
@@ -71,9 +74,9 @@ public abstract class BitmapDiskCache implements DiskCache {
             BufferedOutputStream os;
             os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
             try {
-                isStored = Downloader.copyStream(imageStream, os, listener, bufferSize);
+                isStored = IoUtils.copyStream(imageStream, os, listener, bufferSize);
             } finally {
-                Downloader.closeSilently(os);
+                IoUtils.closeSilently(os);
             }
         } finally {
             // This runs even when copyStream throws. A failed rename counts as a failed store, and
@@ -113,7 +116,7 @@ public abstract class BitmapDiskCache implements DiskCache {
         try {
             savedSuccessfully = bitmap.compress(compressFormat, quality, os);
         } finally {
-            Downloader.closeSilently(os);
+            IoUtils.closeSilently(os);
             if (savedSuccessfully && !tmpFile.renameTo(imageFile)) {
                 savedSuccessfully = false;
             }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import com.google.common.base.Charsets;
 
 /**
  * Buffered line reader over an InputStream. Lines end at '\n', and a '\r' directly before it is

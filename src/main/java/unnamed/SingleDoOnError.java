@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs onErrorAction on the error, then forwards the error. Success and subscription pass straight
  * through.
@@ -40,15 +48,15 @@ public final class SingleDoOnError<T> extends Single<T>
       }
       catch (Throwable localThrowable1)
       {
-        // A failing action is thrown past this observer if Exceptions3.throwIfFatal throws it.
+        // A failing action is thrown past this observer if Exceptions.throwIfFatal throws it.
         // Otherwise it is combined with the original error in a CompositeException.
-        Exceptions3.throwIfFatal(localThrowable1);
+        Exceptions.throwIfFatal(localThrowable1);
         paramThrowable = new CompositeException(paramThrowable, localThrowable1);
       }
       this.downstream.onError(paramThrowable);
     }
 
-    public void onSubscribe(Disposable3 paramDisposable)
+    public void onSubscribe(Disposable paramDisposable)
     {
       this.downstream.onSubscribe(paramDisposable);
     }

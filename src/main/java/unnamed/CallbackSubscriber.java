@@ -1,14 +1,22 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
 
 /**
  * A Subscriber that forwards its signals to the given callbacks.
  *
  * @param <T> the input value type
  */
-public final class CallbackSubscriber<T> extends AtomicReference<Subscription2>
-        implements FlowSubscriber<T>, Subscription2, Disposable3 {
+public final class CallbackSubscriber<T> extends AtomicReference<Subscription>
+        implements FlowableSubscriber<T>, Subscription, Disposable3 {
 
     /**
      * Callbacks run in this order of precedence: onSubscribe once, onNext per item, then at most
@@ -18,14 +26,14 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription2>
 
     public final Consumer<? super Throwable> onError;
 
-    public final CompletionAction onComplete;
+    public final Action onComplete;
 
-    public final Consumer<? super Subscription2> onSubscribe;
+    public final Consumer<? super Subscription> onSubscribe;
 
     public CallbackSubscriber(Consumer<? super T> onNext,
                               Consumer<? super Throwable> onError,
-                              CompletionAction onComplete,
-                              Consumer<? super Subscription2> onSubscribe) {
+                              Action onComplete,
+                              Consumer<? super Subscription> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -33,13 +41,13 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription2>
     }
 
     @Override
-    public void onSubscribe(Subscription2 s) {
+    public void onSubscribe(Subscription s) {
         // The onSubscribe callback runs only when setOnce accepts s as this subscriber's upstream.
         if (SubscriptionHelper.setOnce(this, s)) {
             try {
                 onSubscribe.accept(this);
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // If the onSubscribe callback throws a non-fatal error, upstream is cancelled and
                 // the failure goes to the error callback through onError.
                 s.cancel();
@@ -72,7 +80,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription2>
             try {
                 onComplete.run();
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 RxJavaPlugins.onError(ex);
             }
         }
@@ -85,7 +93,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription2>
             try {
                 onError.accept(t);
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // Both the original error and the callback's own failure are kept together in one
                 // CompositeException.
                 RxJavaPlugins.onError(new CompositeException(t, ex));
@@ -103,7 +111,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription2>
             try {
                 onNext.accept(t);
             } catch (Throwable ex) {
-                Exceptions3.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 get().cancel();
                 // Upstream is cancelled before onError, so no further items arrive once the onNext
                 // callback has failed.
