@@ -1,8 +1,9 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import rx.Subscription;
 import rx.functions.Action0;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class ActionSubscription implements Subscription {
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 
 import java.io.IOException;
-import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 
 public interface BitmapDecoder {
 

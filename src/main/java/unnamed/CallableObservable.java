@@ -1,12 +1,13 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.Callable;
 
 /**
  * Wraps a Callable as a single-value source whose value must never be null.

@@ -1,12 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import rx.exceptions.Exceptions;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
-import io.reactivex.disposables.Disposable;
-import rx.exceptions.Exceptions;
 
 public final class CloseableGroup implements Disposable {
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import com.nostra13.universalimageloader.utils.IoUtils;
 
 public interface DiskCache {
     File getFile(String key);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Charsets;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.EOFException;
@@ -7,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
-import com.google.common.base.Charsets;
 
 /**
  * Buffered line reader over an InputStream. Lines end at '\n', and a '\r' directly before it is

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.concurrent.Callable;
 import io.reactivex.Flowable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
@@ -10,6 +9,8 @@ import io.reactivex.internal.subscriptions.ScalarSubscription;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
+
+import java.util.concurrent.Callable;
 
 public final class MaybeFlatMap {
     /**

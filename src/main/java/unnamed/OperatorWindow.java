@@ -1,9 +1,5 @@
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.LinkedList;
-import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
@@ -11,6 +7,11 @@ import rx.Subscription;
 import rx.functions.Action0;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.Subscriptions;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Splits a stream into windows of count items, opening one every skip items. Equal values take the

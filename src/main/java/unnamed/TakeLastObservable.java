@@ -1,10 +1,11 @@
 package unnamed;
 
-import java.util.ArrayDeque;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+
+import java.util.ArrayDeque;
 
 /**
  * Emits only the last count items from the source, all at once, after the source completes.

@@ -1,7 +1,8 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.internal.fuseable.QueueSubscription;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * offer always throws, so subclasses must fill the queue another way.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.pcollections.IntTreePMap;
+
 /**
  * Immutable hash map. Each plus returns a new instance, buckets are chains of entries selected by
  * key hashCode, and size counts entries across all buckets.
  */
 public final class PersistentHashMap<K, V> {
-    public static final PersistentHashMap<Object, Object> EMPTY = new PersistentHashMap(EmptyNodeProvider.empty(), 0);
-    public final EmptyNodeProvider<ChainNode<MapEntry<K, V>>> buckets;
+    public static final PersistentHashMap<Object, Object> EMPTY = new PersistentHashMap(IntTreePMap.empty(), 0);
+    public final IntTreePMap<ChainNode<MapEntry<K, V>>> buckets;
     public final int size;
 
     public static <K, V> PersistentHashMap<K, V> empty() {
@@ -18,7 +20,7 @@ public final class PersistentHashMap<K, V> {
         throw null;
     }
 
-    public PersistentHashMap(EmptyNodeProvider<ChainNode<MapEntry<K, V>>> emptyNodeProvider, int size) {
+    public PersistentHashMap(IntTreePMap<ChainNode<MapEntry<K, V>>> emptyNodeProvider, int size) {
         this.buckets = emptyNodeProvider;
         this.size = size;
     }
