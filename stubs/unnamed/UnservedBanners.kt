@@ -1,7 +1,7 @@
-// Stand-ins for the 28 rolling-banner providers that AdController.createProvider names and the
-// first commit does not hold (PubMatic, AdPopcorn SSP, velsavia, InMobi, Adpie, Pangle, Vungle,
+// Stand-ins for the rolling-banner providers that AdController.createProvider names and the
+// first commit does not hold (PubMatic, InMobi, Adpie, Pangle, Vungle,
 // ExelBid image banner, Amazon APS banner, MAN, Tnk, Adlib, AdMob banner, Cauly, PubNative, Mobon,
-// Tappx, Coupang, Audience Network native, MobWith): their networks' SDKs are not served here. Each
+// Coupang, Audience Network native, MobWith): their networks' SDKs are not served here. Each
 // one's load fails with "no fill", answered on the main thread as an SDK answers, through the same
 // report a real provider's failure takes (AdProvider.log), so the banner rolls to the next unit.
 package unnamed
@@ -25,9 +25,6 @@ abstract class UnservedBanner(unit: String, model: AdConfig.AdKeySet, private va
 }
 
 class PubmaticBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pubmatic_banner")
-class AdpopcornNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adpopcorn_n")
-class VelsaviaBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "velsavia")
-class AdpopcornBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adpopcorn")
 class InmobiBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "inmobi")
 class AdpieNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adpie_n")
 class PangleBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pangle")
@@ -42,7 +39,6 @@ class AdpieBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit,
 class CaulyBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "cauly")
 class PubnativeNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pubnative_n")
 class MobonBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "mobon")
-class TappxBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tappx")
 class TnkNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tnk_n")
 class InmobiNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "inmobi_n")
 class CoupangBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "coupang")

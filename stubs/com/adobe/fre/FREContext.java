@@ -1,0 +1,5 @@
+// Stand-in for Adobe AIR's native extension API (FlashRuntimeExtensions; the AIR runtime and its jar are not served by any registry here).
+package com.adobe.fre;
+
+public abstract class FREContext {
+}

@@ -1,0 +1,8 @@
+// Stand-in for part of the tappx SDK (not served by any registry here).
+package com.tappx.ads;
+
+public class Clock {
+    public long now() {
+        return System.currentTimeMillis();
+    }
+}

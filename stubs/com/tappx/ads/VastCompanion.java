@@ -1,0 +1,7 @@
+// Stand-in for part of the tappx SDK (not served by any registry here).
+package com.tappx.ads;
+
+import java.io.Serializable;
+
+public class VastCompanion implements Serializable {
+}

@@ -1,0 +1,10 @@
+// Stand-in for part of the tappx SDK (not served by any registry here).
+package com.tappx.ads;
+
+public class VastError {
+    public final String message;
+
+    public VastError(String message) {
+        this.message = message;
+    }
+}
