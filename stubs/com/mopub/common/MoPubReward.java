@@ -15,8 +15,4 @@ public class MoPubReward {
     public static MoPubReward success(String label, int amount) {
         return new MoPubReward(true, label, amount);
     }
-
-    public boolean isSuccessful() {
-        return success;
-    }
 }

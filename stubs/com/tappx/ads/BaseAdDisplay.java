@@ -6,28 +6,18 @@ package com.tappx.ads;
 import android.view.View;
 
 public abstract class BaseAdDisplay {
-    private boolean loaded;
-
     protected void notifyLoaded() {
-        loaded = true;
     }
 
     protected void notifyFailed() {
-        loaded = false;
         onFailure(AdError.NO_FILL);
     }
 
     protected void prepareRender() {
-        loaded = false;
     }
 
     protected void reset() {
-        loaded = false;
         onRenderError(AdError.NO_FILL);
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 
     public void onFailure(AdError error) {

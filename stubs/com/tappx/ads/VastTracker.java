@@ -11,10 +11,6 @@ public class VastTracker implements Serializable {
         this.url = url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public boolean isTracked() {
         return tracked;
     }
