@@ -1,5 +1,7 @@
 package unnamed
 
+import lib.lannovik.data.Category2
+
 /** One app's values, which [Navigator] hands to every part. */
 interface AppNavigator {
     /** The name of the content database file. */
@@ -15,4 +17,7 @@ interface AppNavigator {
 
     /** The item id of the placeholder row that holds the wrong answers list's place (level 6). */
     fun getWrongAnswerItemId(): Int
+
+    /** The heading shown above a category in the category choice, or "" for none. */
+    fun getHeaderText(category: Category2): String
 }

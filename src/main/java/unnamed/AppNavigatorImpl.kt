@@ -1,5 +1,6 @@
 package unnamed
 
+import lib.lannovik.data.Category2
 import net.lannovik.enhe.R
 
 /** This app's values. */
@@ -14,4 +15,7 @@ class AppNavigatorImpl : AppNavigator {
     override fun getFavoriteItemId(): Int = 4
 
     override fun getWrongAnswerItemId(): Int = 5
+
+    // The few categories of this app's content are listed without group headings.
+    override fun getHeaderText(category: Category2): String = ""
 }

@@ -158,6 +158,10 @@ object Navigator {
 
         /** The pin-code lock row of the settings: this app has none. */
         fun isPincodeVisible(): Boolean = false
+
+        /** Whether the screens are laid out right to left (the device's language reads so). */
+        fun isRtl(): Boolean =
+            AppContext.getContext().resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
     }
 
     /** Starts the tutorial from the screen on show (the splash, on a first start). */

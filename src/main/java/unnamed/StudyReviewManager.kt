@@ -1907,6 +1907,13 @@ object StudyReviewManager {
         }
     }
 
+    /** "Don't show again" of the TTS notice (TtsNoticeDialog): it no longer shows. */
+    fun setDoNotShowTtsNotice(doNotShow: Boolean) {
+        Prefs.set("KEY_DO_NOT_SHOW_TTS_NOTICE", doNotShow)
+    }
+
+    fun isDoNotShowTtsNotice(): Boolean = Prefs.get("KEY_DO_NOT_SHOW_TTS_NOTICE", false)
+
     fun isEnabledTrue(): Boolean {
         return true
     }

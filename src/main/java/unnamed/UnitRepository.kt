@@ -90,6 +90,28 @@ class UnitRepository private constructor() {
             arrayOf(categoryCode.toString(), contentIndex.toString()), "c.content_index DESC"
         )
 
+    /**
+     * The units of a delivery category in content order: unit_code, unit_name and unit_count (its
+     * number of contents), each as text.
+     */
+    fun units(categoryCode: Int): List<Hashtable<String, String>> {
+        val list = ArrayList<Hashtable<String, String>>()
+        database.readableDatabase.rawQuery(
+            "SELECT unit_code, unit_name, COUNT(*) AS unit_count FROM deliv_content " +
+                "WHERE category_code = ? GROUP BY unit_code, unit_name ORDER BY MIN(content_index) ASC",
+            arrayOf(categoryCode.toString())
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val row = Hashtable<String, String>()
+                for (i in 0 until cursor.columnCount) {
+                    cursor.getString(i)?.let { row[cursor.getColumnName(i)] = it }
+                }
+                list.add(row)
+            }
+        }
+        return list
+    }
+
     /** The image name the content gives a delivery category (its "image" column), or null. */
     fun getCategoryImageName(categoryCode: String): String? =
         getCategoryList().firstOrNull { it["category_code"] == categoryCode }?.get("image")

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
 class PreferenceDelegate<T : Any>(
     private val sp: PreferenceStore3,
     private val key: String,
@@ -9,7 +11,7 @@ class PreferenceDelegate<T : Any>(
      * Read errors fall back to default. The cast to T is unchecked, so a wrong stored type is not
      * caught here.
      */
-    operator fun getValue(thisRef: Any, property: ReflectiveProperty<*>): T =
+    operator fun getValue(thisRef: Any, property: KProperty<*>): T =
         try {
             sp.get(key, default) as T
         } catch (e: Exception) {
@@ -19,7 +21,7 @@ class PreferenceDelegate<T : Any>(
     /**
      * Write errors are dropped, leaving the stored value unchanged.
      */
-    operator fun setValue(thisRef: Any, property: ReflectiveProperty<*>, value: T) {
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         try {
             sp.put(key, value)
         } catch (e: Exception) {

@@ -101,9 +101,9 @@ public class LearnlevelAdapter extends RecyclerView.Adapter<LearnlevelAdapter.Vi
             index = INDEX_UNCERTAIN;
         } else if (level == 3) {
             index = INDEX_LEARNED;
-        } else if (level == ReviewContract.StageLevels.LEVELS.getLevelFive()) {
+        } else if (level == ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE()) {
             index = INDEX_FAVORITE;
-        } else if (level == ReviewContract.StageLevels.LEVELS.getLevelSix()) {
+        } else if (level == ReviewContract.StageLevels.LEVELS.getLEVEL_SIX()) {
             index = INDEX_WRONG;
         } else {
             index = INDEX_UNKNOWN_UNCERTAIN;
@@ -207,11 +207,11 @@ public class LearnlevelAdapter extends RecyclerView.Adapter<LearnlevelAdapter.Vi
     }
 
     private void queryLearnlevelCounts() {
-        mUnKnownCount = CategoryList.INSTANCE.countItemsByLevel(1);
-        mUnCertainCount = CategoryList.INSTANCE.countItemsByLevel(2);// 헷갈림
-        mLearnedCount = CategoryList.INSTANCE.countItemsByLevel(3); // 완료
-        mFavoriteCount = CategoryList.INSTANCE.countItemsByLevel(ReviewContract.StageLevels.LEVELS.getLevelFive());
-        mWorngCount = CategoryList.INSTANCE.countItemsByLevel(ReviewContract.StageLevels.LEVELS.getLevelSix());
+        mUnKnownCount = CategoryList.INSTANCE.countLevelItems(1);
+        mUnCertainCount = CategoryList.INSTANCE.countLevelItems(2);// 헷갈림
+        mLearnedCount = CategoryList.INSTANCE.countLevelItems(3); // 완료
+        mFavoriteCount = CategoryList.INSTANCE.countLevelItems(ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE());
+        mWorngCount = CategoryList.INSTANCE.countLevelItems(ReviewContract.StageLevels.LEVELS.getLEVEL_SIX());
     }
 
     private void loadList() {
@@ -252,14 +252,14 @@ public class LearnlevelAdapter extends RecyclerView.Adapter<LearnlevelAdapter.Vi
             }
             if (i == INDEX_FAVORITE) {
                 item.put(INDEX, INDEX_FAVORITE);
-                item.put(LEVEL, ReviewContract.StageLevels.LEVELS.getLevelFive());
+                item.put(LEVEL, ReviewContract.StageLevels.LEVELS.getLEVEL_FIVE());
                 item.put(TITLE, R.string.favorite_text);
                 item.put(ICON, R.drawable.category_bookmark_icon);
                 item.put(COUNT, mFavoriteCount);
             }
             if (i == INDEX_WRONG) {
                 item.put(INDEX, INDEX_WRONG);
-                item.put(LEVEL, ReviewContract.StageLevels.LEVELS.getLevelSix());
+                item.put(LEVEL, ReviewContract.StageLevels.LEVELS.getLEVEL_SIX());
                 item.put(TITLE, R.string.wrong_text);
                 item.put(ICON, R.drawable.category_wronganswers_icon);
                 item.put(COUNT, mWorngCount);

@@ -10,18 +10,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import androidx.fragment.app.DialogFragment
+import kotlinx.coroutines.CoroutineDispatcher
 import lib.lannovik.R
 import lib.lannovik.databinding.DialogSelectListBinding
 import lib.lannovik.databinding.LayoutUnitDialogListItemBinding
 import unnamed.DispatcherProvider
 import unnamed.Navigator
-import unnamed.StringParser
 import unnamed.ThemeApplier
 import unnamed.ThemeHelper
-import unnamed.UnaryFunction
 import unnamed.UnitRepository
-import unnamed.UnitValue
-import unnamed.WorkScope
 
 /**
  * Dialog listing the units of one category as radio rows; the row whose unit_code equals unitCode
@@ -39,10 +36,10 @@ class DialogSelectList(val categoryCode: Int, val categoryName: String, val unit
      * first row then reports nothing.
      */
     var startIndex = 0
-    var onDismiss: UnaryFunction<Int, UnitValue>? = null
-    val RUNIO: WorkScope = DispatcherProvider.newScope()
+    var onDismiss: ((Int) -> Unit)? = null
+    val RUNIO: CoroutineDispatcher = DispatcherProvider.io()
 
-    fun addDismissListener(onDismiss: UnaryFunction<Int, UnitValue>) {
+    fun addDismissListener(onDismiss: (Int) -> Unit) {
         this.onDismiss = onDismiss
     }
 
@@ -52,7 +49,7 @@ class DialogSelectList(val categoryCode: Int, val categoryName: String, val unit
             savedInstanceState: Bundle?
     ): View {
         // The theme is applied before inflation so the inflated views pick it up.
-        ThemeApplier.apply(context, Navigator.getNavigator().getThemeId())
+        ThemeApplier.apply(requireContext(), Navigator.getNavigator().getThemeId())
         binding = DialogSelectListBinding.inflate(inflater,container,false)
         return binding.root
     }
@@ -74,7 +71,7 @@ class DialogSelectList(val categoryCode: Int, val categoryName: String, val unit
     }
 
     fun initList(){
-        val list = UnitRepository.holder.instance().units(categoryCode)
+        val list = UnitRepository.getInstance().units(categoryCode)
         // A null list leaves the container empty, but the spinner is still hidden below.
         list?.forEachIndexed { index, _ ->
             val b = LayoutUnitDialogListItemBinding.inflate(layoutInflater)
@@ -92,7 +89,7 @@ class DialogSelectList(val categoryCode: Int, val categoryName: String, val unit
                             ?.let {
                             // A unit_code that does not parse as a number is skipped silently and
                             // the dialog still closes.
-                            StringParser.parseNumber(it)?.toInt()?.let { result ->
+                            it.toIntOrNull()?.let { result ->
                                 onDismiss?.invoke(result)
                             }
                         }

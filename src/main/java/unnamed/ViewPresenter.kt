@@ -11,7 +11,7 @@ open class ViewPresenter {
     }
 
     open fun refresh() {
-        StudyManager.loadStudyState()
+        StudyReviewManager.loadStudyState()
     }
 
     interface View2

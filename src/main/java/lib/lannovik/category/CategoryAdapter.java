@@ -34,7 +34,7 @@ import unnamed.ThemeHelper;
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHolder> {
 
-    private CategoryDialog.OnSelectionListener mListener;
+    private CategoryDialog.SelectionListener mListener;
     private List<Category2> mList;  //data list
     private List<Integer> mSelectedIds; // init 시 넣어주도록
 
@@ -71,7 +71,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     public ViewHolder mHolder;
 
-    public CategoryAdapter(CategoryDialog.OnSelectionListener mListener) {
+    public CategoryAdapter(CategoryDialog.SelectionListener mListener) {
         this.mList = new ArrayList<>();
         this.mSelectedIds = new ArrayList<>();
 
@@ -192,9 +192,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     public int refreshData() {
         mList.clear();
-        List<Category2> list = CategoryRepository2.INSTANCE.getCategoryList();
+        List<Category2> list = CategoryRepository2.INSTANCE.loadAllCategories();
         mList.addAll(list);
-        updateSelectedIds(CategoryRepository2.INSTANCE.getSelectedCategories());
+        updateSelectedIds(CategoryRepository2.INSTANCE.loadCategoriesForSelection());
         notifyDataSetChanged();
         return 0;
     }
@@ -205,7 +205,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
      */
     public int refreshData(boolean isOnce) {
         mList.clear();
-        List<Category2> list = CategoryRepository2.INSTANCE.getCategoryList();
+        List<Category2> list = CategoryRepository2.INSTANCE.loadAllCategories();
         mList.addAll(list);
 
         if (isOnce) {

@@ -219,7 +219,7 @@ public class CategoryDialog extends BaseDialog {
     public void refreshContent() {
         // Only the HOLDER value starts in category mode; every other stored level, including -1,
         // starts in level mode.
-        if (selectedLevelId == EditedItems.ActiveFlags.HOLDER.getValue()) {
+        if (selectedLevelId == ReviewContract.ActiveFlags.HOLDER.getValue()) {
             categoryMode = false;
         } else {
             categoryMode = true;
