@@ -325,6 +325,10 @@ public class CategoryDialog extends BaseDialog {
         categoryCheck.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The reset below calls back with false; only the tap that checked the box toggles.
+                if (!isChecked) {
+                    return;
+                }
                 // The checked state is reset on every change so the box acts as a toggle of its
                 // selected state instead.
                 categoryCheck.setChecked(false);

@@ -38,6 +38,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+import lib.page.core.BaseActivity2
 import lib.page.core.weather.WeatherActivity
 import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
@@ -600,6 +601,48 @@ open class LearningContainer {
             intent.putExtra("checkbox_res", ThemeHelper.getCheckboxThemeDrawable())
             activity.startActivity(intent)
         }
+    }
+
+    /**
+     * The category and learn-level choice: chosen categories holding words, or a learn level, become
+     * what the page studies, and the page shows its word.
+     */
+    fun onCategoryClicked() {
+        val dialog = CategoryDialog()
+        dialog.setSelectionValidator { categoryIds -> studyCategories(categoryIds) }
+        dialog.setLevelListener { level -> studyLearnLevel(level) }
+        dialog.show()
+    }
+
+    /** The study mode choice; MainActivity2 puts the page of the chosen mode in place. */
+    fun onModeClicked() {
+        val activity = fragment.activity as? BaseActivity2 ?: return
+        ModeChangeDialog(activity).show()
+    }
+
+    /**
+     * Refuses categories without words. Otherwise they are stored as the category choice, with the
+     * flag of category study, and the page goes to their first word unless it shows one of them.
+     */
+    private fun studyCategories(categoryIds: List<Int>): Boolean {
+        if (categoryIds.sumOf { CategoryRepository2.getItemCount(it) ?: 0 } == 0) return false
+        StudyReviewManager.database.studyInfoStore.updateProgressCategory(categoryIds.joinToString(", "))
+        StudyReviewManager.loadStudyState()
+        CategoryRepository2.loadCategoriesForSelection()
+        val current = CategoryRepository2.getCurrentItem()
+        if (current == null || current.categoryId !in categoryIds) {
+            CategoryRepository2.setCurrentItem(CategoryRepository2.getFirstItemOfMask())
+        }
+        fragment.subscribeItem(CategoryPagerPresenter.Move.CURRENT)
+        return true
+    }
+
+    /** Studies the words of a learn level ("1".."6", "4" for unknown and uncertain), from its first. */
+    private fun studyLearnLevel(level: String) {
+        StudyReviewManager.database.studyInfoStore.updateProgressEdited(level)
+        CategoryList.loadItemIds(level)
+        StudyReviewManager.setEditLevels(level, 0)
+        fragment.subscribeItem(CategoryPagerPresenter.Move.CURRENT)
     }
 
     fun scrollToTop() {

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.os.Looper
@@ -33,12 +35,36 @@ class SpeechPlayer private constructor() : TextToSpeech.OnInitListener {
         if (!ready) {
             Logger2.log("SpeechPlayer", "text-to-speech engine not available: $status")
             pendingText = null
+            // The next text starts an engine again (one may have been installed or turned on).
+            tts?.shutdown()
+            tts = null
+            showTtsNotice()
             return
         }
         val text = pendingText
         pendingText = null
         if (text != null) {
             speak(text)
+        }
+    }
+
+    /**
+     * Tells the user, on the activity in front, to install or turn on a text-to-speech engine
+     * (TtsNoticeDialog; confirming opens the system's TTS settings), unless the notice is turned off.
+     */
+    private fun showTtsNotice() {
+        if (StudyReviewManager.isDoNotShowTtsNotice()) return
+        Handler(Looper.getMainLooper()).post {
+            val activity = Navigator.getCurrentActivity()
+            if (activity != null && !activity.isFinishing) {
+                TtsNoticeDialog {
+                    try {
+                        activity.startActivity(Intent("com.android.settings.TTS_SETTINGS"))
+                    } catch (e: ActivityNotFoundException) {
+                        Logger2.error(e)
+                    }
+                }.show()
+            }
         }
     }
 

@@ -118,6 +118,13 @@ open class LearningFragment : Fragment(), LearningPresenter.View {
     fun initView() {
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The top bar opens the category and learn-level choice and the study mode choice.
+        view.findViewById<View>(R.id.button_category)?.setOnClickListener { mContainer.onCategoryClicked() }
+        view.findViewById<View>(R.id.button_mode)?.setOnClickListener { mContainer.onModeClicked() }
+    }
+
     internal open fun setModeState() {
         mContainer.updateContentContainer()
         mNavigator.applyModeState()

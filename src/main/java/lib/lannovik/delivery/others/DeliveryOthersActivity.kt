@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import lib.lannovik.LockScreenActivity2
 import lib.lannovik.R
 import lib.lannovik.databinding.ActivityDeliveryOthersBinding
+import lib.lannovik.delivery.DialogSelectList
 import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel
 import lib.lannovik.delivery.others.viewmodel.DeliveryOthersViewModel.FlowEvent
 import lib.lannovik.setting.others.DialogDeliverySetting
@@ -181,6 +182,9 @@ class DeliveryOthersActivity : LockScreenActivity2() {
         binding.btnDone.setOnClickListener {
             viewModel.categoryDone()
         }
+        binding.containerUnit.setOnClickListener {
+            showUnitList()
+        }
         binding.btnSetting.setOnClickListener {
             val dialogDeliverySetting = DialogDeliverySetting()
             dialogDeliverySetting.show(supportFragmentManager, "DialogSettingDelivery")
@@ -224,6 +228,22 @@ class DeliveryOthersActivity : LockScreenActivity2() {
                 }
             }
         })
+    }
+
+    /**
+     * The units of the category on show (DialogSelectList): the picked unit is shown from its first
+     * card, and the category's next delivery goes on from there.
+     */
+    private fun showUnitList() {
+        val table = viewModel.content.value ?: return
+        val categoryCode = table["category_code"]?.toIntOrNull() ?: return
+        val unitCode = table["unit_code"]?.toIntOrNull() ?: -1
+        val dialog = DialogSelectList(categoryCode, table["category_name"] ?: "", unitCode)
+        dialog.addDismissListener { pickedUnit ->
+            viewModel.onUnitChanged(pickedUnit)
+            viewModel.content.value?.let { StudyReviewManager.saveDeliveryTime(it["ID"], it["category_code"]) }
+        }
+        dialog.show(supportFragmentManager, "DialogSelectList")
     }
 
     /** Every MOVE_AD_COUNT moves through the contents the view model asks for a "move" ad. */
