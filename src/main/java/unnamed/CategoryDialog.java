@@ -219,7 +219,7 @@ public class CategoryDialog extends BaseDialog {
     public void refreshContent() {
         // Only the HOLDER value starts in category mode; every other stored level, including -1,
         // starts in level mode.
-        if (selectedLevelId == EditedItems.ActiveFlags.HOLDER.getValue()) {
+        if (selectedLevelId == ReviewContract.ActiveFlags.HOLDER.getValue()) {
             categoryMode = false;
         } else {
             categoryMode = true;
@@ -325,6 +325,10 @@ public class CategoryDialog extends BaseDialog {
         categoryCheck.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // The reset below calls back with false; only the tap that checked the box toggles.
+                if (!isChecked) {
+                    return;
+                }
                 // The checked state is reset on every change so the box acts as a toggle of its
                 // selected state instead.
                 categoryCheck.setChecked(false);
