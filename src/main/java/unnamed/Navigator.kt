@@ -165,6 +165,10 @@ object Navigator {
 
         /** The pin-code lock row of the settings: this app has none. */
         fun isPincodeVisible(): Boolean = false
+
+        /** Whether the screens are laid out right to left (the device's language reads so). */
+        fun isRtl(): Boolean =
+            AppContext.getContext().resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
     }
 
     /** Starts the tutorial from the screen on show (the splash, on a first start). */
@@ -315,10 +319,22 @@ object Navigator {
             "showDailyReview" -> Intent(activity, ReviewActivity::class.java)
                 .putExtra("type", StudyReviewManager.getReviewDateItems().first().dateItem.type)
             "showMatchGame" -> Intent(activity, MatchingGameActivity::class.java)
-            "showPreviewMatchGame" -> Intent(activity, PreviewMatchingActivity::class.java)
+            "showPreviewMatchGame" -> previewMatchIntent(activity) ?: return
             else -> return
         }
         activity.startActivity(intent.putExtra("from_delivery", true))
+    }
+
+    /** The preview matching game from the word being studied; [from] names the extra its analytics read. */
+    @JvmStatic
+    fun openPreviewMatchGame(activity: Activity, from: String?) {
+        val intent = previewMatchIntent(activity) ?: return
+        activity.startActivity(if (from == null) intent else intent.putExtra(from, true))
+    }
+
+    private fun previewMatchIntent(activity: Activity): Intent? {
+        val item = CategoryRepository2.getCurrentItem() ?: return null
+        return Intent(activity, PreviewMatchingActivity::class.java).putExtra("cur_idx", item.itemId)
     }
 
     /** The app's folder on the media host: its flavour ("enhe"). */
