@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.Settings
 import com.google.gson.Gson
+import lib.lannovik.MainActivity2
 import lib.lannovik.MainActivity2_
 import lib.lannovik.delivery.matching.MatchingGameActivity
 import lib.lannovik.delivery.others.DeliveryOthersActivity
@@ -212,6 +213,12 @@ object Navigator {
     @JvmStatic
     fun openPopup(bundle: Bundle) {
         startFromCurrent(Intent(AppContext.getContext(), ContentPopupActivity_::class.java).putExtras(bundle))
+    }
+
+    /** Opens or closes the search drawer of the main screen, when the main screen is on show. */
+    @JvmStatic
+    fun setDrawerOpen(open: Boolean) {
+        (getCurrentActivity() as? MainActivity2)?.setDrawerOpen(open)
     }
 
     /** The list of one learn level (extra edit_level), favourites or wrong answers. */

@@ -1,6 +1,7 @@
 package lib.lannovik
 
 import android.os.Bundle
+import android.widget.ImageButton
 import android.widget.Toast
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -9,16 +10,21 @@ import lib.lannovik.learning.LearningFragment
 import lib.lannovik.learning.LearningFragment_
 import lib.lannovik.learning.cover.CoverLearningFragment_
 import lib.lannovik.popup.DialogLockScreenPermission
+import lib.lannovik.search.SearchDrawerFragment
+import lib.lannovik.search.SearchDrawerFragment_
 import unnamed.ActivityHelper
 import unnamed.AppSettings
+import unnamed.Navigator
 import unnamed.PermissionHelper
+import unnamed.ThemeHelper
 
 /**
  * The main learning screen. It hosts one study page in R.id.container_learning, picked by the
  * stored study mode ("study", "cover", "quiz", "random"; see ModeChangeDialog): LearningFragment_
- * for study, CoverLearningFragment_ for cover. The search drawer sits at the end edge of
- * R.id.drawer_main. Shown over the lock screen (ScreenReceiver's full-screen intent), so it is a
- * LockScreenActivity2; the launched class is MainActivity2_.
+ * for study, CoverLearningFragment_ for cover. The search drawer (SearchDrawerFragment_) sits at the
+ * end edge of R.id.drawer_main and opens from the search button. Shown over the lock screen
+ * (ScreenReceiver's full-screen intent), so it is a LockScreenActivity2; the launched class is
+ * MainActivity2_.
  */
 open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
 
@@ -34,6 +40,15 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
         // Once per APK version the content database is prepared before the first page loads it.
         mHelper.initDatabase()
         applyStudyMode()
+        findViewById<ImageButton>(R.id.button_search).apply {
+            setImageResource(ThemeHelper.getSearchIcon())
+            setOnClickListener { Navigator.setDrawerOpen(true) }
+        }
+        if (supportFragmentManager.findFragmentById(R.id.container_search_drawer) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container_search_drawer, SearchDrawerFragment_.builder().build())
+                .commitNow()
+        }
         mHelper.showLockScreenPopup()
     }
 
@@ -106,10 +121,19 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
         }
     }
 
-    /** Hook of the search drawer (its own issue): opens or closes the drawer at the end edge. */
+    /**
+     * Opens or closes the search drawer at the end edge; it opens on a fresh search (empty input,
+     * word tab, history).
+     */
     fun setDrawerOpen(open: Boolean) {
         val drawer = mDrawerLayout ?: return
-        if (open) drawer.openDrawer(GravityCompat.END) else drawer.closeDrawer(GravityCompat.END)
+        if (open) {
+            (supportFragmentManager.findFragmentById(R.id.container_search_drawer) as? SearchDrawerFragment)
+                ?.initSearchDrawer()
+            drawer.openDrawer(GravityCompat.END)
+        } else {
+            drawer.closeDrawer(GravityCompat.END)
+        }
     }
 
     fun isDrawerOpen(): Boolean = mDrawerLayout?.isDrawerOpen(GravityCompat.END) == true

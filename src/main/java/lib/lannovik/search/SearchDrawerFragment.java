@@ -28,11 +28,11 @@ import lib.lannovik.R;
 import lib.lannovik.search.history.HistoryAdapter2;
 import lib.lannovik.search.history.WLLayoutFooterSearchHistory;
 
-import unnamed.DimenConverter;
 import unnamed.FontHelper;
 import unnamed.Navigator;
 import unnamed.SearchPresenter;
 import unnamed.StudyReviewManager;
+import unnamed.TextHighlighter;
 import unnamed.ThemeHelper;
 import unnamed.ToastHelper;
 
@@ -382,7 +382,7 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
     }
 
     public void onClickDeleteAll() {
-        StudyReviewManager.INSTANCE.clearAllHistory();
+        StudyReviewManager.INSTANCE.clearSearchHistory();
         mHistoryAdapter2.refreshData();
     }
 
@@ -413,10 +413,10 @@ public class SearchDrawerFragment extends Fragment implements SearchPresenter.Vi
     private void showSearchResultNothing(String search) {
         int bgColor = ThemeHelper.getNorColor();
         // The highlighted word is taken from mSearchedWord, not from the search parameter.
-        SpannableString highlighted = DimenConverter.highlightText(
+        SpannableString highlighted = new SpannableString(TextHighlighter.highlight(
                 getString(R.string.search_no_result_with_word, search),
                 new String[] {this.mSearchedWord},
-                text_search_result_nothing.getCurrentTextColor(), bgColor, false);
+                text_search_result_nothing.getCurrentTextColor(), bgColor, false));
         text_search_result_nothing.setText(highlighted);
     }
 

@@ -195,7 +195,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
             int end = snippetIndex + mSearchWord.length();
             // Offsets found in the raw sign are used on the formatted spannable, so the formatter
             // must keep character positions.
-            SpannableStringBuilder spannable = TextFormatter.instance.toSpannable(snippetSign);
+            SpannableStringBuilder spannable = TextFormatter.INSTANCE.formatPlain(snippetSign);
             CharSequence targetWord = spannable.subSequence(snippetIndex, end);
             // If the match covers a "⁞" character, the span is extended by one character.
             if (targetWord.toString().contains("⁞")) {
@@ -205,7 +205,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                     snippetIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mHolder.search_auto_complete_txt.setText(spannable);
         } else {
-            SpannableStringBuilder spannable = TextFormatter.instance.toSpannable(snippetSign);
+            SpannableStringBuilder spannable = TextFormatter.INSTANCE.formatPlain(snippetSign);
             mHolder.search_auto_complete_txt.setText(spannable);
         }
     }

@@ -123,9 +123,8 @@ public class HistoryAdapter2 extends RecyclerView.Adapter<HistoryAdapter2.ViewHo
             icon_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The icon calls addSearchWord and then reloads the list, so the result shown
-                    // is whatever the store now returns for history.
-                    StudyReviewManager.INSTANCE.addSearchWord(mItem.getKeyword());
+                    // The icon deletes the row's keyword from the history and reloads the list.
+                    StudyReviewManager.database.searchHistoryStore.deleteKeyword(mItem.getKeyword());
                     refreshData();
                 }
             });
