@@ -1,11 +1,13 @@
 package lib.lannovik.quiz;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import lib.lannovik.R;
@@ -31,7 +33,9 @@ public class ExampleGameTest {
 
     @Test
     public void eachExampleSentenceIsAskedInTurn() {
-        ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        // as the item popup opens it, for the word "apple"
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleGameActivity.class).putExtra("item_id", 1);
+        ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class, intent).setup().get();
         assertAsked(game, "I", "eat", "an", "apple.");
         game.findViewById(R.id.btn_my_result_next).performClick();
         assertFalse(game.isFinishing());
