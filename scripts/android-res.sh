@@ -12,7 +12,7 @@ OUT=$2
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 # R packages of the app's own modules, besides the AARs' packages found below
-OWN_EXTRA_PACKAGES=(lib.lannovik lib.page.core com.igaworks.ssp com.mobon.sdk com.velsavia.ucx)
+OWN_EXTRA_PACKAGES=(lib.lannovik lib.page.core com.igaworks.ssp com.mobon.sdk com.telvilia.ads com.velsavia.ucx)
 
 CLASSES=$OUT/classes
 TEST_CLASSES=$OUT/test-classes

@@ -45,7 +45,6 @@ class MobonBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit,
 class TappxBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tappx")
 class TnkNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tnk_n")
 class InmobiNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "inmobi_n")
-class CoupangBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "coupang")
 class FacebookNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "facebook_n")
 class MobwithNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "mobwith_n")
 class PangleNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pangle_n")

@@ -3,6 +3,7 @@ package unnamed
 import com.telvilia.ads.view.banner.dto.BannerDto
 import com.telvilia.ads.view.banner.dto.ListProduct
 import com.telvilia.ads.view.banner.dto.Product
+import okhttp3.RequestBody
 
 internal class AdsRepositoryImpl {
 
@@ -21,7 +22,7 @@ internal class AdsRepositoryImpl {
                     val product = Product().apply {
                         requestId = dto.requestId
                         title = doc.title
-                        imageMainPath = "https://thumbnails.cdn.example/thumbnails/remote/492x492ex/image/${doc.imageMainPath}"
+                        imageMainPath = HttpClient.resolveUrl("https://thumbnails.cdn.example/thumbnails/remote/492x492ex/image/${doc.imageMainPath}")
                         price = doc.price
                         ratingAverage = doc.ratingAverage
                         ratingCount = doc.ratingCount
@@ -64,7 +65,7 @@ internal class AdsRepositoryImpl {
                 return Product().apply {
                     requestId = dto.requestId
                     title = doc.title
-                    imageMainPath = "https://thumbnails.cdn.example/thumbnails/remote/492x492ex/image/${doc.imageMainPath}"
+                    imageMainPath = HttpClient.resolveUrl("https://thumbnails.cdn.example/thumbnails/remote/492x492ex/image/${doc.imageMainPath}")
                     price = doc.price
                     ratingAverage = doc.ratingAverage
                     ratingCount = doc.ratingCount

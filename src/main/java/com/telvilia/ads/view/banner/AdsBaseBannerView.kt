@@ -18,7 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.AdsConfig
 import unnamed.AdsRepositoryImpl
-import unnamed.AdsResult
+import unnamed.ApiResult
 import unnamed.AdsTracker
 
 /**
@@ -73,7 +73,7 @@ abstract class AdsBaseBannerView @JvmOverloads constructor(
         // The request runs in a coroutine, so this call returns before any result arrives.
         GlobalScope.launch {
             val result = AdsRepositoryImpl().requestBannerData(widgetId, affiliatePage, affiliatePlacement)
-            if (result is AdsResult.Success) {
+            if (result is ApiResult.Success) {
                 // The load impression is sent for every successful response, even when the view
                 // has since been detached. A null URL is passed on as an empty string.
                 sendLoadImpressionEvent(result.data.loadingImpressionUrl ?: "")
@@ -88,7 +88,7 @@ abstract class AdsBaseBannerView @JvmOverloads constructor(
                 } else {
                     onAdFailedToLoad("This banner view  has been detached")
                 }
-            } else if (result is AdsResult.Failure) {
+            } else if (result is ApiResult.Failure) {
                 onAdFailedToLoad(result.message)
             } else {
                 // A result that is neither Success nor Failure is reported using its toString
