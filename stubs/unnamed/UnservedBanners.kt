@@ -41,7 +41,6 @@ class AdmobBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit,
 class AdpieBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adpie")
 class CaulyBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "cauly")
 class PubnativeNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pubnative_n")
-class MobonBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "mobon")
 class TappxBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tappx")
 class TnkNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tnk_n")
 class InmobiNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "inmobi_n")

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -29,6 +30,7 @@ import lib.page.core.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The rolling banner of a screen, with units as the remote config lists them: a unit whose network
@@ -117,5 +119,16 @@ public class RollingBannerTest {
 
         assertEquals("Steel kettle", shownText(container, com.telvilia.ads.R.id.tv_title));
         assertEquals("12,900원", shownText(container, com.telvilia.ads.R.id.tv_sale_price));
+    }
+
+    @Test
+    public void aMobonUnitWhoseRequestFailsRollsOn() throws Exception {
+        ViewGroup container = bannerOf("\"m1\",\"c2\"",
+                "\"m1\":{\"type\":\"mobon\",\"use\":true,\"key\":[{\"mobon_unit_id\":\"unit-1\"}]}," + coupangUnit("c2", "222"));
+
+        assertEquals("Steel kettle", shownText(container, com.telvilia.ads.R.id.tv_title));
+        // the failure came back through the Mobon SDK's banner callback
+        assertTrue(ShadowLog.getLogsForTag("MobonSDK").stream()
+                .anyMatch(entry -> entry.msg.startsWith("API_MOBILE_BANNER ERROR")));
     }
 }

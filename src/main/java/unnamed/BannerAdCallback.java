@@ -69,7 +69,7 @@ public final class BannerAdCallback implements Callback {
             // after close.
             response.close();
 
-            AdRequestManager.handleResponse(context, json, placementId, cacheEnabled, adCount, preload, callback);
+            MobonAdManager.handleResponse(context, json, placementId, cacheEnabled, adCount, preload, callback);
         } else {
             // response data 없을때
             new Handler(Looper.getMainLooper()).post(new Runnable() {
