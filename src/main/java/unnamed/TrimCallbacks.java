@@ -29,7 +29,7 @@ public final class TrimCallbacks implements ActivityListener, ComponentCallbacks
 	}
 
 	@Override
-	public void onActivityAttached(Activity activity) {
+	public void accept(Activity activity) {
 
 	}
 }

@@ -15,7 +15,7 @@ public class ImagePlaceholder {
     public Bitmap bitmap = null;
 
     public ImagePlaceholder() {
-        Resources res = AppSingleton.getInstance().getContext().getResources();
+        Resources res = AppContext.getContext().getResources();
         if (res != null) {
             bitmap = BitmapFactory.decodeResource(res, android.R.drawable.ic_menu_report_image);
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import com.iab.omid.library.ViewState;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
