@@ -126,14 +126,14 @@ public class InterstitialLoadCallback implements InterstitialAdListener {
     @Override
     public void onAdClicked() {
         if (InterstitialDialog.getAdListener(responseRunnable.listener.dialog) != null) {
-            InterstitialDialog.getAdListener(responseRunnable.listener.dialog).onClickEvent(AdSettings.AdEvent.ADCLICK);
+            InterstitialDialog.getAdListener(responseRunnable.listener.dialog).onClickEvent(AdTypes.AdEvent.ADCLICK);
         }
     }
 
     @Override
     public void onAdClosed() {
         if (InterstitialDialog.getAdListener(responseRunnable.listener.dialog) != null) {
-            InterstitialDialog.getAdListener(responseRunnable.listener.dialog).onClickEvent(AdSettings.AdEvent.CLOSE);
+            InterstitialDialog.getAdListener(responseRunnable.listener.dialog).onClickEvent(AdTypes.AdEvent.CLOSE);
             InterstitialDialog.getAdListener(responseRunnable.listener.dialog).onClosed();
         }
     }

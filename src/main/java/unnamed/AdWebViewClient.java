@@ -92,7 +92,7 @@ public class AdWebViewClient extends WebViewClient {
         try {
             InterstitialDialog.contextOf(loader.dialog).startActivity(intent);
             if (InterstitialDialog.getAdListener(loader.dialog) != null) {
-                InterstitialDialog.getAdListener(loader.dialog).onClickEvent(AdSettings.AdEvent.ADCLICK);
+                InterstitialDialog.getAdListener(loader.dialog).onClickEvent(AdTypes.AdEvent.ADCLICK);
             }
             if (InterstitialDialog.getWebView(loader.dialog) != null) {
                 InterstitialDialog.getWebView(loader.dialog).onResume();

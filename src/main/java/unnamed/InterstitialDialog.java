@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import unnamed.AdTypes.AdEvent;
 import unnamed.AdTypes.AdSize2;
 
-public class MobonInterstitialDialog extends Dialog implements View.OnClickListener {
+public class InterstitialDialog extends Dialog implements View.OnClickListener {
     public String popupType;
     public AdListener2 adListener = null;
     public LinearLayout containerLayout;
@@ -78,7 +78,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
      *
      * @param context : 사용할 액티비티의 컨텍스트
      */
-    public MobonInterstitialDialog(Context context) {
+    public InterstitialDialog(Context context) {
         super(context, R.style.ThemeDim);
         this.context = context;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -90,7 +90,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
         applyLayoutSize(popupType.equals(AdSize2.FULL.toString()));
     }
 
-    public MobonInterstitialDialog prepareLayout() {
+    public InterstitialDialog prepareLayout() {
         layoutWhenReady();
         return this;
     }
@@ -529,7 +529,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
     /**
      * @description 전면 팝업 타입을 지정한다.
      */
-    public MobonInterstitialDialog setPopupType(AdSize2 adSize) {
+    public InterstitialDialog setPopupType(AdSize2 adSize) {
         // FULL only sets the fullSize flag; the window is resized later by layoutWhenReady. Only
         // SHORTCUT is persisted for future dialogs.
         if (adSize == AdSize2.FULL) {
@@ -543,7 +543,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
         return this;
     }
 
-    public MobonInterstitialDialog setUnitId(String unitId) {
+    public InterstitialDialog setUnitId(String unitId) {
         this.unitId = unitId;
 
         return this;
@@ -810,7 +810,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
                                         .load(fullImage)
                                         .fitCenter()
                                         .crossFade()
-                                        .listener(new ImageRequestListener<Drawable>() {
+                                        .listener(new ImageLoadCallback<Drawable>() {
                                             @Override
                                             public boolean onLoadFailed(@Nullable ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                                                 return false;
@@ -837,7 +837,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
                                         .load(ss.optString("img"))
                                         .fitCenter()
                                         .crossFade()
-                                        .listener(new BaconImageListener(this, isBaconAd, siteName, siteUrl, bgImage))
+                                        .listener(new ImageRequestListener(this, isBaconAd, siteName, siteUrl, bgImage))
                                         .into(blurImage);
                             } else {
                                 // The description block is shown only for the third image
@@ -862,7 +862,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
                                     // onResourceReady below shows it again after the colour check.
                                     if (isBaconAd) {
                                         //베이컨인 경우 이미지 받고 다이얼로그 열기
-                                        MobonInterstitialDialog.super.hide();
+                                        InterstitialDialog.super.hide();
                                     }
 
                                     // The blurred copy sits behind the sharp image at half
@@ -874,7 +874,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
                                             .transform(new RoundedCornersTransform(context, 5))
                                             .fitCenter()
                                             .crossFade()
-                                            .listener(new ImageRequestListener<Drawable>() {
+                                            .listener(new ImageLoadCallback<Drawable>() {
                                                 @Override
                                                 public boolean onLoadFailed(@Nullable ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                                                     // If the rounded version fails, the plain image is
@@ -919,7 +919,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
                                                             // callback.
                                                             if (!MobonAdManager.isActivityVisible(context)) return false;
 
-                                                            MobonInterstitialDialog.super.show();
+                                                            InterstitialDialog.super.show();
                                                         }
 
                                                         // The sharp image is loaded into adImage only after
@@ -1111,7 +1111,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
                                     .load(imageUrl)
                                     .transform(new RoundedCornersTransform(context, 5))
                                     .crossFade()
-                                    .listener(new ImageRequestListener<Drawable>() {
+                                    .listener(new ImageLoadCallback<Drawable>() {
                                         @Override
                                         public boolean onLoadFailed(@Nullable ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
                                             ImageLoader.with(context)
@@ -1375,7 +1375,7 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
 
                                     if (MobonAdManager.isActivityVisible(context)) {
                                         if (!isShowing()) {
-                                            MobonInterstitialDialog.super.show();
+                                            InterstitialDialog.super.show();
                                         }
 
                                         new Handler().post(new Runnable() {
@@ -1422,4 +1422,31 @@ public class MobonInterstitialDialog extends Dialog implements View.OnClickListe
         }
     }
 
+    // Accessors for the SDK's helper classes (its callbacks, runnables and web clients), which reach
+    // the dialog's state through them.
+    public static Context contextOf(InterstitialDialog d) { return d.context; }
+    public static AdListener2 getAdListener(InterstitialDialog d) { return d.adListener; }
+    public static boolean isLoaded(InterstitialDialog d) { return d.loaded; }
+    public static void setLoaded(InterstitialDialog d, boolean loaded) { d.loaded = loaded; }
+    public static boolean isFinished(InterstitialDialog d) { return d.finished; }
+    public static void setFinishedFromInner(InterstitialDialog d, boolean finished) { d.setFinished(finished); }
+    public static AdResponse getMediationManager(InterstitialDialog d) { return d.mediationManager; }
+    public static void setMediationManager(InterstitialDialog d, AdResponse response) { d.mediationManager = response; }
+    public static InterstitialAd getAdapter(InterstitialDialog d) { return d.adapter; }
+    public static void setAdapter(InterstitialDialog d, InterstitialAd adapter) { d.adapter = adapter; }
+    public static String getPopupType(InterstitialDialog d) { return d.popupType; }
+    public static String getAdSize(InterstitialDialog d) { return d.adSize; }
+    public static WebView getWebView(InterstitialDialog d) { return d.webView; }
+    public static LinearLayout getContainerLayout(InterstitialDialog d) { return d.containerLayout; }
+    public static void renderAdFromInner(InterstitialDialog d, JSONObject json, boolean isBaconAd) { d.renderAd(json, isBaconAd); }
+    public static void showWebAdFromInner(InterstitialDialog d, String adData, String dataType) { d.showWebAd(adData, dataType); }
+    public static void loadWebContentFromInner(InterstitialDialog d, String adData) { d.loadWebContent(adData); }
+    public static void loadSplitWebContentFromInner(InterstitialDialog d, String adData) { d.loadSplitWebContent(adData); }
+    public static void setBaconUnitIdFromInner(InterstitialDialog d, String unitId) { d.baconUnitId = unitId; }
+    public static void requestBaconAdFromInner(InterstitialDialog d, String category) { d.requestBaconAd(category); }
+    public static void callSuperShowFromInner(InterstitialDialog d) { d.superShow(); }
+
+    private void superShow() {
+        super.show();
+    }
 }

@@ -34,7 +34,7 @@ public class PopupWebViewClient extends WebViewClient {
         try {
             InterstitialDialog.contextOf(chromeClient.loader.dialog).startActivity(intent);
             if (InterstitialDialog.getAdListener(chromeClient.loader.dialog) != null) {
-                InterstitialDialog.getAdListener(chromeClient.loader.dialog).onClickEvent(AdSettings.AdEvent.ADCLICK);
+                InterstitialDialog.getAdListener(chromeClient.loader.dialog).onClickEvent(AdTypes.AdEvent.ADCLICK);
             }
             if (InterstitialDialog.getWebView(chromeClient.loader.dialog) != null) {
                 InterstitialDialog.getWebView(chromeClient.loader.dialog).onResume();
