@@ -1,12 +1,17 @@
 // Stand-in for the internals of the Taboola SDK (served only from Taboola's own repository, not
 // reachable here) that its renamed code in package unnamed calls: its log, the activity tracker that
 // gives it a context, bitmap helpers, the widget size store, event reports, the full-screen display
-// settings and preferences, and the types that a page holds. Settings keep the defaults the callers
+// settings and preferences, the monitor parts, and the types that a page holds. The SDK's monitor
+// app, which a tracker would connect to, is not installed here, so monitoring stays off. Settings keep the defaults the callers
 // give; nothing here reaches a network.
 package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.os.Messenger
 import android.util.Log
 import java.util.Calendar
 import org.json.JSONObject
@@ -45,6 +50,56 @@ object LogUtil {
     @JvmStatic
     fun error(tag: String, message: String?, e: Throwable?) {
         Log.e(tag, message ?: "", e)
+    }
+
+    /** The monitor that log lines also go to, while one is connected. */
+    @JvmStatic
+    var tracker: MonitorTracker? = null
+
+    @JvmStatic
+    fun onMonitorEnabled() {
+        Log.i("LogUtil", "monitor enabled")
+    }
+}
+
+/** A setting that the SDK's monitor app sends. */
+open class MonitorBase
+
+/** Whether the SDK's monitor app may watch: it is not installed here. */
+object NetworkChecker {
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean = false
+}
+
+/** The connection to the SDK's monitor app; each message sent is logged. */
+class MonitorTracker private constructor(private val appName: String) {
+    fun connect(context: Context) {}
+    fun disconnect(context: Context) {}
+
+    fun sendUrl(messenger: Messenger?, url: String) {
+        Log.d(TAG, "$appName url $url")
+    }
+
+    fun sendUrlWithTimestamp(time: Long, url: String) {
+        Log.d(TAG, "$appName url $url at $time")
+    }
+
+    fun sendWebPlacement(action: String, placement: String, clickedItem: String, params: HashMap<String, String>) {
+        Log.d(TAG, "$appName $action $placement $clickedItem $params")
+    }
+
+    companion object {
+        private const val TAG = "MonitorTracker"
+
+        @JvmStatic
+        fun create(appName: String) = MonitorTracker(appName)
+    }
+}
+
+/** Receives the monitor app's messages for [manager]. */
+class MonitorHandler(looper: Looper, private val manager: MonitorManager) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+        Log.d("MonitorHandler", "message ${msg.what}")
     }
 }
 
