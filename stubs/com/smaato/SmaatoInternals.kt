@@ -1,6 +1,7 @@
 // Stand-in for the internals of the Smaato SDK (a vendor SDK that no registry reachable here
 // serves) that its renamed code in package unnamed calls: the logger with its console appender, the
-// logger registry, and the core module that puts the application into the dependency container.
+// logger registry, the core module that puts the application into the dependency container, and
+// the VAST player's session and event types.
 package unnamed
 
 import android.app.Application
@@ -9,6 +10,11 @@ import com.smaato.sdk.core.di.DiConstructor
 import com.smaato.sdk.core.log.LogDomain
 import com.smaato.sdk.core.log.LogLevel
 import com.smaato.sdk.core.log.Logger
+import com.smaato.sdk.video.vast.model.VastMediaFileScenario
+import com.smaato.sdk.video.vast.vastplayer.RepeatableActionFactory
+import com.smaato.sdk.video.vast.vastplayer.SkipButtonVisibilityManager
+import com.smaato.sdk.video.vast.vastplayer.VideoPlayer
+import com.smaato.sdk.video.vast.vastplayer.VideoViewResizeManager
 
 /** Writes log lines at or above its level to the console. */
 class ConsoleLogAppender(private val level: LogLevel) {
@@ -62,3 +68,15 @@ object CoreDiModule {
         diConstructor.put(Application::class.java, application)
     }
 }
+
+/** One VAST video's playing session: its player and what it plays. */
+class VastPlayerSession(
+    val videoPlayer: VideoPlayer,
+    val scenario: VastMediaFileScenario,
+    val resizeManager: VideoViewResizeManager,
+    val skipButtonVisibilityManager: SkipButtonVisibilityManager,
+    val repeatableActionFactory: RepeatableActionFactory
+)
+
+/** What moves a VAST player's state machine on. */
+enum class VastPlayerEvent
