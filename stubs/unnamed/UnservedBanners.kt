@@ -1,7 +1,7 @@
-// Stand-ins for the 28 rolling-banner providers that AdController.createProvider names and the
+// Stand-ins for the 25 rolling-banner providers that AdController.createProvider names and the
 // first commit does not hold (PubMatic, AdPopcorn SSP, velsavia, InMobi, Adpie, Pangle, Vungle,
-// ExelBid image banner, Amazon APS banner, MAN, Tnk, Adlib, AdMob banner, Cauly, PubNative, Mobon,
-// Tappx, Coupang, Audience Network native, MobWith): their networks' SDKs are not served here. Each
+// ExelBid image banner, Amazon APS banner, MAN, Tnk, AdMob banner, Cauly, PubNative,
+// Tappx, Audience Network native, MobWith): their networks' SDKs are not served here. Each
 // one's load fails with "no fill", answered on the main thread as an SDK answers, through the same
 // report a real provider's failure takes (AdProvider.log), so the banner rolls to the next unit.
 package unnamed
@@ -36,7 +36,6 @@ class ExelbidImageBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanne
 class ApsBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "aps")
 class ManBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "man")
 class TnkBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tnk")
-class AdlibBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adlib")
 class AdmobBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "admob")
 class AdpieBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adpie")
 class CaulyBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "cauly")

@@ -77,6 +77,7 @@ public class RollingBannerTest {
     @After
     public void stopServer() {
         server.stop(0);
+        Prefs.remove(HttpClient.KEY_SERVER_URL);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
         AdManager.getInstance().loadRollingList();
     }
@@ -130,5 +131,16 @@ public class RollingBannerTest {
         // the failure came back through the Mobon SDK's banner callback
         assertTrue(ShadowLog.getLogsForTag("MobonSDK").stream()
                 .anyMatch(entry -> entry.msg.startsWith("API_MOBILE_BANNER ERROR")));
+    }
+
+    @Test
+    public void anAdlibUnitWhoseRequestFailsRollsOn() throws Exception {
+        ViewGroup container = bannerOf("\"a1\",\"c2\"",
+                "\"a1\":{\"type\":\"adlib\",\"use\":true,\"key\":[{\"adlib_key\":\"key-1\"}]}," + coupangUnit("c2", "222"));
+
+        assertEquals("Steel kettle", shownText(container, com.telvilia.ads.R.id.tv_title));
+        // the failure came back through Adlib's request manager
+        assertTrue(ShadowLog.getLogsForTag("Adlib").stream()
+                .anyMatch(entry -> entry.msg.contains("HTTP Connection : Error")));
     }
 }

@@ -95,7 +95,7 @@ public class AdRequestManager {
 			}
 
 			Uri.Builder postParams;
-			postParams = AdSettings.getInstance().buildQueryParams(context);
+			postParams = AdlibSettings.getInstance().buildQueryParams(context);
 			postParams.appendQueryParameter("key", mediaKey);
 			postParams.appendQueryParameter("type", type + "");
 			postParams.appendQueryParameter("prod", prod + "");
@@ -108,10 +108,10 @@ public class AdRequestManager {
 			postParams.appendQueryParameter("e_load", json.getString("eLoad"));
 			postParams.appendQueryParameter("e_auto", json.getString("eAuto"));
 			String fullUrl = url + "?" + postParams.build().getEncodedQuery();
-			AdLogger.getInstance().debug(getClass(), "send() url >> " + url);
+			AdlibLogger.getInstance().debug(getClass(), "send() url >> " + url);
 			
 			// Hash of the full URL with its query, so each exact parameter set has its own record.
-			final String key = AdSettings.getInstance().md5(fullUrl);
+			final String key = AdlibSettings.getInstance().md5(fullUrl);
 			// new Handler() binds to the calling thread's Looper, so requestAd must run on a
 			// thread that has one.
 			final Handler handler = new Handler() {
@@ -127,13 +127,13 @@ public class AdRequestManager {
 					
 					switch (msg.what) {
 					case 1:
-						AdLogger.getInstance().debug(getClass(),
+						AdlibLogger.getInstance().debug(getClass(),
 								"HTTP Connection : Error" + " - " + (msg.obj != null ? msg.obj.toString() : ""));
 						recordStatus(key, 300);
 						if (listener != null) listener.onCode(300);
 						break;
 					case 2:
-						AdLogger.getInstance().debug(getClass(), "HTTP Connection : Success");
+						AdlibLogger.getInstance().debug(getClass(), "HTTP Connection : Success");
 						
 						String value = (String) msg.obj;
 						boolean isGoNext = true;
@@ -165,7 +165,7 @@ public class AdRequestManager {
 								listener.onCode(200);
 							}
 						} catch (Exception e) {
-							AdLogger.getInstance().error(getClass(), "[Receive Data Parsing Error] e:" + e.toString() + ", msg:" + e.getMessage());
+							AdlibLogger.getInstance().error(getClass(), "[Receive Data Parsing Error] e:" + e.toString() + ", msg:" + e.getMessage());
 							recordStatus(key, 400);
 							if (listener != null) listener.onCode(400);
 						}
@@ -219,14 +219,14 @@ public class AdRequestManager {
 			try {
 				// Any failure, including missing JSON fields, reports 100 if adListener can be
 				// read as a CodeListener.
-				CodeListener listener = (CodeListener) json.get("adListener");
+				ResponseListener2 listener = (ResponseListener2) json.get("adListener");
 				if (listener != null) {
 					listener.onCode(100);
 				}
 			} catch (Exception e1) {
 			}
 			
-			AdLogger.getInstance().error(AdRequestManager.class, "[send] e:" + e.toString() + ", msg:" + e.getMessage());
+			AdlibLogger.getInstance().error(AdRequestManager.class, "[send] e:" + e.toString() + ", msg:" + e.getMessage());
 		}
 	}
 }

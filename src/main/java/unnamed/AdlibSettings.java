@@ -47,7 +47,7 @@ public class AdlibSettings {
     public boolean started;
     public AdlibManagerCore adCore;
     public boolean startAdEnabled;
-    public AdConfig config;
+    public AdlibConfig config;
 
     public String serverUrl;
 
@@ -59,7 +59,7 @@ public class AdlibSettings {
         adCore = null;
         startAdEnabled = true;
 
-        this.config = new AdConfig();
+        this.config = new AdlibConfig();
 
         serverUrl = null;
     }
@@ -107,7 +107,7 @@ public class AdlibSettings {
 
                 return prefs.getString(name, "");
             } catch (Exception e) {
-                Logger2.getInstance().logException(getClass(), e);
+                AdlibLogger.getInstance().logException(getClass(), e);
             }
 
             return "";
@@ -126,7 +126,7 @@ public class AdlibSettings {
 
                 return prefs.getString(name + "|" + key, "");
             } catch (Exception e) {
-                Logger2.getInstance().logException(getClass(), e);
+                AdlibLogger.getInstance().logException(getClass(), e);
             }
         }
         return "";
@@ -178,7 +178,7 @@ public class AdlibSettings {
             // URL.
             parsingUrl += "&landing=" + URLEncoder.encode(otherUrl, "utf-8");
 
-            Logger2.getInstance().info(getClass(), "paringUrl : " + parsingUrl);
+            AdlibLogger.getInstance().info(getClass(), "paringUrl : " + parsingUrl);
             return parsingUrl;
         } catch (Exception e) {
         }
@@ -202,7 +202,7 @@ public class AdlibSettings {
                 switch (msg.what) {
                     case 10:
                         boolean show = ((AdCore) core).showEligibleDialog(context, key);
-                        Logger2.getInstance().info(getClass(), "showStartDialog : " + show);
+                        AdlibLogger.getInstance().info(getClass(), "showStartDialog : " + show);
                         break;
                 }
 
@@ -230,7 +230,7 @@ public class AdlibSettings {
             }
 
             boolean show = adCore.showEligibleDialog(context, key);
-            Logger2.getInstance().info(AdlibSettings.class, "showEndDialog : " + show);
+            AdlibLogger.getInstance().info(AdlibSettings.class, "showEndDialog : " + show);
         } catch (Exception e) {
             return;
         }
@@ -271,7 +271,7 @@ public class AdlibSettings {
                     AdlibNextInterstitialTask task = new AdlibNextInterstitialTask(context, core, false, true);
                     task.show(key);
 
-                    Logger2.getInstance().info(getClass(), "showStartIntersitialAd");
+                    AdlibLogger.getInstance().info(getClass(), "showStartIntersitialAd");
                 }
 
             }, 500);
@@ -297,7 +297,7 @@ public class AdlibSettings {
             boolean show = false;
             if (DialogManager.getInstance().isEnabled(key)) {
                 show = adCore.showInterstitial(key);
-                Logger2.getInstance().info(getClass(), "showEndInterstitialAd : " + show);
+                AdlibLogger.getInstance().info(getClass(), "showEndInterstitialAd : " + show);
             }
 
             // When no exit interstitial was shown, shared state is released here. Otherwise this
@@ -322,7 +322,7 @@ public class AdlibSettings {
         instance = null;
     }
 
-    public AdConfig getConfig() {
+    public AdlibConfig getConfig() {
         return this.config;
     }
 
@@ -339,7 +339,7 @@ public class AdlibSettings {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
 
         return false;
@@ -354,7 +354,7 @@ public class AdlibSettings {
                 return true;
             }
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
 
         return false;
@@ -388,7 +388,7 @@ public class AdlibSettings {
                 }
             }
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
 
         try {
@@ -421,7 +421,7 @@ public class AdlibSettings {
                 AdImageLoader.getInstance().init(loaderConfig);
             }
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
 
         // Failures here are swallowed and leave networkName null, and then tm is left out of every
@@ -429,8 +429,8 @@ public class AdlibSettings {
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             networkName = manager.getNetworkOperatorName();
-            Logger2.getInstance().info(getClass(), "getNETWORKCountryIso:" + manager.getNetworkCountryIso());
-            Logger2.getInstance().info(getClass(), "getSimCountryIso:" + manager.getSimCountryIso());
+            AdlibLogger.getInstance().info(getClass(), "getNETWORKCountryIso:" + manager.getNetworkCountryIso());
+            AdlibLogger.getInstance().info(getClass(), "getSimCountryIso:" + manager.getSimCountryIso());
         } catch (Exception e) {
         }
     }
@@ -502,13 +502,13 @@ public class AdlibSettings {
 
         DeviceInfoProvider.getInstance().load(context);
         String defaultAdvertisingId = DeviceInfoProvider.getInstance().getDeviceId();
-        Logger2.getInstance().info(AdlibSettings.class, defaultAdvertisingId);
+        AdlibLogger.getInstance().info(AdlibSettings.class, defaultAdvertisingId);
 
         new AsyncTask<Void, Void, String>() {
             @Override
             protected String doInBackground(Void... params) {
                 String googleId = AdvertisingIdProvider.getInstance().getAdvertisingId(ctx);
-                Logger2.getInstance().info(getClass(), googleId);
+                AdlibLogger.getInstance().info(getClass(), googleId);
                 if (googleId != null && !googleId.equals("")) {
                     advertisingId = googleId;
                 } else {
@@ -598,7 +598,7 @@ public class AdlibSettings {
 
     public void destroyView(View view) {
 
-        Logger2.getInstance().debug(AdlibSettings.class, "destroyView:" + String.valueOf(view));
+        AdlibLogger.getInstance().debug(AdlibSettings.class, "destroyView:" + String.valueOf(view));
 
         if (view != null) {
             try {
@@ -634,7 +634,7 @@ public class AdlibSettings {
         try {
             AdImageLoader.getInstance().displayImage(url, imageView);
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
     }
 
@@ -649,7 +649,7 @@ public class AdlibSettings {
         try {
             AdImageLoader.getInstance().cancelDisplay(imageView);
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
     }
 
@@ -668,7 +668,7 @@ public class AdlibSettings {
                 config = getKeyedPrefString(context, "config_data", key);
             }
 
-            Logger2.getInstance().info(getClass(), key + " - saved config data : " + config);
+            AdlibLogger.getInstance().info(getClass(), key + " - saved config data : " + config);
 
             if (!config.equals("")) {
                 try {
@@ -707,10 +707,10 @@ public class AdlibSettings {
                     // config saved 5 minutes ago is reused and one saved 11 minutes ago is fetched
                     // again.
                     if (lastTime > (new Date().getTime()) - interval * 1000) {
-                        Logger2.getInstance().info(getClass(), "Already you got config information.");
+                        AdlibLogger.getInstance().info(getClass(), "Already you got config information.");
                         return;
                     } else {
-                        Logger2.getInstance().info(getClass(), "You need to get config information.");
+                        AdlibLogger.getInstance().info(getClass(), "You need to get config information.");
                     }
                 }
             }
@@ -741,7 +741,7 @@ public class AdlibSettings {
      * unparsable data on a first attempt. The handling runs on the main looper.
      */
     public void requestConfig(final Context context, final String key, final AdlibManagerCore core, Handler callback, final boolean isRetry) {
-        Logger2.getInstance().info(AdlibSettings.class, "===========requestConfig : " + key + ", udid : " + advertisingId + ", isRetry : " + isRetry + "=============");
+        AdlibLogger.getInstance().info(AdlibSettings.class, "===========requestConfig : " + key + ", udid : " + advertisingId + ", isRetry : " + isRetry + "=============");
 
         if (key == null || key.equals("")) {
             return;
@@ -774,7 +774,7 @@ public class AdlibSettings {
             // build() is called twice here, but each call only reads the builder's current
             // parameters.
             if (builder.build().getEncodedQuery() == null || builder.build().getEncodedQuery().equals("")) {
-                Logger2.getInstance().error(getClass(), "The config parameter is empty.");
+                AdlibLogger.getInstance().error(getClass(), "The config parameter is empty.");
                 if (handler != null) {
                     handler.sendMessage(Message.obtain(handler, 1, "The config parameter is empty."));
                 }
@@ -786,12 +786,12 @@ public class AdlibSettings {
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
                         case 1:
-                            Logger2.getInstance().info(getClass(), "HTTP Connection : Error - " + (msg.obj != null ? msg.obj.toString() : ""));
+                            AdlibLogger.getInstance().info(getClass(), "HTTP Connection : Error - " + (msg.obj != null ? msg.obj.toString() : ""));
                             if (handler != null)
                                 handler.sendMessage(Message.obtain(handler, 1, "HTTP Connection : Error - " + (msg.obj != null ? msg.obj.toString() : "")));
                             break;
                         case 2:
-                            Logger2.getInstance().info(getClass(), "HTTP Connection : Success");
+                            AdlibLogger.getInstance().info(getClass(), "HTTP Connection : Success");
 
                             String response = (String) msg.obj;
                             try {
@@ -811,7 +811,7 @@ public class AdlibSettings {
                                         } catch (Exception e) {
                                         }
 
-                                        Logger2.getInstance().info(getClass(), "adConfig.updateDate : " + getConfigFrom(AdlibSettings.this).updateDate);
+                                        AdlibLogger.getInstance().info(getClass(), "adConfig.updateDate : " + getConfigFrom(AdlibSettings.this).updateDate);
                                         // The raw data string is cached so loadConfig and buildUrl
                                         // can rebuild the config offline through parseConfig.
                                         AdlibSettings.this.savePrefString(context, "config_data", key, jsonObj.getString("data"));
@@ -851,7 +851,7 @@ public class AdlibSettings {
                             } catch (Exception e) {
                                 String errString = e.toString();
                                 String errMessage = e.getMessage();
-                                Logger2.getInstance().error(getClass(), "[Receive Data Parsing Error] e:" + errString + ", msg:" + errMessage);
+                                AdlibLogger.getInstance().error(getClass(), "[Receive Data Parsing Error] e:" + errString + ", msg:" + errMessage);
                                 if (handler != null && !isRetry) {
                                     handler.sendEmptyMessage(3);
                                 } else if (handler != null && isRetry) {
@@ -877,12 +877,12 @@ public class AdlibSettings {
                 // serverUrl is used only when it has an http or https scheme. Any other value
                 // falls through to DefaultUrls.CONFIG_URL.
                 if (this.serverUrl != null && (this.serverUrl.startsWith("http://") || this.serverUrl.startsWith("https://"))) {
-                    new HttpRequest(configHandler).request(this.serverUrl, builder, HttpRequest.Method.POST);
+                    new HttpRequest(configHandler).execute(this.serverUrl, builder, HttpRequest.Method.POST);
                 } else {
-                    new HttpRequest(configHandler).request(DefaultUrls.CONFIG_URL, builder, HttpRequest.Method.POST);
+                    new HttpRequest(configHandler).execute(DefaultUrls.CONFIG_URL, builder, HttpRequest.Method.POST);
                 }
             } else {
-                new HttpRequest(configHandler).request(configUrl, builder, HttpRequest.Method.POST);
+                new HttpRequest(configHandler).execute(configUrl, builder, HttpRequest.Method.POST);
             }
         } catch (Exception e) {
             // Failures while building the request reach the callback as a bare code 1 with no
@@ -893,16 +893,16 @@ public class AdlibSettings {
             String errString = e.toString();
             String errMessage = e.getMessage();
 
-            Logger2.getInstance().error(AdlibSettings.class, "[AdlibAdPlatform] e:" + errString + ", msg:" + errMessage);
+            AdlibLogger.getInstance().error(AdlibSettings.class, "[AdlibAdPlatform] e:" + errString + ", msg:" + errMessage);
         }
     }
 
     /**
-     * Builds a fresh AdConfig and swaps it in only after every section parses. If any getter
+     * Builds a fresh AdlibConfig and swaps it in only after every section parses. If any getter
      * throws, the previous config stays in place and core is not notified.
      */
     public void parseConfig(Context context, JSONObject config, String key, AdlibManagerCore core) {
-        AdConfig adConfig = new AdConfig();
+        AdlibConfig adConfig = new AdlibConfig();
 
         try {
 
@@ -991,7 +991,7 @@ public class AdlibSettings {
             }
 
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
 
         // The flag is saved even when parsing threw, so isConfigInitialized reports that a parse
@@ -1017,7 +1017,7 @@ public class AdlibSettings {
             editor.putString(name, value);
             editor.apply();
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
     }
 
@@ -1032,7 +1032,7 @@ public class AdlibSettings {
             editor.putBoolean(category + "|" + name, value);
             editor.apply();
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
     }
 
@@ -1048,7 +1048,7 @@ public class AdlibSettings {
 
                 return prefs.getBoolean(category + "|" + name, false);
             } catch (Exception e) {
-                Logger2.getInstance().logException(getClass(), e);
+                AdlibLogger.getInstance().logException(getClass(), e);
             }
 
             return false;
@@ -1066,7 +1066,7 @@ public class AdlibSettings {
             editor.putLong(category + "|" + name, value);
             editor.apply();
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class AdlibSettings {
 
                 return prefs.getLong(category + "|" + name, 0);
             } catch (Exception e) {
-                Logger2.getInstance().logException(getClass(), e);
+                AdlibLogger.getInstance().logException(getClass(), e);
             }
 
             return 0;
@@ -1102,7 +1102,7 @@ public class AdlibSettings {
             editor.putString(category + "|" + name, value);
             editor.apply();
         } catch (Exception e) {
-            Logger2.getInstance().logException(AdlibSettings.class, e);
+            AdlibLogger.getInstance().logException(AdlibSettings.class, e);
         }
 
     }
@@ -1140,7 +1140,7 @@ public class AdlibSettings {
         return null;
     }
 
-    public static AdConfig getConfigFrom(AdlibSettings settings) {
+    public static AdlibConfig getConfigFrom(AdlibSettings settings) {
         return settings.config;
     }
 
