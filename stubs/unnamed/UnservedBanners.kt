@@ -1,7 +1,7 @@
 // Stand-ins for the rolling-banner providers that AdController.createProvider names and the
 // first commit does not hold (PubMatic, InMobi, Adpie, Pangle, Vungle,
-// ExelBid image banner, Amazon APS banner, MAN, Tnk, Adlib, AdMob banner, Cauly, PubNative, Mobon,
-// Coupang, Audience Network native, MobWith): their networks' SDKs are not served here. Each
+// ExelBid image banner, Amazon APS banner, MAN, Tnk, AdMob banner, Cauly, PubNative,
+// Audience Network native, MobWith): their networks' SDKs are not served here. Each
 // one's load fails with "no fill", answered on the main thread as an SDK answers, through the same
 // report a real provider's failure takes (AdProvider.log), so the banner rolls to the next unit.
 package unnamed
@@ -33,15 +33,12 @@ class ExelbidImageBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanne
 class ApsBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "aps")
 class ManBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "man")
 class TnkBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tnk")
-class AdlibBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adlib")
 class AdmobBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "admob")
 class AdpieBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "adpie")
 class CaulyBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "cauly")
 class PubnativeNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pubnative_n")
-class MobonBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "mobon")
 class TnkNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "tnk_n")
 class InmobiNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "inmobi_n")
-class CoupangBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "coupang")
 class FacebookNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "facebook_n")
 class MobwithNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "mobwith_n")
 class PangleNBanner(unit: String, model: AdConfig.AdKeySet) : UnservedBanner(unit, model, "pangle_n")
