@@ -16,19 +16,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The example game: the first word's example sentence with blanks to fill. */
+/** The example game: a word's example sentences, one after another. */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGameTest {
-    private static void assertAsked(ExampleGameActivity game, String... sentence) {
+    private static void assertAsked(ExampleGameActivity game, String progress, String sentence) {
         ShadowLooper.idleMainLooper();
-        String answer = ((TextView) game.findViewById(R.id.text_answer)).getText().toString();
-        // some words of the sentence are blanked; the others stand in their places
-        assertTrue(answer, answer.contains("___"));
-        String[] shown = answer.trim().split(" ");
-        assertEquals(sentence.length, shown.length);
-        for (int i = 0; i < shown.length; i++) {
-            assertTrue(answer, shown[i].equals("___") || shown[i].equals(sentence[i]));
-        }
+        assertEquals(progress, ((TextView) game.findViewById(R.id.text_progress)).getText().toString());
+        assertEquals(sentence, ((TextView) game.findViewById(R.id.text_example)).getText().toString().trim());
     }
 
     @Test
@@ -36,10 +30,10 @@ public class ExampleGameTest {
         // as the item popup opens it, for the word "apple"
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleGameActivity.class).putExtra("item_id", 1);
         ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class, intent).setup().get();
-        assertAsked(game, "I", "eat", "an", "apple.");
+        assertAsked(game, "1/2", "I eat an apple.");
         game.findViewById(R.id.btn_my_result_next).performClick();
         assertFalse(game.isFinishing());
-        assertAsked(game, "She", "eats", "an", "apple", "every", "day.");
+        assertAsked(game, "2/2", "She eats an apple every day.");
         game.findViewById(R.id.btn_my_result_next).performClick();
         assertTrue(game.isFinishing());
     }
