@@ -65,4 +65,16 @@ object DimenConverter {
             TextConverter.toDisplayText(line).replace(Regex("\\s*,\\s*"), ", ").replace(Regex("[ \\t]+"), " ").trim()
         }
     }
+
+    /** Shows the view after the delay in milliseconds. */
+    @JvmStatic
+    fun showDelayed(view: View, delayMs: Long) {
+        view.postDelayed({ view.visibility = View.VISIBLE }, delayMs)
+    }
+
+    /** Takes the view out of the layout (GONE) after the delay in milliseconds. */
+    @JvmStatic
+    fun hideDelayed(view: View, delayMs: Long) {
+        view.postDelayed({ view.visibility = View.GONE }, delayMs)
+    }
 }

@@ -88,6 +88,10 @@ object Navigator {
     @JvmStatic
     fun getConstants(): Constants = Constants
 
+    /** What the app's study history rows and logs start with: the app id. */
+    @JvmStatic
+    fun logPrefix(): String = navigator.getAppId()
+
     object Constants {
         /** The content database: the asset of this name, copied on first use. */
         val DATABASE_NAME: String

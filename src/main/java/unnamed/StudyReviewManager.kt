@@ -437,7 +437,8 @@ object StudyReviewManager {
     }
 
     fun onHistoryAdded(stage: String, actionCode: String, item: CategoryItem2?) {
-        // Intentionally empty.
+        // A study history row of the stage (e.g. "main", which the matching game reads).
+        if (item != null) database.historyDao.add(stage, actionCode, item)
     }
 
     // Returns only the first delivery that is due.

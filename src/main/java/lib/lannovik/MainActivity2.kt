@@ -9,6 +9,7 @@ import lib.lannovik.learning.LearningFragment
 import lib.lannovik.learning.LearningFragment_
 import lib.lannovik.learning.cover.CoverLearningFragment_
 import lib.lannovik.popup.DialogLockScreenPermission
+import lib.lannovik.quiz.QuizFragment_
 import unnamed.ActivityHelper
 import unnamed.AppSettings
 import unnamed.PermissionHelper
@@ -16,7 +17,8 @@ import unnamed.PermissionHelper
 /**
  * The main learning screen. It hosts one study page in R.id.container_learning, picked by the
  * stored study mode ("study", "cover", "quiz", "random"; see ModeChangeDialog): LearningFragment_
- * for study, CoverLearningFragment_ for cover. The search drawer sits at the end edge of
+ * for study, CoverLearningFragment_ for cover, QuizFragment_ for quiz, and one of the three at
+ * random each time the page is put for "random". The search drawer sits at the end edge of
  * R.id.drawer_main. Shown over the lock screen (ScreenReceiver's full-screen intent), so it is a
  * LockScreenActivity2; the launched class is MainActivity2_.
  */
@@ -42,9 +44,10 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
      * show; ModeChangeDialog calls it after the user picked another mode.
      */
     fun applyStudyMode() {
-        val page: Fragment = when (AppSettings.getStudyMode()) {
+        val mode = AppSettings.getStudyMode().let { if (it == "random") listOf("study", "cover", "quiz").random() else it }
+        val page: Fragment = when (mode) {
             "cover" -> CoverLearningFragment_.builder().build()
-            "quiz" -> createQuizPage() ?: LearningFragment_.builder().build()
+            "quiz" -> createQuizPage()
             else -> LearningFragment_.builder().build()
         }
         supportFragmentManager.beginTransaction()
@@ -52,11 +55,8 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
             .commitNow()
     }
 
-    /**
-     * Hook of the quiz mode (its own issue): the quiz page to host when the study mode is "quiz".
-     * Until the quiz page is brought in, none is given and the study page stands in for it.
-     */
-    protected open fun createQuizPage(): Fragment? = null
+    /** The quiz page to host when the study mode is "quiz". */
+    protected open fun createQuizPage(): Fragment = QuizFragment_.builder().build()
 
     /** The study page on show, or null when the quiz page (or none) is on show. */
     fun getLearningPage(): LearningFragment? =

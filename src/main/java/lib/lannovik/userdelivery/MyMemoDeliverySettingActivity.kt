@@ -41,6 +41,10 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val MY_MEMO_BUBBLE_KEY = "MY_MEMO_BUBBLE_KEY"
         val MY_MEMO_BUBBLE_DEFAULT = true
 
+        /** The setting whether the memo field shows with the today-count bubble. */
+        @JvmStatic
+        fun memoSettingKey(): String = MY_MEMO_BUBBLE_KEY
+
         val MY_MEMO_LOADING_DEFAULT = true
 
         val MY_DELIVERY_GUIDE_DONE = "MY_DELIVERY_GUIDE_DONE" //  내메모 딜리버리 표시 완료

@@ -22,6 +22,7 @@ import unnamed.DimenConverter
 import unnamed.FontHelper
 import unnamed.IndexPicker
 import unnamed.Logger2
+import unnamed.OrderingQuizBase
 import unnamed.ExampleQuizType
 
 /**
@@ -121,7 +122,7 @@ class DeliveryOrderingView : LinearLayout {
         }
     }
 
-    val onQuizItemClick: ((View, String) -> Unit)? = { view, selectedWord ->
+    val onQuizItemClick: OrderingQuizBase.WordClickListener? = OrderingQuizBase.WordClickListener { view, selectedWord ->
         fillBlank(view, selectedWord)
     }
 
@@ -236,7 +237,7 @@ class DeliveryOrderingView : LinearLayout {
         view.text = word
         view.setOnClickListener {
             val txt = (it as TextView).text.toString()
-            onQuizItemClick?.invoke(it, txt)
+            onQuizItemClick?.onWordSelected(it, txt)
         }
         view.setBackgroundResource(R.drawable.button_little_round_theme2)
         view.setTextColor(resources.getColorStateList(R.color.text_light, null))

@@ -53,11 +53,11 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
     }
 
     @Override
-    public void showRatingDialog() {
+    public void showReviewDialog() {
 
         // Posted through UiThreadExecutor with zero delay. Unlike the BackgroundExecutor overrides,
         // no catch here sends exceptions to the default handler.
-        UiThreadExecutor.runTask("", () -> QuizScreen.super.showRatingDialog(), 0L);
+        UiThreadExecutor.runTask("", () -> QuizScreen.super.showReviewDialog(), 0L);
     }
 
     @Override
@@ -86,9 +86,9 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
     }
 
     @Override
-    public void showBookmarkResult(boolean uncheckResult) {
+    public void onBookmarkToggled(boolean uncheckResult) {
 
-        UiThreadExecutor.runTask("", () -> QuizScreen.super.showBookmarkResult(uncheckResult), 0L);
+        UiThreadExecutor.runTask("", () -> QuizScreen.super.onBookmarkToggled(uncheckResult), 0L);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
             favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuizScreen.this.onBookmarkClick(v);
+                    QuizScreen.this.onClickFavorite(v);
                 }
             });
 
@@ -206,7 +206,7 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
             coupangButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuizScreen.this.onGameHelpClick(v);
+                    QuizScreen.this.onClickGameHelp(v);
                 }
             });
         }
@@ -215,7 +215,7 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
             notiCoupang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuizScreen.this.onGameHelpClick2(v);
+                    QuizScreen.this.dClickGameHelp2(v);
                 }
             });
         }
@@ -237,7 +237,7 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
             bannerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuizScreen.this.toggleDifficulty();
+                    QuizScreen.this.onClickDifficulty();
                 }
             });
         }
@@ -246,7 +246,7 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
             switchButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuizScreen.this.onSwitchClick();
+                    QuizScreen.this.onClickSwitch();
                 }
             });
         }
@@ -335,15 +335,5 @@ public final class QuizScreen extends ProgressListener implements OnViewChangedL
             });
         }
         initViews();
-    }
-
-    /**
-     * Posted to the UI thread with zero delay, so the enabled state changes after this call
-     * returns, not during it.
-     */
-    @Override
-    public void setEnabled(boolean enabled) {
-
-        UiThreadExecutor.runTask("", () -> QuizScreen.super.setEnabled(enabled), 0L);
     }
 }

@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ProgressListener {
+open class ProgressListener {
 
     var iconImage: String = ""
     var iconUrl: String = ""
@@ -72,7 +72,7 @@ class ProgressListener {
     lateinit var gameMotherButton: ImageView
     lateinit var coupangLayout: ConstraintLayout
     lateinit var coupangButton: ImageButton
-    private lateinit var bannerButton: Button
+    lateinit var bannerButton: Button
     private var remoteConfig: FirebaseRemoteConfig? = null
     lateinit var notiCoupang: TextView
     lateinit var navigator: LinearLayout
@@ -312,7 +312,7 @@ class ProgressListener {
         }
     }
 
-    fun updateFavoriteVisibility(visible: Boolean) {
+    open fun updateFavoriteVisibility(visible: Boolean) {
         favoriteButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -326,7 +326,7 @@ class ProgressListener {
         }
     }
 
-    fun updateFavorite(categoryItem: CategoryItem2) {
+    open fun updateFavorite(categoryItem: CategoryItem2) {
         updateFavoriteVisibility(categoryItem.itemId != Navigator.getConstants().currentId)
 
         setFavoriteSelected(
@@ -437,6 +437,14 @@ class ProgressListener {
         setQuizSoundOn(enabled)
     }
 
+    /** The sound button's state: whether the quiz reads each question aloud (off by default). */
+    fun isQuizSoundOn(): Boolean = Prefs.get("KEY_QUIZ_SOUND_ON", false)
+
+    fun setQuizSoundOn(on: Boolean) {
+        Prefs.set("KEY_QUIZ_SOUND_ON", on)
+        simpleActionbarButton.isSelected = on
+    }
+
     /**
      * Order matters: refreshAdBanner and registerActivityLauncher need baseFragment, so
      * setFragment has to be called before this.
@@ -492,7 +500,7 @@ class ProgressListener {
         weatherButton.setImageResource(if (ThemeHelper.isDarkTheme()) R.drawable.ic_weather else R.drawable.ic_weather_dark)
     }
 
-    fun checkRatingPrompt() {
+    open fun checkRatingPrompt() {
         val favoriteCount = WordStore.favoriteCount()
         // The rating prompt appears only when the favorite count is above the configured threshold
         // and below 900.
@@ -501,7 +509,7 @@ class ProgressListener {
         }
     }
 
-    fun showReviewDialog() {
+    open fun showReviewDialog() {
         ReviewDialog().show(baseFragment.parentFragmentManager, "ReviewDialog")
     }
 
@@ -531,12 +539,12 @@ class ProgressListener {
         toggleBookmark()
     }
 
-    fun toggleBookmark() {
+    open fun toggleBookmark() {
         val currentItem = baseFragment.getCurrentItem()
         onBookmarkToggled(WordStore.toggleFavorite(currentItem))
     }
 
-    fun onBookmarkToggled(saved: Boolean) {
+    open fun onBookmarkToggled(saved: Boolean) {
         DimenConverter.playClickEffect(favoriteButton)
         setFavoriteSelected(saved)
         if (saved) {

@@ -180,7 +180,7 @@ public abstract class OrderingQuizBase {
         if (hasBlankSlot() == true) {
             String nextWord = words.get(firstBlank);
             placeWordByText(nextWord);
-            ConfirmDialogHelper.instance.onHintUsed();
+            ConfirmDialogHelper.INSTANCE.onHintUsed();
         }
     }
 

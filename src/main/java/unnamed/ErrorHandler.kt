@@ -17,6 +17,7 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.quiz.QuizFragment
 import lib.lannovik.quiz.result3.ResultData
 import lib.lannovik.userdelivery.MyMemoDeliverySettingActivity
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Binds the quiz navigator: submitting records a wrong answer, then shows the result. Unlocking by
@@ -107,13 +108,13 @@ open class ErrorHandler {
     open fun updateBubbleCounts(count: String) {
         // count must be a decimal integer string. Empty or non-numeric input throws
         // NumberFormatException.
-        textBubbleTodayCount.text = ViewUtils.formatNumber(Integer.parseInt(count))
-        textBubbleUntillCount.text = "+ " + ViewUtils.formatNumber(Prefs.get("KEY_LEAREND_UNTILL", 0))
+        textBubbleTodayCount.text = Integer.parseInt(count).formatted
+        textBubbleUntillCount.text = "+ " + Prefs.get("KEY_LEAREND_UNTILL", 0).formatted
     }
 
     open fun loadBubbleCounts() {
 
-        val bubbleCount = CursorState.todayTotalCount
+        val bubbleCount = StudyReviewManager.getTodayTotalCount()
         updateBubbleCounts(bubbleCount)
     }
 
@@ -151,7 +152,7 @@ open class ErrorHandler {
 
 
         // The memo field hides at once, without waiting for the animation.
-        ViewUtils.hideView(fieldMyMemo, 0)
+        DimenConverter.hideDelayed(fieldMyMemo, 0)
     }
 
     open fun showTodayRecord(view: View, i: Long) {
@@ -162,7 +163,7 @@ open class ErrorHandler {
         view.animation = set1
         view.startAnimation(set1)
 
-        ViewUtils.showView(fieldMyMemo, 0)
+        DimenConverter.showDelayed(fieldMyMemo, 0)
     }
 
     /**
@@ -192,14 +193,14 @@ open class ErrorHandler {
     }
 
     open fun submitAnswer() {
-        val quizType = QuizSettings.SettingsHolder.currentType()
+        val quizType = DifficultyManager.quizType()
         val userWord = mFragment.mQuizBlock.userWord
         val expectedWord = mFragment.mQuizBlock.expectedWord
         val quizItems = mFragment.mQuizBlock.quizItems
         // 사용자 매칭 관련 히스토리 기록
         recordAnswer(userWord, expectedWord)
 
-        val data = ResultData(quizType, mFragment.currentItem, userWord, expectedWord, quizItems)
+        val data = ResultData(quizType, mFragment.getCurrentItem(), userWord, expectedWord, quizItems)
         mFragment.mResultBlock3.showResult(data)
     }
 
@@ -207,30 +208,30 @@ open class ErrorHandler {
      * Only a mismatch adds the current item, and an item already present is not added again.
      */
     fun recordAnswer(userWord: String?, expectedWord: String?) {
-        val item = mFragment.currentItem
+        val item = mFragment.getCurrentItem()
         if (!isSameString(userWord, expectedWord)) {
             CategoryList.addCategoryIfAbsent(item)
         }
     }
 
     open fun completeQuiz() {
-        if (AppSettings.isOkButtonNext) {
-            val categoryItem2 = CursorState.loadState()
-            if (categoryItem2 == CursorTypes.ActiveFlags.value()) {
+        if (AppSettings.isOkButtonNext()) {
+            val categoryItem2 = StudyReviewManager.editLevels()
+            if (categoryItem2 == ReviewContract.ActiveFlags.HOLDER.value) {
                 try {
-                    val next: CategoryItem2? = CategoryRepository2.toNextItem()
-                    CursorState.saveCategoryIds("", next!!.categoryId, next.itemId)
+                    val next: CategoryItem2? = CategoryRepository2.next()
+                    StudyReviewManager.saveCategoryIds("", next!!.categoryId, next.itemId)
                 } catch (e: NoSuchElementException) {
                     Logger2.debug("saveNextItem() fail cause last item")
                 }
 
             } else {
                 // 범위 limit
-                val nextIndex = CursorState.loadLevel() + 1
+                val nextIndex = StudyReviewManager.getEditIndex() + 1
                 // Example: level 4 with 5 cached ids gives nextIndex 5, which is not below 5, so
                 // the level stays 4.
                 if (nextIndex < CategoryList.getCachedItemIds().size) {
-                    CursorState.setEditLevels("", nextIndex)
+                    StudyReviewManager.setEditLevels("", nextIndex)
                 }
             }
             EventBus.getDefault().post(EventHolder("category_show"))
