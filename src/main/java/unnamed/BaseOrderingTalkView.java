@@ -25,12 +25,18 @@ public class BaseOrderingTalkView extends OrderingQuizBase {
     public ImageButton hintButton;
     public LinearLayout exampleRowsLayout;
 
+    /** The quiz's views are this view's own; the board is cleared in them. */
     @Override
-    public void loadWords(CategoryItem2 category) {
+    public void loadCategory(CategoryItem2 category) {
         titleView = questionText;
         contentView = userAnswerText;
         iconButton = hintButton;
         rowContainer = exampleRowsLayout;
+        super.loadCategory(category);
+    }
+
+    @Override
+    public void loadWords(CategoryItem2 category) {
         answerText = category.item.word;
         words = new ArrayList<>(Arrays.asList(answerText.trim().split("\\s+")));
         titleText = category.item.getMeaningFirstLine();

@@ -13,13 +13,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import lib.lannovik.MainActivity2;
 import lib.lannovik.MainActivity2_;
 import lib.lannovik.R;
+import lib.lannovik.data.CategoryItem2;
 import unnamed.AppSettings;
+import unnamed.BaseOrderingTalkView;
+import unnamed.CategoryRepository2;
+import unnamed.ErrorHandler;
+import unnamed.QuizBlock;
 import unnamed.CategoryList;
 import unnamed.CategoryRepository;
 import unnamed.StudyReviewManager;
@@ -90,7 +97,6 @@ public class QuizTest {
         assertEquals(2, CategoryList.INSTANCE.getLevelOf(apple));
 
         answer(main, quiz, choice(question, "a round fruit", true));
-        QuizFragment next = (QuizFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_learning);
         assertEquals("water", ((TextView) main.findViewById(R.id.layout_quiz_type_4x1)
                 .findViewById(R.id.text_quiz_question)).getText().toString());
         List<kotlin.Pair<Integer, Integer>> answered = StudyReviewManager.INSTANCE.getMonthAgoItems();
@@ -98,5 +104,73 @@ public class QuizTest {
         boolean found = false;
         for (kotlin.Pair<Integer, Integer> row : answered) found |= row.getSecond() == apple;
         assertTrue(found);
+    }
+
+    private static QuizFragment quizPage() {
+        AppSettings.INSTANCE.setStudyMode("quiz");
+        MainActivity2 main = Robolectric.buildActivity(MainActivity2_.class).setup().get();
+        idle();
+        return (QuizFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_learning);
+    }
+
+    private static int wrongAnswerRows(int itemId) {
+        Cursor c = CategoryRepository.getInstance().getReadableDatabase().rawQuery(
+                "SELECT COUNT(*) FROM edited WHERE level = 6 AND active = 1 AND item_id = ?", new String[]{String.valueOf(itemId)});
+        try {
+            c.moveToFirst();
+            return c.getInt(0);
+        } finally {
+            c.close();
+        }
+    }
+
+    @Test
+    public void aWrongAnswerIsStoredOnceARightOneNotAndNoAnswerIsWrong() {
+        QuizFragment quiz = quizPage();
+        CategoryItem2 item = CategoryRepository2.INSTANCE.findItemById(3);
+        quiz.getMItemContoller$LibLannoVik_productRelease().moveToItem(item);
+        ErrorHandler navigator = quiz.getMQuizBlock$LibLannoVik_productRelease().components.errorHandler;
+        int before = wrongAnswerRows(3);
+
+        navigator.recordAnswer("word", "word");
+        assertEquals(before, wrongAnswerRows(3));
+        navigator.recordAnswer("other", "word");
+        navigator.recordAnswer("other", "word");
+        assertEquals(1, wrongAnswerRows(3));
+
+        // submitted with no choice picked
+        quiz.requireActivity().findViewById(R.id.button_submit).performClick();
+        assertFalse(quiz.getMResultBlock3$LibLannoVik_productRelease().isCorrect());
+    }
+
+    @Test
+    public void theOrderingQuizBuildsTheSentenceFromItsWordChipsAndTheHintMendsAWrongOrder() {
+        QuizFragment quiz = quizPage();
+        quiz.getMItemContoller$LibLannoVik_productRelease().moveToItem(CategoryRepository2.INSTANCE.findItemById(6));
+        View page = quiz.requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_quiz_type_ordering_talk).getVisibility());
+        assertEquals("A friendly greeting.", ((TextView) page.findViewById(R.id.text_question_ordering_talk)).getText().toString());
+        QuizBlock block = quiz.getMQuizBlock$LibLannoVik_productRelease();
+        BaseOrderingTalkView ordering = block.orderingView;
+        List<Integer> blanks = new ArrayList<>(ordering.selectedIndexes);
+        Collections.sort(blanks);
+        assertTrue(blanks.size() >= 2);
+
+        // the last blank's word put first is a wrong order
+        chip(ordering, ordering.words.get(blanks.get(blanks.size() - 1))).performClick();
+        assertFalse("How are you?".equals(block.getUserWord()));
+        page.findViewById(R.id.button_hint_ordering_talk).performClick();
+        for (int i = 1; i < blanks.size(); i++) chip(ordering, ordering.words.get(blanks.get(i))).performClick();
+        assertEquals("How are you?", block.getUserWord());
+
+        page.findViewById(R.id.button_submit).performClick();
+        assertTrue(quiz.getMResultBlock3$LibLannoVik_productRelease().isCorrect());
+    }
+
+    private static TextView chip(BaseOrderingTalkView ordering, String word) {
+        for (TextView chip : ordering.optionViews) {
+            if (chip.isEnabled() && chip.getText().toString().equals(word)) return chip;
+        }
+        throw new AssertionError("no chip " + word);
     }
 }
