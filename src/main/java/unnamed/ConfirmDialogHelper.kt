@@ -60,4 +60,10 @@ object ConfirmDialogHelper {
     fun onHintUsed() {
         Analytics.logEvent("quiz_hint_used")
     }
+
+    /** The quiz result's skip check changed: counted as an analytics event. */
+    @JvmStatic
+    fun onSkipSimpleChanged(skip: Boolean) {
+        Analytics.logEvent(if (skip) "quiz_skip_simple_on" else "quiz_skip_simple_off")
+    }
 }

@@ -33,6 +33,8 @@ class DaggerQuizComponent private constructor(private val module: QuizModule) {
         quizBlock.orderingView = module.provideOrderingView(context)
         quizBlock.components = components
         val sheet = module.provideResultSheet(context)
+        val panel = module.provideResultPanel(context)
+        quizBlock.resultPanel = panel
         val learnLevelButtons = module.provideLearnLevelButtons(context)
         val errorHandler = module.provideErrorHandler()
         OnViewChangedNotifier.registerOnViewChangedListener { finder ->
@@ -49,8 +51,9 @@ class DaggerQuizComponent private constructor(private val module: QuizModule) {
         components.quizBlock = quizBlock
         screen.setQuizSub(components)
 
-        val resultBlock = ResultBlock(fragment, sheet)
+        val resultBlock = ResultBlock(fragment, sheet, panel)
         sheet.setResultBlock(resultBlock)
+        panel.attachResultBlock(resultBlock)
         fragment.mPresenter = QuizPresenter(screen)
         fragment.mQuizBlock = quizBlock
         fragment.mItemContoller = ItemController(screen, learnLevelButtons)

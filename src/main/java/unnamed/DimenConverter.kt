@@ -77,4 +77,16 @@ object DimenConverter {
     fun hideDelayed(view: View, delayMs: Long) {
         view.postDelayed({ view.visibility = View.GONE }, delayMs)
     }
+
+    /** Fades the view in and shows it. */
+    @JvmStatic
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(200).start()
+    }
+
+    /** Fades the view out, then takes it out of the layout (see hide). */
+    @JvmStatic
+    fun fadeOut(view: View) = hide(view)
 }

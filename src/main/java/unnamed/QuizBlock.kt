@@ -26,6 +26,9 @@ open class QuizBlock {
     /** The page's collaborators; the quiz bar leaves the bus with the page. */
     lateinit var components: PlayerComponents
 
+    /** The result panel, whose details open with the expanded result. */
+    lateinit var resultPanel: QuizResultPanel
+
     /** The choice picked, or the sentence the word chips build. */
     val userWord: String?
         get() = if (ordering) orderingView.getUserAnswer() else chosenWord
@@ -127,9 +130,15 @@ open class QuizBlock {
         for (choice in choiceViews) choice.isActivated = wrong && choice.isSelected
     }
 
-    /** The question dims behind the expanded result. */
+    /** The question dims behind the expanded result, whose panel shows its details. */
     open fun setExpanded(expanded: Boolean) {
         quizLayout.alpha = if (expanded) 0.3f else 1f
+        resultPanel.applyLayoutMode(expanded)
+    }
+
+    /** The result is on show: the question is no longer read. */
+    open fun onResultShown() {
+        SpeechPlayer.getInstance().stop()
     }
 
     /** Clears the user's answer. */

@@ -18,6 +18,8 @@ class QuizModule(private val fragment: QuizFragment) {
     fun provideOrderingView(context: Context): BaseOrderingTalkView =
         OrderingTalkView.create(context, null).also { it.attachFragment(fragment) }
 
+    fun provideResultPanel(context: Context): QuizResultPanel = RightPaneScreen.create(context, null)
+
     fun provideResultSheet(context: Context): QuizResultSheet = ViewHolderFragment.create(context, null)
 
     fun provideLearnLevelButtons(context: Context): LearnLevelButtons =

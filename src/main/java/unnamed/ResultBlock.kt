@@ -1,41 +1,54 @@
 package unnamed
 
 import android.text.TextUtils
-import android.widget.TextView
-import lib.lannovik.R
 import lib.lannovik.data.CategoryItem2
+import lib.lannovik.data.Item2
 import lib.lannovik.quiz.QuizFragment
 import lib.lannovik.quiz.result3.ResultData
 
 /**
  * The result of the answer submitted on the quiz page: right when the user's answer
  * (ResultData.word) equals the expected one (ResultData.mean). showResult(data) brings up the
- * result sheet, which shows the result and, once put away, moves on (right) or asks again
- * (wrong) through the page.
+ * result sheet, which shows the result with its panel and, once put away, moves on (right) or
+ * asks again (wrong) through the page.
  */
-class ResultBlock(private val fragment: QuizFragment, private val sheet: QuizResultSheet) {
+class ResultBlock(
+    private val fragment: QuizFragment,
+    private val sheet: QuizResultSheet,
+    private val panel: QuizResultPanel
+) {
 
-    var resultData: ResultData? = null
+    lateinit var resultData: ResultData
+
+    /** The item asked, as the result panel reads it. */
+    fun interface ItemSource {
+        fun currentItem(): Item2
+    }
 
     fun showResult(data: ResultData) {
         resultData = data
         sheet.collapseSheet()
     }
 
-    /** Fills the sheet with the item asked: its word and meaning. */
+    /** Shows the result panel of the item asked (a right answer continues the combo). */
     fun showResult() {
-        val item = currentItem() ?: return
-        val view = fragment.view ?: return
-        view.findViewById<TextView>(R.id.text_quiz_result_word).text = item.item.displayWord
-        view.findViewById<TextView>(R.id.text_quiz_result_mean).text = item.item.meaningFirstLine
+        if (::resultData.isInitialized) panel.showResultLayout(isCorrect())
     }
 
     fun isCorrect(): Boolean {
-        val data = resultData ?: return false
-        return TextUtils.equals(data.word, data.mean)
+        if (!::resultData.isInitialized) return false
+        return TextUtils.equals(resultData.word, resultData.mean)
     }
 
-    fun currentItem(): CategoryItem2? = resultData?.category
+    fun currentItem(): CategoryItem2? = if (::resultData.isInitialized) resultData.category else null
+
+    fun itemSource(): ItemSource = ItemSource { resultData.category.item }
+
+    fun categoryPager(): QuizFragment = fragment
+
+    fun quizController(): QuizBlock = fragment.mQuizBlock
+
+    fun panelBehavior(): QuizResultSheet = sheet
 
     fun subscriber(): QuizFragment = fragment
 

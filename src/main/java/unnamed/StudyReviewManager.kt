@@ -1498,6 +1498,23 @@ object StudyReviewManager {
         return historySet.size
     }
 
+    /** A right answer in a row more: the combo goes up by one and is stored. */
+    fun increaseStudyIndex() {
+        if (studyIndex < 0) loadLevelState()
+        studyIndex++
+        database.studyInfoStore.updateStudyCounts(studyIndex, studyCount)
+    }
+
+    /** The combo of right answers in a row, as the quiz result shows it. */
+    fun getComboText(): String = getStudyIndex()
+
+    /** Whether the quiz result opens straight in its detail (the result's skip check). */
+    fun isSkipSimple(): Boolean = Prefs.get("KEY_SKIP_SIMPLE", false)
+
+    fun setSkipSimple(skip: Boolean) {
+        Prefs.set("KEY_SKIP_SIMPLE", skip)
+    }
+
     fun resetStudyIndex() {
         database.studyInfoStore.resetStudyIndex()
         studyIndex = 0

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import unnamed.BaseOrderingTalkView;
 import unnamed.CategoryRepository2;
 import unnamed.ErrorHandler;
 import unnamed.QuizBlock;
+import unnamed.ReportErrorDialog;
 import unnamed.CategoryList;
 import unnamed.CategoryRepository;
 import unnamed.StudyReviewManager;
@@ -67,13 +69,18 @@ public class QuizTest {
         throw new AssertionError("no such choice");
     }
 
-    /** Submits the choice and puts the result sheet away, as a drag down does. */
-    private static void answer(MainActivity2 main, QuizFragment quiz, TextView choice) {
+    /** Submits the choice: the result sheet comes up with the item's result. */
+    private static void submit(MainActivity2 main, TextView choice) {
         choice.performClick();
         main.findViewById(R.id.button_submit).performClick();
         idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.screen_quiz_result3).getVisibility());
-        BottomSheetBehavior.from(main.findViewById(R.id.container_quiz_result_3)).setState(BottomSheetBehavior.STATE_HIDDEN);
+        assertEquals("a round fruit", ((TextView) main.findViewById(R.id.text_main_mean3)).getText().toString());
+    }
+
+    /** Puts the result sheet away or opens it, as a drag does. */
+    private static void drag(MainActivity2 main, int state) {
+        BottomSheetBehavior.from(main.findViewById(R.id.container_quiz_result_3)).setState(state);
         idle();
     }
 
@@ -88,7 +95,8 @@ public class QuizTest {
         assertEquals("apple", ((TextView) question.findViewById(R.id.text_quiz_question)).getText().toString());
         int apple = quiz.getCurrentItem().getItemId();
 
-        answer(main, quiz, choice(question, "a round fruit", false));
+        submit(main, choice(question, "a round fruit", false));
+        drag(main, BottomSheetBehavior.STATE_HIDDEN);
         assertTrue(inWrongAnswers(apple));
         // a wrong answer asks the word again
         assertEquals(apple, quiz.getCurrentItem().getItemId());
@@ -96,7 +104,16 @@ public class QuizTest {
         main.findViewById(R.id.button_uncertain).performClick();
         assertEquals(2, CategoryList.INSTANCE.getLevelOf(apple));
 
-        answer(main, quiz, choice(question, "a round fruit", true));
+        submit(main, choice(question, "a round fruit", true));
+        // the opened result shows the word's detail and reports an error as the study page does
+        drag(main, BottomSheetBehavior.STATE_EXPANDED);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.container_detail_word).getVisibility());
+        assertEquals("a round fruit", ((TextView) main.findViewById(R.id.text_definition)).getText().toString());
+        main.findViewById(R.id.button_report_error_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReportErrorDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.button_next3).performClick();
+        idle();
         assertEquals("water", ((TextView) main.findViewById(R.id.layout_quiz_type_4x1)
                 .findViewById(R.id.text_quiz_question)).getText().toString());
         List<kotlin.Pair<Integer, Integer>> answered = StudyReviewManager.INSTANCE.getMonthAgoItems();

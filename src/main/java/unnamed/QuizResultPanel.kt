@@ -32,7 +32,7 @@ import lib.lannovik.userdelivery.MyMemoDeliverySettingActivity
  */
 open class QuizResultPanel {
 
-    lateinit var resultBlock: QuizResultBlock
+    lateinit var resultBlock: ResultBlock
     open lateinit var detailWordImage: WordImageDetailView
     open lateinit var detailWordSub: WordDetailView
     open lateinit var detailTalkSub: TalkDetailView
@@ -96,7 +96,7 @@ open class QuizResultPanel {
         applyLayoutMode(false)
     }
 
-    open fun attachResultBlock(resultBlock: QuizResultBlock) {
+    open fun attachResultBlock(resultBlock: ResultBlock) {
         this.resultBlock = resultBlock
     }
 
@@ -111,7 +111,7 @@ open class QuizResultPanel {
         if (StudyReviewManager.hasRepeatOverTen()) {
             guideCheckSkipRight.visibility = View.GONE
         } else {
-            StudyReviewManager.increaseRepeatCount()
+            StudyReviewManager.incrementRepeatCount()
             DimenConverter.fadeIn(guideCheckSkipRight)
             try {
                 hideTimer?.cancel()
@@ -146,9 +146,9 @@ open class QuizResultPanel {
         // With skip-simple enabled, the panel behaviour is moved to state 3 right after the result
         // is shown.
         if (updateSkipCheck()) {
-            resultBlock.panelBehavior().setState(3)
+            resultBlock.panelBehavior().setSheetState(3)
         }
-        if (AppSettings.isAutoTtsEnabled()) {
+        if (AppSettings.isAutoTts()) {
             SpeechPlayer.getInstance().speak(resultBlock.itemSource().currentItem().displayWord)
         }
     }
@@ -179,15 +179,15 @@ open class QuizResultPanel {
         // Any failure is recorded and swallowed, so the texts set before the failure stay on
         // screen.
         try {
-            var sentence = item.contentTags
-            val pattern = DimenConverter.contentPattern(item)
+            var sentence = item.wordTagOrWord
+            val pattern = DimenConverter.getTagsOverride(item)
             if (pattern != null) {
                 sentence = pattern
             }
             textMainContent.text = TextFormatter.formatWithHighlight(sentence, true, true)
             // Only the first line of the meaning is shown. For example, "run\nto move fast" shows
             // "run". Text with no newline is shown whole.
-            textMainMean.text = item.mean.split("\n")[0]
+            textMainMean.text = item.concise.split("\n")[0]
             bindTts()
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -241,8 +241,8 @@ open class QuizResultPanel {
     open fun bindCategory(item: CategoryItem2) {
         // The favourite button is hidden when the current category is the favourites category
         // itself.
-        setFavoriteVisible(item.itemId != Navigator.constants.favoriteCategoryId())
-        setFavoriteSelected(CategoryList.hasItem(StageLevels.LEVELS.currentKey(), item.itemId))
+        setFavoriteVisible(item.itemId != Navigator.getConstants().currentId)
+        setFavoriteSelected(CategoryList.hasItem(ReviewContract.StageLevels.LEVELS.LEVEL_FIVE, item.itemId))
     }
 
     fun bindResultBlock() {
@@ -254,8 +254,8 @@ open class QuizResultPanel {
 
     open fun bindWordContent() {
         val item = resultBlock.itemSource().currentItem()
-        var sentence = item.contentTags
-        val pattern = DimenConverter.wordPattern(item, true)
+        var sentence = item.wordTagOrWord
+        val pattern = DimenConverter.getTagsWithFlag(item, true)
         if (pattern != null) {
             sentence = pattern
         }
@@ -334,7 +334,7 @@ open class QuizResultPanel {
                 bgSliderThumb.isPressed = true
                 // The memo is rendered each time a slide starts. The stored preference defaults to
                 // true when unset.
-                MemoRenderer.bind(fieldMyMemo, Prefs.get(MyMemoDeliverySettingActivity.memoPrefKey(), true))
+                MemoRenderer.bind(fieldMyMemo, Prefs.get(MyMemoDeliverySettingActivity.memoSettingKey(), true))
                 bubbleTodayCount.visibility = View.VISIBLE
                 fadeInBubble(bubbleTodayCount, 0L)
             }
@@ -376,7 +376,7 @@ open class QuizResultPanel {
     }
 
     open fun applyBookmark(add: Boolean) {
-        DimenConverter.bounce(buttonFavorite)
+        DimenConverter.playClickEffect(buttonFavorite)
         setFavoriteSelected(add)
         if (add) {
             ToastHelper.show(R.string.bookmark_saved, 0)
@@ -421,7 +421,7 @@ open class QuizResultPanel {
     open fun dismissResult() {
         navigatorRight.visibility = View.GONE
         // Hides the navigator and moves the panel behaviour to state 5.
-        resultBlock.panelBehavior().setState(5)
+        resultBlock.panelBehavior().setSheetState(5)
     }
 
     open fun toggleBookmark() {
@@ -431,7 +431,7 @@ open class QuizResultPanel {
 
     private fun showDetailDialog() {
         ReportErrorDialog().apply {
-            bind(resultBlock.itemSource())
+            setCategoryItem(resultBlock.categoryPager().getCurrentItem())
         }.show()
     }
 }

@@ -63,7 +63,7 @@ public open class ResultDetailView {
             layout_short_form.setVisibility(View.VISIBLE)
             val spannableBuilder = SpannableStringBuilder()
 
-            val lineSplitter = LineSplitter("\n")
+            val lineSplitter = Regex("\n")
             // Dropping trailing empty entries keeps a trailing newline from adding an empty
             // bullet. Empty lines in the middle are kept.
             val lines = lineSplitter.split(shortForm as CharSequence, 0)
@@ -115,7 +115,7 @@ public open class ResultDetailView {
             layout_vocabulary.setVisibility(View.VISIBLE)
             val spannableBuilder = SpannableStringBuilder()
 
-            val lineSplitter = LineSplitter("\n")
+            val lineSplitter = Regex("\n")
             val lines = lineSplitter.split(words as CharSequence, 0)
 
             // Trailing empty entries are removed so they are not read as a word or a meaning.
@@ -197,7 +197,7 @@ public open class ResultDetailView {
     open fun bindResultBlock(resultBlock: ResultBlock) {
         this.mResultBlock = resultBlock
         this.mData = mResultBlock.resultData
-        this.mCategoryItem = mData.categoryItem
+        this.mCategoryItem = mData.category
         this.hideAllSections()
         this.applyStyle()
     }
@@ -273,7 +273,7 @@ public open class ResultDetailView {
     fun bindReminderAndExplanation(item: Item2) {
         val patternText = item.patternText
         // patternMean passes through DimenConverter.convert before the empty check.
-        val patternMean = DimenConverter.convert(item.patternMean)
+        val patternMean = DimenConverter.formatMeaning(item.patternMean)
         val explanation = item.patternExplanation
         layout_reminder.setVisibility(View.VISIBLE)
         val spannableBuilder = SpannableStringBuilder()

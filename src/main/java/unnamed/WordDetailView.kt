@@ -53,11 +53,11 @@ open class WordDetailView {
     open lateinit var text_mean_other3: TextView
 
     /**
-     * The panel shows only for word items not flagged deleted; otherwise the whole
-     * container is hidden.
+     * The panel shows only for word items still listed (delete_flag 1, as the content queries
+     * select them); otherwise the whole container is hidden.
      */
     open fun updateVisibility() {
-        if (mCategoryItem.item.itemKind == Item2.ItemKind.WORD && mCategoryItem.item.deleteFlag == 0) {
+        if (mCategoryItem.item.itemKind == Item2.ItemKind.WORD && mCategoryItem.item.deleteFlag == 1) {
             container_detail_word.visibility = View.VISIBLE
             // 1. Definition
             showDefinition()
@@ -76,7 +76,7 @@ open class WordDetailView {
      * The section stays hidden, as set by hideSections, when the normalized meaning is empty.
      */
     private fun showDefinition() {
-        val meaning = DimenConverter.formatMeaning(mCategoryItem.item.meaning)
+        val meaning = DimenConverter.formatMeaning(mCategoryItem.item.concise)
         if (!TextUtils.isEmpty(meaning)) {
             layout_definition.visibility = View.VISIBLE
             text_definition.text = meaning
@@ -114,7 +114,7 @@ open class WordDetailView {
         text_word_other1.text = word1
         text_grammar_other1.text = item1.grammarDefaultSummary
         val sb = StringBuffer()
-        val value = item1.meaning
+        val value = item1.concise
         // Trailing empty lines are dropped, e.g. "run\ngo\n\n" becomes ["run", "go"].
         val data = value.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         // At most the first two meaning lines are joined, e.g. "a\nb\nc" shows as "a, b".
@@ -140,7 +140,7 @@ open class WordDetailView {
         text_word_other2.text = word2
         text_grammar_other2.text = item2.grammarDefaultSummary
         val sb2 = StringBuffer()
-        val value2 = item2.meaning
+        val value2 = item2.concise
         val data2 = value2.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (i in data2.indices) {
             if (i == 2)
@@ -163,7 +163,7 @@ open class WordDetailView {
         text_word_other3.text = word3
         text_grammar_other3.text = item3.grammarDefaultSummary
         val sb3 = StringBuffer()
-        val value3 = item3.meaning
+        val value3 = item3.concise
         val data3 = value3.split("\n".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         for (i in data3.indices) {
             if (i == 2)
@@ -207,7 +207,7 @@ open class WordDetailView {
      */
     open fun bindResultBlock(resultBlock: ResultBlock) {
         mResultBlock = resultBlock
-        mData = mResultBlock.data
+        mData = mResultBlock.resultData
         mCategoryItem = mData.category
         hideSections()
         applyTextColors()
