@@ -34,6 +34,7 @@ class DaggerQuizComponent private constructor(private val module: QuizModule) {
         quizBlock.components = components
         val sheet = module.provideResultSheet(context)
         val panel = module.provideResultPanel(context)
+        val wrongAnswerView = module.provideWrongAnswerView(context)
         quizBlock.resultPanel = panel
         val learnLevelButtons = module.provideLearnLevelButtons(context)
         val errorHandler = module.provideErrorHandler()
@@ -51,9 +52,10 @@ class DaggerQuizComponent private constructor(private val module: QuizModule) {
         components.quizBlock = quizBlock
         screen.setQuizSub(components)
 
-        val resultBlock = ResultBlock(fragment, sheet, panel)
+        val resultBlock = ResultBlock(fragment, sheet, panel, wrongAnswerView)
         sheet.setResultBlock(resultBlock)
         panel.attachResultBlock(resultBlock)
+        wrongAnswerView.attachResultBlock(resultBlock)
         fragment.mPresenter = QuizPresenter(screen)
         fragment.mQuizBlock = quizBlock
         fragment.mItemContoller = ItemController(screen, learnLevelButtons)

@@ -20,6 +20,8 @@ class QuizModule(private val fragment: QuizFragment) {
 
     fun provideResultPanel(context: Context): QuizResultPanel = RightPaneScreen.create(context, null)
 
+    fun provideWrongAnswerView(context: Context): BaseWrongAnswerView = WrongAnswerView.create(context, null)
+
     fun provideResultSheet(context: Context): QuizResultSheet = ViewHolderFragment.create(context, null)
 
     fun provideLearnLevelButtons(context: Context): LearnLevelButtons =

@@ -15,7 +15,8 @@ import lib.lannovik.quiz.result3.ResultData
 class ResultBlock(
     private val fragment: QuizFragment,
     private val sheet: QuizResultSheet,
-    private val panel: QuizResultPanel
+    private val panel: QuizResultPanel,
+    private val wrongAnswerView: BaseWrongAnswerView
 ) {
 
     lateinit var resultData: ResultData
@@ -30,9 +31,14 @@ class ResultBlock(
         sheet.collapseSheet()
     }
 
-    /** Shows the result panel of the item asked (a right answer continues the combo). */
+    /**
+     * Shows the result panel of the item asked (a right answer continues the combo) and, for a
+     * wrong answer, the answer given with retry and answer.
+     */
     fun showResult() {
-        if (::resultData.isInitialized) panel.showResultLayout(isCorrect())
+        if (!::resultData.isInitialized) return
+        panel.showResultLayout(isCorrect())
+        wrongAnswerView.showResult(isCorrect())
     }
 
     fun isCorrect(): Boolean {

@@ -95,8 +95,11 @@ public class QuizTest {
         assertEquals("apple", ((TextView) question.findViewById(R.id.text_quiz_question)).getText().toString());
         int apple = quiz.getCurrentItem().getItemId();
 
-        submit(main, choice(question, "a round fruit", false));
-        drag(main, BottomSheetBehavior.STATE_HIDDEN);
+        TextView wrong = choice(question, "a round fruit", false);
+        submit(main, wrong);
+        assertEquals(wrong.getText().toString(), ((TextView) main.findViewById(R.id.text_main_content_wrong)).getText().toString());
+        main.findViewById(R.id.button_retry3).performClick();
+        idle();
         assertTrue(inWrongAnswers(apple));
         // a wrong answer asks the word again
         assertEquals(apple, quiz.getCurrentItem().getItemId());
