@@ -1,7 +1,9 @@
 package lib.lannovik.quiz;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -23,6 +25,8 @@ import lib.lannovik.MainActivity2;
 import lib.lannovik.MainActivity2_;
 import lib.lannovik.R;
 import lib.lannovik.data.CategoryItem2;
+import lib.lannovik.editedlist.EditedListActivity;
+import lib.lannovik.editedlist.EditedListActivity_;
 import unnamed.AppSettings;
 import unnamed.BaseOrderingTalkView;
 import unnamed.CategoryRepository2;
@@ -50,6 +54,16 @@ public class QuizTest {
     private static void idle() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static boolean inWrongAnswers(int itemId) {
@@ -101,6 +115,10 @@ public class QuizTest {
         main.findViewById(R.id.button_retry3).performClick();
         idle();
         assertTrue(inWrongAnswers(apple));
+        EditedListActivity_ wrongAnswers = Robolectric.buildActivity(EditedListActivity_.class,
+                new Intent(main, EditedListActivity_.class).putExtra(EditedListActivity.KEY, 6)).setup().get();
+        idle();
+        assertTrue(shows(wrongAnswers.findViewById(R.id.list_content), "apple"));
         // a wrong answer asks the word again
         assertEquals(apple, quiz.getCurrentItem().getItemId());
 
