@@ -13,8 +13,8 @@ import lib.lannovik.data.Item2
  * item: four choices of meaning for the word (x1CHOICE) or of word for the meaning
  * (x1CHOICE_SWITCH), taken from the item's category; or the example sentence of a talk or pattern
  * item to put back together from its word chips (ORDERING_TALK, ORDERING_PATTERN). It keeps the
- * user's answer (userWord), the right one (expectedWord) and the items asked (quizItems) for the
- * navigator's submit.
+ * user's answer (userWord), the right one (expectedWord) and the other items offered as choices
+ * (quizItems) for the navigator's submit.
  */
 open class QuizBlock {
 
@@ -64,7 +64,6 @@ open class QuizBlock {
         when (type) {
             DifficultyManager.QuizType.ORDERING_TALK, DifficultyManager.QuizType.ORDERING_PATTERN -> {
                 quizLayout.findViewById<View>(R.id.layout_quiz_type_ordering_talk).visibility = View.VISIBLE
-                quizItems.add(item)
                 orderingView.loadCategory(item)
                 expectedWord = orderingView.getAnswer()
             }
@@ -81,9 +80,8 @@ open class QuizBlock {
      */
     private fun showChoices(item: CategoryItem2, switched: Boolean) {
         val others = CategoryRepository2.listItemsExcept(item, item.categoryId).shuffled().take(3)
-        quizItems.add(item)
         quizItems.addAll(others)
-        quizItems.shuffle()
+        val choices = (others + item).shuffled()
         val typeLayout: View = quizLayout.findViewById(
             if (switched) R.id.layout_quiz_type_4x1_switch else R.id.layout_quiz_type_4x1)
         typeLayout.findViewById<TextView>(R.id.text_quiz_question).text =
@@ -92,7 +90,7 @@ open class QuizBlock {
         val buttons = listOf(R.id.button_quiz_choice_1, R.id.button_quiz_choice_2,
             R.id.button_quiz_choice_3, R.id.button_quiz_choice_4).map { typeLayout.findViewById<TextView>(it) }
         buttons.forEachIndexed { index, button ->
-            val choice = quizItems.getOrNull(index)
+            val choice = choices.getOrNull(index)
             button.visibility = if (choice == null) View.GONE else View.VISIBLE
             button.isSelected = false
             button.isActivated = false

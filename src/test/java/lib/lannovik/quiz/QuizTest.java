@@ -36,6 +36,7 @@ import unnamed.ReportErrorDialog;
 import unnamed.CategoryList;
 import unnamed.CategoryRepository;
 import unnamed.StudyReviewManager;
+import unnamed.WordStore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,8 +48,9 @@ import static org.junit.Assert.assertTrue;
 public class QuizTest {
 
     @After
-    public void studyModeBack() {
+    public void studyModeAndFirstWordBack() {
         AppSettings.INSTANCE.setStudyMode("study");
+        CategoryRepository2.INSTANCE.setCurrentItem(CategoryRepository2.INSTANCE.getFirstItem());
     }
 
     private static void idle() {
@@ -108,6 +110,7 @@ public class QuizTest {
         View question = main.findViewById(R.id.layout_quiz_type_4x1);
         assertEquals("apple", ((TextView) question.findViewById(R.id.text_quiz_question)).getText().toString());
         int apple = quiz.getCurrentItem().getItemId();
+        boolean wasWrong = inWrongAnswers(apple);
 
         TextView wrong = choice(question, "a round fruit", false);
         submit(main, wrong);
@@ -124,6 +127,8 @@ public class QuizTest {
 
         main.findViewById(R.id.button_uncertain).performClick();
         assertEquals(2, CategoryList.INSTANCE.getLevelOf(apple));
+        main.findViewById(R.id.button_uncertain).performClick();
+        assertEquals(0, CategoryList.INSTANCE.getLevelOf(apple));
 
         submit(main, choice(question, "a round fruit", true));
         // the opened result shows the word's detail and reports an error as the study page does
@@ -142,6 +147,7 @@ public class QuizTest {
         boolean found = false;
         for (kotlin.Pair<Integer, Integer> row : answered) found |= row.getSecond() == apple;
         assertTrue(found);
+        if (!wasWrong) WordStore.INSTANCE.removeItem(6, apple);
     }
 
     private static QuizFragment quizPage() {
@@ -169,16 +175,19 @@ public class QuizTest {
         quiz.getMItemContoller$LibLannoVik_productRelease().moveToItem(item);
         ErrorHandler navigator = quiz.getMQuizBlock$LibLannoVik_productRelease().components.errorHandler;
         int before = wrongAnswerRows(3);
+        try {
+            navigator.recordAnswer("word", "word");
+            assertEquals(before, wrongAnswerRows(3));
+            navigator.recordAnswer("other", "word");
+            navigator.recordAnswer("other", "word");
+            assertEquals(1, wrongAnswerRows(3));
 
-        navigator.recordAnswer("word", "word");
-        assertEquals(before, wrongAnswerRows(3));
-        navigator.recordAnswer("other", "word");
-        navigator.recordAnswer("other", "word");
-        assertEquals(1, wrongAnswerRows(3));
-
-        // submitted with no choice picked
-        quiz.requireActivity().findViewById(R.id.button_submit).performClick();
-        assertFalse(quiz.getMResultBlock3$LibLannoVik_productRelease().isCorrect());
+            // submitted with no choice picked
+            quiz.requireActivity().findViewById(R.id.button_submit).performClick();
+            assertFalse(quiz.getMResultBlock3$LibLannoVik_productRelease().isCorrect());
+        } finally {
+            if (before == 0) WordStore.INSTANCE.removeItem(6, 3);
+        }
     }
 
     @Test
