@@ -25,7 +25,7 @@ class QuizModule(private val fragment: QuizFragment) {
     fun provideResultSheet(context: Context): QuizResultSheet = ViewHolderFragment.create(context, null)
 
     fun provideLearnLevelButtons(context: Context): LearnLevelButtons =
-        LearnLevelButtonsBinder.getInstance(context, fragment).also { it.init(fragment.requireActivity()) }
+        LearnLevelPanel2.create(context, fragment).also { it.init(fragment.requireActivity()) }
 
     fun provideErrorHandler(): ErrorHandler = ErrorHandler().also { it.init(fragment) }
 }
