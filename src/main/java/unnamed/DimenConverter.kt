@@ -65,4 +65,28 @@ object DimenConverter {
             TextConverter.toDisplayText(line).replace(Regex("\\s*,\\s*"), ", ").replace(Regex("[ \\t]+"), " ").trim()
         }
     }
+
+    /** Shows the view after the delay in milliseconds. */
+    @JvmStatic
+    fun showDelayed(view: View, delayMs: Long) {
+        view.postDelayed({ view.visibility = View.VISIBLE }, delayMs)
+    }
+
+    /** Takes the view out of the layout (GONE) after the delay in milliseconds. */
+    @JvmStatic
+    fun hideDelayed(view: View, delayMs: Long) {
+        view.postDelayed({ view.visibility = View.GONE }, delayMs)
+    }
+
+    /** Fades the view in and shows it. */
+    @JvmStatic
+    fun fadeIn(view: View) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        view.animate().alpha(1f).setDuration(200).start()
+    }
+
+    /** Fades the view out, then takes it out of the layout (see hide). */
+    @JvmStatic
+    fun fadeOut(view: View) = hide(view)
 }

@@ -437,7 +437,8 @@ object StudyReviewManager {
     }
 
     fun onHistoryAdded(stage: String, actionCode: String, item: CategoryItem2?) {
-        // Intentionally empty.
+        // A study history row of the stage (e.g. "main", which the matching game reads).
+        if (item != null) database.historyDao.add(stage, actionCode, item)
     }
 
     // Returns only the first delivery that is due.
@@ -1495,6 +1496,23 @@ object StudyReviewManager {
         reviewHistory.close()
 
         return historySet.size
+    }
+
+    /** A right answer in a row more: the combo goes up by one and is stored. */
+    fun increaseStudyIndex() {
+        if (studyIndex < 0) loadLevelState()
+        studyIndex++
+        database.studyInfoStore.updateStudyCounts(studyIndex, studyCount)
+    }
+
+    /** The combo of right answers in a row, as the quiz result shows it. */
+    fun getComboText(): String = getStudyIndex()
+
+    /** Whether the quiz result opens straight in its detail (the result's skip check). */
+    fun isSkipSimple(): Boolean = Prefs.get("KEY_SKIP_SIMPLE", false)
+
+    fun setSkipSimple(skip: Boolean) {
+        Prefs.set("KEY_SKIP_SIMPLE", skip)
     }
 
     fun resetStudyIndex() {
