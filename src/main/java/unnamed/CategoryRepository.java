@@ -338,16 +338,18 @@ public class CategoryRepository extends SettingsStore {
 
 
     /**
-     * How far the category has been studied: the number of its distinct items with a "main"
-     * history row, which is the position of the next item to show in it.
+     * Where the category's study goes on: as many of its items as have a "main" history row are
+     * passed, and the next one in the category's order gives its position (categories_items.position,
+     * as the item queries take it); once all are passed, the category's item count.
      */
     public int getCategoryPosition(int categoryId) {
         Cursor cursor = getReadableDatabase().rawQuery(
                 "SELECT count(DISTINCT item_id) FROM history WHERE category_id = ? AND stage = \"main\"",
                 new String[]{String.valueOf(categoryId)});
-        int position = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        int studied = cursor.moveToFirst() ? cursor.getInt(0) : 0;
         cursor.close();
-        return position;
+        lib.lannovik.data.CategoryItem2 next = CategoryRepository2.INSTANCE.findItemByPosition(categoryId, studied + 1);
+        return next != null ? next.position : studied;
     }
 
     /**

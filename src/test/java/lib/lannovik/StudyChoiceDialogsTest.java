@@ -25,7 +25,6 @@ import lib.lannovik.learning.LearningFragment;
 import lib.lannovik.learning.cover.CoverLearningFragment;
 import unnamed.AppSettings;
 import unnamed.CategoryList;
-import unnamed.CategoryPagerPresenter;
 import unnamed.CategoryRepository2;
 import unnamed.Navigator;
 import unnamed.SpeechPlayer;
@@ -100,11 +99,11 @@ public class StudyChoiceDialogsTest {
         assertFalse(dialog.isShowing());
 
         LearningFragment page = main.getLearningPage();
-        // their four words, from the first to the last
+        // their four words, from the first to the last, and on past the last one
         Set<Integer> shown = new HashSet<>();
         shown.add(page.getCurrentItem().getCategoryId());
-        for (int i = 0; i < 3; i++) {
-            page.subscribeItem(CategoryPagerPresenter.Move.NEXT);
+        for (int i = 0; i < 4; i++) {
+            main.findViewById(R.id.button_next).performClick();
             ShadowLooper.idleMainLooper();
             shown.add(page.getCurrentItem().getCategoryId());
         }
