@@ -5,7 +5,7 @@ import android.app.AlertDialog
 
 /**
  * Chooses after how many minutes of continuous use the overlay appears. The choice is stored under
- * DurationPrefs.durationKey() before the listener runs, so the listener can read it back.
+ * ContinuousUseOverlay.getDelayTimeKey() before the listener runs, so the listener can read it back.
  */
 class OverlayDurationDialog(private val activity: Activity) {
     private var listener: ((Int) -> Unit)? = null
@@ -15,12 +15,12 @@ class OverlayDurationDialog(private val activity: Activity) {
     }
 
     fun show() {
-        val current = Prefs.get(DurationPrefs.durationKey(), defaultValue())
-        val labels = DURATIONS.map { DurationPrefs.formatDuration(activity, it) }.toTypedArray()
+        val current = Prefs.get(ContinuousUseOverlay.getDelayTimeKey(), defaultValue())
+        val labels = DURATIONS.map { ContinuousUseOverlay.formatDelay(activity, it) }.toTypedArray()
         AlertDialog.Builder(activity)
             .setSingleChoiceItems(labels, DURATIONS.indexOf(current)) { dialog, which ->
                 val minutes = DURATIONS[which]
-                Prefs.set(DurationPrefs.durationKey(), minutes)
+                Prefs.set(ContinuousUseOverlay.getDelayTimeKey(), minutes)
                 listener?.invoke(minutes)
                 dialog.dismiss()
             }

@@ -14,7 +14,7 @@ import lib.lannovik.lockservice.DeliveryAlarmReceiver
 import lib.lannovik.setting.others.DialogDeliverySetting
 import lib.lannovik.userdelivery.MyMemoDeliverySettingActivity
 import unnamed.AlarmPermissionHelper
-import unnamed.DurationPrefs
+import unnamed.ContinuousUseOverlay
 import unnamed.OverlayDurationDialog
 import unnamed.PermissionHelper
 import unnamed.Prefs
@@ -261,12 +261,12 @@ open class DeliverySub {
         if (!PermissionHelper.canDraw(AppContext.getContext())) {
             itemOverlaySetting.setVisibility(View.VISIBLE)
             val duration = Prefs.get(
-                DurationPrefs.durationKey(), OverlayDurationDialog.defaultValue()
+                ContinuousUseOverlay.getDelayTimeKey(), OverlayDurationDialog.defaultValue()
             )
 
             val label = String.format(
                 baseActivity.getString(R.string.setting_overlay_continuous_use),
-                DurationPrefs.formatDuration(baseActivity, duration)
+                ContinuousUseOverlay.formatDelay(baseActivity, duration)
             )
 
 
@@ -304,12 +304,12 @@ open class DeliverySub {
             // 선택 후 저장된 값으로 제목 갱신
             dialog.setOnDurationSelected { _ ->
                 val newValue = Prefs.get(
-                    DurationPrefs.durationKey(),
+                    ContinuousUseOverlay.getDelayTimeKey(),
                     OverlayDurationDialog.defaultValue()
                 )
                 val label = String.format(
                     baseActivity.getString(R.string.setting_overlay_continuous_use),
-                    DurationPrefs.formatDuration(baseActivity, newValue)
+                    ContinuousUseOverlay.formatDelay(baseActivity, newValue)
                 )
                 itemOverlaySettingTitle.text = label
             }
