@@ -511,6 +511,29 @@ abstract class CategoryPagerPresenter {
         return CategoryRepository2.getCurrentItem()!!
     }
 
+    // The page's moves: by category (HOLDER mode), by learn level, or as the mode picks.
+    fun subscribeCategory(move: Move) {
+        navigateViaObservables(move)
+    }
+
+    fun subscribeLearnLevel(move: Move) {
+        navigateFallback(move)
+    }
+
+    fun subscribeItem(move: Move) {
+        navigate(move)
+    }
+
+    /** The item at the position the preview matching game ended on. */
+    fun subscribeMatch(previewCount: Int) {
+        loadItemAtIndex(previewCount)
+    }
+
+    /** On resume a finished repeat session offers to start over. */
+    fun resume() {
+        checkAndAdvanceSession()
+    }
+
     fun navigate(move: Move) {
         // Only in the HOLDER mode is the repository-based path used; every other mode steps by
         // edit index.

@@ -48,6 +48,38 @@ public class HttpClient {
         return server + path + query;
     }
 
+    /** The body of a GET of url on the server of the setting, on the calling thread; null unless it answers 200. */
+    public static String get(String url) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(resolveUrl(url)).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MILLIS);
+            connection.setReadTimeout(TIMEOUT_MILLIS);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            return readAll(connection.getInputStream());
+        } catch (Exception e) {
+            Logger2.log("HttpClient", url + ": " + e);
+            return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static String readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            bytes.write(buffer, 0, read);
+        }
+        in.close();
+        return bytes.toString("UTF-8");
+    }
+
     public static class RequestBuilder {
         private final String url;
         private final Map<String, String> params = new LinkedHashMap<>();
@@ -121,15 +153,7 @@ public class HttpClient {
                     deliverError(new AdError(status, connection.getResponseMessage()));
                     return;
                 }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    bytes.write(buffer, 0, read);
-                }
-                in.close();
-                String text = bytes.toString("UTF-8").trim();
+                String text = readAll(connection.getInputStream()).trim();
                 deliverSuccess(text.isEmpty() ? new JSONObject() : new JSONObject(text));
             } catch (Exception e) {
                 Logger2.log("HttpClient", url + ": " + e);

@@ -25,28 +25,6 @@ class ItemController(
         attachFragment(fragment)
     }
 
-    fun subscribeCategory(move: Move) {
-        navigateViaObservables(move)
-    }
-
-    fun subscribeLearnLevel(move: Move) {
-        navigateFallback(move)
-    }
-
-    fun subscribeItem(move: Move) {
-        navigate(move)
-    }
-
-    /** Asks the item at the position the preview matching game ended on. */
-    fun subscribeMatch(previewCount: Int) {
-        loadItemAtIndex(previewCount)
-    }
-
-    /** On resume a finished repeat session offers to start over. */
-    fun resume() {
-        checkAndAdvanceSession()
-    }
-
     /** Asks the item again; keepType keeps its quiz type (the difficulty changed). */
     fun reloadItem(item: CategoryItem2, keepType: Boolean) {
         this.keepType = keepType

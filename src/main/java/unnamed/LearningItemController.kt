@@ -18,28 +18,6 @@ class LearningItemController : CategoryPagerPresenter() {
         attachFragment(fragment)
     }
 
-    fun subscribeCategory(move: Move) {
-        navigateViaObservables(move)
-    }
-
-    fun subscribeLearnLevel(move: Move) {
-        navigateFallback(move)
-    }
-
-    fun subscribeItem(move: Move) {
-        navigate(move)
-    }
-
-    /** Shows the item at the position the preview matching game ended on. */
-    fun subscribeMatch(previewCount: Int) {
-        loadItemAtIndex(previewCount)
-    }
-
-    /** On resume a finished repeat session offers to start over. */
-    fun resume() {
-        checkAndAdvanceSession()
-    }
-
     override fun onItemLoaded(item: CategoryItem2) {
         mCurrentItem = item
         val fragment = view ?: return

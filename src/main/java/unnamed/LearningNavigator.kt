@@ -19,16 +19,8 @@ open class LearningNavigator(protected val fragment: LearningFragment) {
     open fun refresh() {
         applyModeState()
         val root = fragment.mBaseView ?: return
-        root.findViewById<View>(R.id.button_prev)?.setOnClickListener { move(CategoryPagerPresenter.Move.PRE) }
-        root.findViewById<View>(R.id.button_next)?.setOnClickListener { move(CategoryPagerPresenter.Move.NEXT) }
-    }
-
-    /** With the category holder edited the page moves through the category, else through the learn levels. */
-    private fun move(move: CategoryPagerPresenter.Move) {
-        if (StudyReviewManager.editLevels() == ReviewContract.ActiveFlags.HOLDER.value) {
-            fragment.subscribeCategory(move)
-        } else {
-            fragment.subscribeLearnLevel(move)
-        }
+        // subscribeItem moves through the category, or through the learn levels, as the edited-levels flag says
+        root.findViewById<View>(R.id.button_prev)?.setOnClickListener { fragment.subscribeItem(CategoryPagerPresenter.Move.PRE) }
+        root.findViewById<View>(R.id.button_next)?.setOnClickListener { fragment.subscribeItem(CategoryPagerPresenter.Move.NEXT) }
     }
 }

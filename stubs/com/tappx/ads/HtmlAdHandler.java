@@ -9,10 +9,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import unnamed.HttpClient;
 
@@ -43,7 +39,7 @@ public class HtmlAdHandler implements AdHandler {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String body = fetch(url);
+                final String body = HttpClient.get(url);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -60,31 +56,6 @@ public class HtmlAdHandler implements AdHandler {
                 });
             }
         }, "tappx-ad-request").start();
-    }
-
-    private static String fetch(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(HttpClient.TIMEOUT_MILLIS);
-            connection.setReadTimeout(HttpClient.TIMEOUT_MILLIS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
     }
 
     @Override

@@ -12,17 +12,12 @@ import android.os.Looper;
 
 import com.velsavia.ucx.UcxErrorCode;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.DataKey;
 import unnamed.HostConfig;
 import unnamed.HttpClient;
-import unnamed.SdkLog;
 
 public class BaseAdLoader {
     public final Context context;
@@ -65,7 +60,7 @@ public class BaseAdLoader {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String body = fetch(url);
+                final String body = HttpClient.get(url);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -80,32 +75,6 @@ public class BaseAdLoader {
                 });
             }
         }, "ucx-ad-request").start();
-    }
-
-    private static String fetch(String url) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(HttpClient.TIMEOUT_MILLIS);
-            connection.setReadTimeout(HttpClient.TIMEOUT_MILLIS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (Exception e) {
-            SdkLog.debug("ad request failed: " + e);
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
     }
 
     public void handleServerExtras(Map<String, String> serverExtras) {
