@@ -59,7 +59,9 @@ abstract class AdProvider(unit: String, model: AdConfig.AdKeySet) {
         return mBannerView
     }
 
+    /** Puts [view] in the banner container in place of the banner shown before. */
     fun addToContainer(container: ViewGroup?, view: View) {
+        container?.removeAllViews()
         container?.addView(view)
     }
 

@@ -23,8 +23,10 @@ class LearningItemController : CategoryPagerPresenter() {
         val fragment = view ?: return
         fragment.setCurrentItem(item)
         fragment.mContainer.updateContentContainer()
-        if (item.item.itemKind == Item2.ItemKind.WORD && !item.category.isWordImage()) {
-            fragment.mWordSub.showItem(item)
+        when (item.item.itemKind) {
+            Item2.ItemKind.WORD -> if (item.category.isWordImage()) fragment.mWordImageSub.showItem(item) else fragment.mWordSub.showItem(item)
+            Item2.ItemKind.TALK -> fragment.mTalkSub.showItem(item)
+            Item2.ItemKind.PATTERN -> fragment.mPatternSub.showItem(item)
         }
         fragment.mLearnLevelButtons.setItem(item)
         fragment.mContainer.updateForCategory(item)

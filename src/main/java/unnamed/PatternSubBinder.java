@@ -36,46 +36,57 @@ public final class PatternSubBinder extends PatternSection implements OnViewChan
 
     @Override
     public void onViewChanged(HasViews hasViews) {
+        if (bindViews(this, hasViews)) {
+            refresh();
+        }
+    }
+
+    /**
+     * Binds a pattern card's views and click handlers from the screen's views (the popup's section
+     * here, the study page's card in PatternSub); false, with the card unbound, on a screen without
+     * the card.
+     */
+    static boolean bindViews(final PatternCardView card, HasViews hasViews) {
         LinearLayout main = hasViews.internalFindViewById(R.id.layout_main_pattern);
         // A screen without this section leaves it unbound.
         if (main == null) {
-            return;
+            return false;
         }
-        layoutMain = main;
-        textMain = (TextView) hasViews.internalFindViewById(R.id.text_main_pattern);
-        iconTts = (ImageView) hasViews.internalFindViewById(R.id.icon_tts_pattern);
-        textPatternForm = (TextView) hasViews.internalFindViewById(R.id.text_pattern_form);
-        textMeanPattern = (TextView) hasViews.internalFindViewById(R.id.text_mean_pattern);
-        textExplanationPattern = (TextView) hasViews.internalFindViewById(R.id.text_explanation_pattern);
-        buttonMore = (LinearLayout) hasViews.internalFindViewById(R.id.button_more_pattern);
-        textMore = (TextView) hasViews.internalFindViewById(R.id.text_more_pattern);
-        layoutDetailPattern = (LinearLayout) hasViews.internalFindViewById(R.id.layout_detail_pattern);
-        layoutShortForm = (LinearLayout) hasViews.internalFindViewById(R.id.layout_short_form_pattern);
-        textShortForm = (TextView) hasViews.internalFindViewById(R.id.text_short_form_pattern);
-        layoutSimilar = (LinearLayout) hasViews.internalFindViewById(R.id.layout_similar_pattern);
-        textSimilar = (TextView) hasViews.internalFindViewById(R.id.text_similar_pattern);
-        layoutVocabulary = (LinearLayout) hasViews.internalFindViewById(R.id.layout_vocabulary_pattern);
-        textVocabulary = (TextView) hasViews.internalFindViewById(R.id.text_vocabulary_pattern);
-        layoutReminder = (LinearLayout) hasViews.internalFindViewById(R.id.layout_reminder_pattern);
-        textReminder = (TextView) hasViews.internalFindViewById(R.id.text_reminder_pattern);
-        buttonReportError = (Button) hasViews.internalFindViewById(R.id.button_report_error_pattern);
-        headerShortFormPattern = (TextView) hasViews.internalFindViewById(R.id.header_short_form_pattern);
-        headerSimilarPattern = (TextView) hasViews.internalFindViewById(R.id.header_similar_pattern);
-        headerVocabularyPattern = (TextView) hasViews.internalFindViewById(R.id.header_vocabulary_pattern);
-        headerReminderPattern = (TextView) hasViews.internalFindViewById(R.id.header_reminder_pattern);
+        card.layoutMain = main;
+        card.textMain = (TextView) hasViews.internalFindViewById(R.id.text_main_pattern);
+        card.iconTts = (ImageView) hasViews.internalFindViewById(R.id.icon_tts_pattern);
+        card.textPatternForm = (TextView) hasViews.internalFindViewById(R.id.text_pattern_form);
+        card.textMeanPattern = (TextView) hasViews.internalFindViewById(R.id.text_mean_pattern);
+        card.textExplanationPattern = (TextView) hasViews.internalFindViewById(R.id.text_explanation_pattern);
+        card.buttonMore = (LinearLayout) hasViews.internalFindViewById(R.id.button_more_pattern);
+        card.textMore = (TextView) hasViews.internalFindViewById(R.id.text_more_pattern);
+        card.layoutDetailPattern = (LinearLayout) hasViews.internalFindViewById(R.id.layout_detail_pattern);
+        card.layoutShortForm = (LinearLayout) hasViews.internalFindViewById(R.id.layout_short_form_pattern);
+        card.textShortForm = (TextView) hasViews.internalFindViewById(R.id.text_short_form_pattern);
+        card.layoutSimilar = (LinearLayout) hasViews.internalFindViewById(R.id.layout_similar_pattern);
+        card.textSimilar = (TextView) hasViews.internalFindViewById(R.id.text_similar_pattern);
+        card.layoutVocabulary = (LinearLayout) hasViews.internalFindViewById(R.id.layout_vocabulary_pattern);
+        card.textVocabulary = (TextView) hasViews.internalFindViewById(R.id.text_vocabulary_pattern);
+        card.layoutReminder = (LinearLayout) hasViews.internalFindViewById(R.id.layout_reminder_pattern);
+        card.textReminder = (TextView) hasViews.internalFindViewById(R.id.text_reminder_pattern);
+        card.buttonReportError = (Button) hasViews.internalFindViewById(R.id.button_report_error_pattern);
+        card.headerShortFormPattern = (TextView) hasViews.internalFindViewById(R.id.header_short_form_pattern);
+        card.headerSimilarPattern = (TextView) hasViews.internalFindViewById(R.id.header_similar_pattern);
+        card.headerVocabularyPattern = (TextView) hasViews.internalFindViewById(R.id.header_vocabulary_pattern);
+        card.headerReminderPattern = (TextView) hasViews.internalFindViewById(R.id.header_reminder_pattern);
 
-        layoutMain.setOnClickListener(new View.OnClickListener() {
+        card.layoutMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PatternSubBinder.this.onClickPatternContainer$LibLannoVik_productRelease(view);
+                card.onClickPatternContainer$LibLannoVik_productRelease(view);
             }
         });
-        buttonReportError.setOnClickListener(new View.OnClickListener() {
+        card.buttonReportError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PatternSubBinder.this.onClickErrorReport$LibLannoVik_productRelease(view);
+                card.onClickErrorReport$LibLannoVik_productRelease(view);
             }
         });
-        refresh();
+        return true;
     }
 }

@@ -9,9 +9,9 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.editedlist.ContentPopupActivity
 
 /**
- * The talk card of the item popup (container_talk of activity_content_popup): the talk sentence,
- * its explanation and its words. TalkSubBinder binds its views; every lateinit view must be
- * bound before setItem runs.
+ * The talk card of the item popup and the study page (container_talk): the talk sentence, its
+ * explanation and its words. TalkSubBinder binds its views; every lateinit view must be bound
+ * before bind runs.
  */
 open class TalkSection {
     lateinit var mBaseActivity: ContentPopupActivity
@@ -29,8 +29,14 @@ open class TalkSection {
         mBaseActivity = activity
     }
 
-    /** Shows the item on the card, speaks it when auto speech is on, and scrolls to the top. */
+    /** Shows the item on the card and scrolls the popup to the top. */
     open fun setItem(item: CategoryItem2) {
+        bind(item)
+        layoutMain.post { mBaseActivity.scroll.fullScroll(View.FOCUS_UP) }
+    }
+
+    /** Shows the item on the card and speaks it when auto speech is on. */
+    open fun bind(item: CategoryItem2) {
         categoryItem = item
         val talk = item.item
         // For talk items the sentence is in word and the explanation in concise (meaning).
@@ -46,7 +52,6 @@ open class TalkSection {
         if (AppSettings.isAutoTts()) {
             SpeechPlayer.getInstance().speak(talk.displayWord)
         }
-        layoutMain.post { mBaseActivity.scroll.fullScroll(View.FOCUS_UP) }
     }
 
     /** Theme colours and the phrase text sizes; run once the views are bound. */

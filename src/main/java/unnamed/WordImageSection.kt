@@ -6,8 +6,8 @@ import lib.lannovik.data.CategoryItem2
 import lib.lannovik.editedlist.ContentPopupActivity
 
 /**
- * The word card of an image category in the item popup (container_word_image of
- * activity_content_popup): the word card with the item's picture. WordImageSubBinder binds its
+ * The word card of an image category in the item popup and the study page
+ * (container_word_image): the word card with the item's picture. WordImageSubBinder binds its
  * views.
  */
 open class WordImageSection : BaseWordItemView() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,12 +25,14 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import lib.lannovik.learnstatistics.LearnStatisticsActivity;
 import lib.page.core.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -120,6 +123,12 @@ public class RollingBannerTest {
 
         assertEquals("Steel kettle", shownText(container, com.telvilia.ads.R.id.tv_title));
         assertEquals("12,900원", shownText(container, com.telvilia.ads.R.id.tv_sale_price));
+
+        // at the refresh the units roll again, and the banner that shows takes the place of the one before
+        View shown = container.getChildAt(0);
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("Steel kettle", shownText(container, com.telvilia.ads.R.id.tv_title));
+        assertNotSame(shown, container.getChildAt(0));
     }
 
     @Test

@@ -59,7 +59,9 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
 
     /**
      * Puts the page of the stored study mode in the learning container, replacing the page on
-     * show; ModeChangeDialog calls it after the user picked another mode.
+     * show unless it is already of that mode; ModeChangeDialog calls it after the user picked
+     * another mode, the quiz result before it moves the page on. The replacement is committed
+     * after the caller's turn, so a move made in it reaches the new page as its current item.
      */
     fun applyStudyMode() {
         val mode = AppSettings.getStudyMode().let { if (it == "random") listOf("study", "cover", "quiz").random() else it }
@@ -68,9 +70,10 @@ open class MainActivity2 : LockScreenActivity2(), ActivityHelper.MainView {
             "quiz" -> createQuizPage()
             else -> LearningFragment_.builder().build()
         }
+        if (supportFragmentManager.findFragmentById(R.id.container_learning)?.javaClass == page.javaClass) return
         supportFragmentManager.beginTransaction()
             .replace(R.id.container_learning, page, TAG_LEARNING_PAGE)
-            .commitNow()
+            .commit()
     }
 
     /** The quiz page to host when the study mode is "quiz". */

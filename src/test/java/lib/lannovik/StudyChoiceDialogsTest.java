@@ -2,6 +2,7 @@ package lib.lannovik;
 
 import android.app.Dialog;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import unnamed.AppSettings;
 import unnamed.CategoryList;
 import unnamed.CategoryRepository2;
 import unnamed.Navigator;
+import unnamed.ReportErrorDialog;
 import unnamed.SpeechPlayer;
 import unnamed.StudyReviewManager;
 import unnamed.TtsNoticeDialog;
@@ -109,6 +111,37 @@ public class StudyChoiceDialogsTest {
         }
         assertEquals(Set.of(2, 4), shown);
         assertEquals("2, 4", StudyReviewManager.INSTANCE.getCategoryIdsString());
+    }
+
+    private void chooseOnlyCategory(int row) {
+        Dialog dialog = open(R.id.button_category);
+        tap(dialog, R.id.check_category);
+        tapRow(dialog, R.id.list_category, row);
+        tap(dialog, R.id.button_ok);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void picturesTalkAndPatternsShowOnTheirCardsOfTheStudyAndTheCoverPage() {
+        chooseOnlyCategory(1);
+        assertEquals("cat", text(R.id.text_main_word_image));
+        assertEquals("a small furry animal", text(R.id.text_mean_word_image));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_beginner_image_open).getVisibility());
+        chooseOnlyCategory(2);
+        assertEquals("How are you?", text(R.id.text_main_talk));
+        assertEquals("A friendly greeting.", text(R.id.text_mean_talk));
+
+        chooseMode(R.id.layout_cover);
+        chooseOnlyCategory(3);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.container_pattern).getVisibility());
+        assertEquals("I would like to ...", text(R.id.text_main_pattern));
+        assertEquals("polite wish", text(R.id.text_mean_pattern));
+        assertEquals("Asks politely for something.", text(R.id.text_explanation_pattern));
+        main.findViewById(R.id.button_report_error_pattern).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ReportErrorDialog);
     }
 
     @Test

@@ -31,6 +31,7 @@ import unnamed.AppSettings;
 import unnamed.BaseOrderingTalkView;
 import unnamed.CategoryRepository2;
 import unnamed.ErrorHandler;
+import unnamed.Navigator;
 import unnamed.QuizBlock;
 import unnamed.ReportErrorDialog;
 import unnamed.CategoryList;
@@ -86,12 +87,12 @@ public class QuizTest {
     }
 
     /** Submits the choice: the result sheet comes up with the item's result. */
-    private static void submit(MainActivity2 main, TextView choice) {
+    private static void submit(MainActivity2 main, TextView choice, String meaning) {
         choice.performClick();
         main.findViewById(R.id.button_submit).performClick();
         idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.screen_quiz_result3).getVisibility());
-        assertEquals("a round fruit", ((TextView) main.findViewById(R.id.text_main_mean3)).getText().toString());
+        assertEquals(meaning, ((TextView) main.findViewById(R.id.text_main_mean3)).getText().toString());
     }
 
     /** Puts the result sheet away or opens it, as a drag does. */
@@ -104,6 +105,8 @@ public class QuizTest {
     public void asksTheWordsOneByOneStoresAWrongAnswerAndLogsARightOne() {
         AppSettings.INSTANCE.setStudyMode("quiz");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2_.class).setup().get();
+        // as the launcher screen does
+        Navigator.initialize(main);
         idle();
         QuizFragment quiz = (QuizFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_learning);
         assertNotNull(quiz);
@@ -113,7 +116,7 @@ public class QuizTest {
         boolean wasWrong = inWrongAnswers(apple);
 
         TextView wrong = choice(question, "a round fruit", false);
-        submit(main, wrong);
+        submit(main, wrong, "a round fruit");
         assertEquals(wrong.getText().toString(), ((TextView) main.findViewById(R.id.text_main_content_wrong)).getText().toString());
         main.findViewById(R.id.button_retry3).performClick();
         idle();
@@ -122,6 +125,8 @@ public class QuizTest {
                 new Intent(main, EditedListActivity_.class).putExtra(EditedListActivity.KEY, 6)).setup().get();
         idle();
         assertTrue(shows(wrongAnswers.findViewById(R.id.list_content), "apple"));
+        // back on the main screen
+        Navigator.initialize(main);
         // a wrong answer asks the word again
         assertEquals(apple, quiz.getCurrentItem().getItemId());
 
@@ -130,7 +135,7 @@ public class QuizTest {
         main.findViewById(R.id.button_uncertain).performClick();
         assertEquals(0, CategoryList.INSTANCE.getLevelOf(apple));
 
-        submit(main, choice(question, "a round fruit", true));
+        submit(main, choice(question, "a round fruit", true), "a round fruit");
         // the opened result shows the word's detail and reports an error as the study page does
         drag(main, BottomSheetBehavior.STATE_EXPANDED);
         assertEquals(View.VISIBLE, main.findViewById(R.id.container_detail_word).getVisibility());
@@ -142,6 +147,13 @@ public class QuizTest {
         idle();
         assertEquals("water", ((TextView) main.findViewById(R.id.layout_quiz_type_4x1)
                 .findViewById(R.id.text_quiz_question)).getText().toString());
+        // the next right answer moves on once, on the page on show
+        submit(main, choice(question, "a clear liquid", true), "a clear liquid");
+        main.findViewById(R.id.button_next3).performClick();
+        idle();
+        assertEquals("house", ((TextView) main.findViewById(R.id.layout_quiz_type_4x1)
+                .findViewById(R.id.text_quiz_question)).getText().toString());
+        assertEquals(3, CategoryRepository2.INSTANCE.getCurrentItem().getItemId());
         List<kotlin.Pair<Integer, Integer>> answered = StudyReviewManager.INSTANCE.getMonthAgoItems();
         assertNotNull(answered);
         boolean found = false;
@@ -153,6 +165,7 @@ public class QuizTest {
     private static QuizFragment quizPage() {
         AppSettings.INSTANCE.setStudyMode("quiz");
         MainActivity2 main = Robolectric.buildActivity(MainActivity2_.class).setup().get();
+        Navigator.initialize(main);
         idle();
         return (QuizFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_learning);
     }
@@ -193,6 +206,7 @@ public class QuizTest {
     @Test
     public void theOrderingQuizBuildsTheSentenceFromItsWordChipsAndTheHintMendsAWrongOrder() {
         QuizFragment quiz = quizPage();
+        CategoryRepository2.INSTANCE.setCurrentItem(CategoryRepository2.INSTANCE.findItemById(6));
         quiz.getMItemContoller$LibLannoVik_productRelease().moveToItem(CategoryRepository2.INSTANCE.findItemById(6));
         View page = quiz.requireView();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_quiz_type_ordering_talk).getVisibility());
@@ -212,6 +226,12 @@ public class QuizTest {
 
         page.findViewById(R.id.button_submit).performClick();
         assertTrue(quiz.getMResultBlock3$LibLannoVik_productRelease().isCorrect());
+        // the result's Next asks the next talk item
+        idle();
+        MainActivity2 main = (MainActivity2) quiz.requireActivity();
+        main.findViewById(R.id.button_next3).performClick();
+        idle();
+        assertEquals("Said when meeting someone.", ((TextView) main.findViewById(R.id.text_question_ordering_talk)).getText().toString());
     }
 
     private static TextView chip(BaseOrderingTalkView ordering, String word) {
