@@ -22,7 +22,7 @@ class LearningItemController : CategoryPagerPresenter() {
         mCurrentItem = item
         val fragment = view ?: return
         fragment.setCurrentItem(item)
-        fragment.mContainer.updateContentContainer()
+        fragment.setModeState()
         when (item.item.itemKind) {
             Item2.ItemKind.WORD -> if (item.category.isWordImage()) fragment.mWordImageSub.showItem(item) else fragment.mWordSub.showItem(item)
             Item2.ItemKind.TALK -> fragment.mTalkSub.showItem(item)

@@ -30,8 +30,8 @@ class PatternSub(private val fragment: LearningFragment) {
         card.bind(item)
     }
 
-    /** Height of the card as laid out; 0 before the page has its view. */
+    /** Height of the card's main part, which the cover leaves in view; 0 before the view exists. */
     fun getContentHeight(): Int {
-        return fragment.mBaseView?.findViewById<View>(R.id.container_pattern)?.height ?: 0
+        return fragment.mBaseView?.findViewById<View>(R.id.layout_main_pattern)?.height ?: 0
     }
 }

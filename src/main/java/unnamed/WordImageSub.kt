@@ -19,8 +19,8 @@ class WordImageSub(private val fragment: LearningFragment) {
         card.bind(item)
     }
 
-    /** Height of the card as laid out; 0 before the page has its view. */
+    /** Height of the card's main part, which the cover leaves in view; 0 before the view exists. */
     fun getContentHeight(): Int {
-        return fragment.mBaseView?.findViewById<View>(R.id.container_word_image)?.height ?: 0
+        return fragment.mBaseView?.findViewById<View>(R.id.layout_main_word_image)?.height ?: 0
     }
 }
