@@ -64,6 +64,7 @@ public class ImageLoader extends Thread {
 		currentLoader = this;
 
 		this.useOptions = useOption;
+		this.keyWithSuffix = keyWithSuffix;
 
 		noCache = false;
 		downloadToFile = false;
@@ -450,7 +451,7 @@ public class ImageLoader extends Thread {
 			}
 
 			// Drop a file whose size differs from the reported content length.
-			if (cacheFile != null && cacheFile.length() != contentLength) {
+			if (cacheFile != null && contentLength >= 0 && cacheFile.length() != contentLength) {
 				cacheFile.delete();
 			}
 
@@ -490,7 +491,7 @@ public class ImageLoader extends Thread {
 			InputStream inStream = null;
 
 			inStream = openStream(conn);
-			int contentLength = conn.getContentLength();
+			int contentLength = conn.getResponseCode() == HttpURLConnection.HTTP_OK ? conn.getContentLength() : -1;
 
 			if (inStream != null) {
 
