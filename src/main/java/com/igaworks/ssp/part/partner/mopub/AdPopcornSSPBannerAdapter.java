@@ -133,11 +133,11 @@ public class AdPopcornSSPBannerAdapter extends BaseAd implements IBannerEventCal
             bannerAd.setPlacementId(placementId);
             // "1" maps to 320x50, "2" to 300x250 and "3" to 320x100. Any other value skips
             // setAdSize.
-            if (bannerSize.contentEquals("1")) {
+            if ("1".equals(bannerSize)) {
                 bannerAd.setAdSize(AdSize.BANNER_320x50);
-            } else if (bannerSize.contentEquals("2")) {
+            } else if ("2".equals(bannerSize)) {
                 bannerAd.setAdSize(AdSize.BANNER_300x250);
-            } else if (bannerSize.contentEquals("3")) {
+            } else if ("3".equals(bannerSize)) {
                 bannerAd.setAdSize(AdSize.BANNER_320x100);
             }
 
