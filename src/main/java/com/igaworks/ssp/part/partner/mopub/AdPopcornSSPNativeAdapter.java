@@ -127,9 +127,12 @@ public class AdPopcornSSPNativeAdapter  extends CustomEventNative {
      */
     public static class ReferenceNativeAd extends BaseNativeAd implements INativeAdEventCallbackListener {
         private SSPNativeAd sspAd;
+        @Nullable
+        private final CustomEventNativeListener customEventNativeListener;
 
         public ReferenceNativeAd(SSPNativeAd cCYNNativeAd,CustomEventNativeListener customEventNativeListener){
             sspAd = cCYNNativeAd;
+            this.customEventNativeListener = customEventNativeListener;
             AdPopcornSSPNativeAdapter.setNativeListener(customEventNativeListener);
 
             sspAd.setNativeAdEventCallbackListener(this);
@@ -143,10 +146,10 @@ public class AdPopcornSSPNativeAdapter  extends CustomEventNative {
         @Override
         public void onNativeAdLoadSuccess() {
 
-            // The shared listener may still be unset, so it is checked before the load result is
+            // The listener of this load may be unset, so it is checked before the load result is
             // forwarded.
-            if (AdPopcornSSPNativeAdapter.getNativeListener() != null){
-                AdPopcornSSPNativeAdapter.getNativeListener().onNativeAdLoaded(this);
+            if (customEventNativeListener != null){
+                customEventNativeListener.onNativeAdLoaded(this);
             }
             MoPubLog.log(getPlacementId(), MoPubLog.AdapterLogEvent.LOAD_SUCCESS, getLogTag());
         }
@@ -162,8 +165,8 @@ public class AdPopcornSSPNativeAdapter  extends CustomEventNative {
                     com.mopub.nativeads.NativeErrorCode.NETWORK_NO_FILL.getIntCode(),
                     com.mopub.nativeads.NativeErrorCode.NETWORK_NO_FILL);
 
-            if (AdPopcornSSPNativeAdapter.getNativeListener() != null) {
-                AdPopcornSSPNativeAdapter.getNativeListener().onNativeAdFailed(com.mopub.nativeads.NativeErrorCode.NETWORK_NO_FILL);
+            if (customEventNativeListener != null) {
+                customEventNativeListener.onNativeAdFailed(com.mopub.nativeads.NativeErrorCode.NETWORK_NO_FILL);
             }
         }
 
