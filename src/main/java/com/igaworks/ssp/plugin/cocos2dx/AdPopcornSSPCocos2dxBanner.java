@@ -3,6 +3,7 @@ package com.igaworks.ssp.plugin.cocos2dx;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.igaworks.ssp.AdSize;
@@ -62,6 +63,9 @@ public class AdPopcornSSPCocos2dxBanner {
 						getBannerAd().setLayoutParams(params);
 					}
 
+					if(getBannerAd().getParent() instanceof ViewGroup) {
+						((ViewGroup) getBannerAd().getParent()).removeView(getBannerAd());
+					}
 					layoutView.addView(getBannerAd());
 				}
 
