@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -75,8 +76,13 @@ public class InstallReferrerManager implements IntentListener {
     }
 
     private void registerReceiver(@NonNull Context context) {
-        context.getApplicationContext().registerReceiver(installReceiver,
-                new IntentFilter("com.tappx.INSTALL_REFERRER"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.getApplicationContext().registerReceiver(installReceiver,
+                    new IntentFilter("com.tappx.INSTALL_REFERRER"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.getApplicationContext().registerReceiver(installReceiver,
+                    new IntentFilter("com.tappx.INSTALL_REFERRER"));
+        }
     }
 
     @Override
@@ -111,7 +117,7 @@ public class InstallReferrerManager implements IntentListener {
             return;
         }
 
-        if (!request.forced && tryCachedReferrer()) { return; }
+        if (!request.forced && nextAttemptTime <= clock.now() && tryCachedReferrer()) { return; }
 
         // If the time had not passed then we don't try
         if (nextAttemptTime > clock.now() && !request.forced) {
