@@ -155,6 +155,20 @@ public class OutStreamView extends LinearLayout implements VastManager.Listener,
      * and supply-chain values must be set before this call.
      */
     public void loadAd(String adId) {
+        if (videoPlayer != null) {
+            ViewGroup videoPar = (ViewGroup) videoPlayer.getLayout().getParent();
+            videoPar.removeView(videoPlayer.getLayout());
+            videoPlayer.destroy();
+            videoPlayer = null;
+        }
+        if (vastLoader != null) {
+            vastLoader.cancel();
+            vastLoader = null;
+        }
+        if (adLoader != null) {
+            adLoader.setTvVideo(null);
+            adLoader = null;
+        }
         resetState();
         this.adUnitId = adId;
         adLoader = new ViewAdLoader(context);
@@ -195,7 +209,6 @@ public class OutStreamView extends LinearLayout implements VastManager.Listener,
     }
 
     public final void resetState() {
-        muted = false;
         playing = false;
         stage = Stage.LOAD_AD_STAGE.getCode();
     }
