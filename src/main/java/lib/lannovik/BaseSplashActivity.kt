@@ -58,6 +58,11 @@ abstract class BaseSplashActivity() : FragmentActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    EventBus.getDefault().post(
+                        AdUnitStatus(
+                            "", 4
+                        )
+                    )
                 }
             } else {
                 EventBus.getDefault().post(
