@@ -73,8 +73,9 @@ class ReviewItem(val helper: CategoryRepository) {
         // If duplicates exist, only the first matching row is returned.
         if (cursor.moveToFirst()) {
             string = ReviewColumns.columns
-            return Item(cursor.getInt(cursor.getColumnIndexOrThrow(string.idColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.itemIdColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.dateIdColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.isWatchColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.isBookmarkColumn)))
+            return cursor.use { Item(cursor.getInt(cursor.getColumnIndexOrThrow(string.idColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.itemIdColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.dateIdColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.isWatchColumn)), cursor.getInt(cursor.getColumnIndexOrThrow(string.isBookmarkColumn))) }
         } else {
+            cursor.close()
             val id = insertReview(dateId, itemId)
             // A failed insert gives -1, which becomes this item's id.
             return Item(id.toInt(), itemId, dateId, 0, 0)
