@@ -18,7 +18,7 @@ import unnamed.ThemeHelper
  * Dialog showing one tappable row per MatchingGameData, reusing the unit list layout with radio
  * buttons hidden.
  */
-class DialogMatchHint(var data: List<MatchingGameData>?) :
+class DialogMatchHint(var data: List<MatchingGameData>? = null) :
     DialogFragment() {
 
     var onDismiss: ((Int) -> Unit)? = null

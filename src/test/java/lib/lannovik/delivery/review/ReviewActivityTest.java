@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -22,6 +23,7 @@ import unnamed.ReviewTypes;
 import unnamed.StudyReviewManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,5 +70,14 @@ public class ReviewActivityTest {
         Intent game = shadowOf(review).getNextStartedActivity();
         assertEquals(PreviewMatchingActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(CategoryRepository2.INSTANCE.getCurrentItem().getItemId(), game.getIntExtra("cur_idx", -1));
+
+        ActivityController<PreviewMatchingActivity> play = Robolectric.buildActivity(PreviewMatchingActivity.class, game).setup();
+        ShadowLooper.idleMainLooper();
+        play.get().findViewById(R.id.btn_hint).performClick();
+        ShadowLooper.idleMainLooper();
+        // the hint stays on show when the screen is made again, as on a rotation
+        play.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(play.get().getSupportFragmentManager().findFragmentByTag("DialogMatchHintSelect"));
     }
 }
