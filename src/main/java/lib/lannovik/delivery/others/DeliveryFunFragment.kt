@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -151,11 +152,11 @@ class DeliveryFunFragment: Fragment() {
         // ingType이면 null, 아니면 캡처한 비트맵을 넘겨준다
         val resultDeferred = CompletableDeferred<Bitmap?>()
         CoroutineScope(DispatcherProvider.main()).launch {
-            // In restore mode the deferred is completed with null at once. The later complete call
-            // with a bitmap is ignored because a CompletableDeferred can only be completed once,
+            // In restore mode the deferred is completed with null at once and no capture is made,
             // so callers in restore mode get null.
             if(ingType){
                 resultDeferred.complete(null)
+                return@launch
             }
             val targetView = binding.layoutFunScroll
             val width = binding.layoutFunScroll.getChildAt(0).width // The width of the view
@@ -194,7 +195,7 @@ class DeliveryFunFragment: Fragment() {
                 binding.layoutFunMain.draw(canvas)
                 goneBtnForScreen(true)
                 resultDeferred.complete(returnedBitmap)
-                screenjob.cancel()
+                this@launch.cancel()
             }
         }
         return resultDeferred.await()
