@@ -360,6 +360,7 @@ class DeliveryIdiomFragment : Fragment() {
                         binding.imgMain.visibility = View.GONE
                         topMargin = DimenConverter.dpToPx(32)
                     } else {
+                        binding.imgMain.visibility = View.VISIBLE
                         topMargin = DimenConverter.dpToPx(0)
                         val url =
                             HttpClient.resolveUrl("https://media.example/app/" + Navigator.getPath() + "/" + mainImg)
@@ -440,11 +441,11 @@ class DeliveryIdiomFragment : Fragment() {
         val s = text1.text
         Logger2.log("DEVLOG", "ㅎㅇ ${SpannedString.valueOf(s)}")
 
-        // The meaning view is only ever set to GONE here, never back to VISIBLE, so it stays
-        // hidden once a row has had an empty meaning.
+        // The meaning view is hidden when the meaning is empty and shown again when it is not.
         if (example1_meaning.isEmpty()) {
             text1Meaning.visibility = View.GONE
         } else {
+            text1Meaning.visibility = View.VISIBLE
             text1Meaning.text = TextFormatter.formatPlain(example1_meaning)
         }
         ttsBtn.setImageResource(R.drawable.icon_tts_theme2)
