@@ -180,6 +180,8 @@ class DeliveryOrderingView : LinearLayout {
                 break
             }
         }
+        updateAnswerText()
+        refreshViewState()
         // Only offers a hint, and counts it as used, when a blank remains after the wrong fills
         // are cleared.
         if (hasEmptyBlank()) {
