@@ -86,6 +86,7 @@ class DeliveryTalkFragment : Fragment() {
             // onAnswerChanged and observeStep would still update the stale bubbles.
             binding.layoutMain.removeAllViews()
             viewArray.clear()
+            animalDialogCount = 1
 
             // The step is set to QUIZ_STEP before observeStep is attached, so the first value the
             // observer sees puts the screen in quiz mode.
@@ -209,35 +210,35 @@ class DeliveryTalkFragment : Fragment() {
         Logger2.log("onAnswerChanged: ")
         Logger2.log("DEVTAG", "answer -> $spannable")
 
+        val compareStr = if (keyUpAndDown == UP_DIALOG) {
+            "${viewModel.content.value?.get("main_content")}"
+        } else {
+            "${viewModel.content.value?.get("example1")}"
+        }
         viewArray.forEach { item ->
-            val compareStr = if (keyUpAndDown == UP_DIALOG) {
-                "${viewModel.content.value?.get("main_content")}"
-            } else {
-                "${viewModel.content.value?.get("example1")}"
-            }
 
             // Only the bubble tagged with the current keyUpAndDown shows the in-progress answer.
             // Untagged bubbles keep their text.
             if (item.root.tag == keyUpAndDown) {
                 item.txtMain.setText(spannable)
             }
+        }
 
-            // The check runs inside the loop, so talkNextStepTwo is called once per bubble in
-            // viewArray. With two bubbles, a complete answer reports its result twice.
-            if (isAllSelected) {
-                val converter = TextConverter
-                val txt = converter.normalize(spannable.toString())
-                val compareTxt = converter.normalize(compareStr)
+        // The check runs after the loop, so talkNextStepTwo is called once per answer,
+        // however many bubbles are in viewArray.
+        if (isAllSelected) {
+            val converter = TextConverter
+            val txt = converter.normalize(spannable.toString())
+            val compareTxt = converter.normalize(compareStr)
 
-                // Both sides go through the same TextConverter.normalize and trim before
-                // comparing. Differences that normalize removes, and any leading or trailing
-                // whitespace, do not make an answer wrong.
-                if (TextUtils.equals(txt.trim().toString(), compareTxt.trim().toString())) {
-                    Logger2.log("DEVTAG", "정답")
-                    (activity as DeliveryOthersActivity).talkNextStepTwo(true)
-                } else {
-                    (activity as DeliveryOthersActivity).talkNextStepTwo(false)
-                }
+            // Both sides go through the same TextConverter.normalize and trim before
+            // comparing. Differences that normalize removes, and any leading or trailing
+            // whitespace, do not make an answer wrong.
+            if (TextUtils.equals(txt.trim().toString(), compareTxt.trim().toString())) {
+                Logger2.log("DEVTAG", "정답")
+                (activity as DeliveryOthersActivity).talkNextStepTwo(true)
+            } else {
+                (activity as DeliveryOthersActivity).talkNextStepTwo(false)
             }
         }
     }
@@ -248,8 +249,8 @@ class DeliveryTalkFragment : Fragment() {
         binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
 
         // Even counts get the DOWN_DIALOG tag and odd counts get UP_DIALOG. checkExample resets
-        // animalDialogCount to 0 after the main bubble is added, so both bubbles are inflated with
-        // count 0 and both end up tagged DOWN_DIALOG.
+        // animalDialogCount to 0 after the main bubble is added, so the example bubble is inflated
+        // with count 0 and ends up tagged DOWN_DIALOG.
         if (animalDialogCount % 2 == 1) {
             binding.lottieDialog.setAnimation(R.raw.owl_lottie)
             binding.bgDialog.setBackgroundResource(R.drawable.bg_delivery_purple)
