@@ -55,4 +55,14 @@ public class DeliveryUnitTest {
 
         assertEquals("Offers", unit(openThePatternOfTheDay()));
     }
+
+    @Test
+    public void nextOnTheLastCardOfTheCategoryKeepsThatCard() {
+        DeliveryOthersActivity cards = openThePatternOfTheDay();
+        // the category's four cards, then one more
+        for (int i = 0; i < 4; i++) cards.findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Offers", unit(cards));
+        assertEquals("4", ((TextView) cards.findViewById(R.id.txt_unit_index)).getText().toString());
+    }
 }

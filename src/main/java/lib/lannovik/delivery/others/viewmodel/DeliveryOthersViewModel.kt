@@ -165,9 +165,11 @@ class DeliveryOthersViewModel : ViewModel() {
             val categoryCode = it["category_code"]?.toIntOrNull()
             val contentIndex = it["content_index"]?.toIntOrNull()
             if (categoryCode != null && contentIndex != null) {
-                // Unlike loadPrevIndex, a null result is assigned here and clears the current
-                // content.
-                _content.value = UnitRepository.getInstance().getNextContent(categoryCode, contentIndex)
+                // Like loadPrevIndex, a null result leaves the current content in place.
+                val table = UnitRepository.getInstance().getNextContent(categoryCode, contentIndex)
+                if (table != null) {
+                    _content.value = table
+                }
             }
         }
     }
