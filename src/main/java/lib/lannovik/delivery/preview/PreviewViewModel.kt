@@ -135,7 +135,7 @@ class PreviewViewModel : ViewModel()
         // The copy is taken first so _content and _shuffledMainContent hold separate lists. The
         // cast relies on toMutableList returning an ArrayList.
         val listNotShuffeld = items.toMutableList() as ArrayList<ContentItem>
-        val shuffleItems = items
+        val shuffleItems = items.shuffled()
         _shuffledMainContent.value = shuffleItems
         _content.value = listNotShuffeld
         nowSelectContentIndex = null
