@@ -188,6 +188,8 @@ class PercentCircleView : View {
         val circleWidth = if (resourceId == -1) 5f else tArray.resources.getDimension(resourceId)
         // A missing colour reads as -1, which is opaque white.
         val progressColor = tArray.getColor(R.styleable.PercentCircleView_progressColor, -1)
+        this.progressColor = progressColor
+        this.secondProgressColor = progressColor
         val bgColor = tArray.getColor(R.styleable.PercentCircleView_progressBackgroundColor, -1)
 
         val itemTextSize = tArray.getResourceId(R.styleable.PercentCircleView_itemTextSize, -1)
