@@ -247,8 +247,9 @@ public class ContentPopupActivity extends LockScreenActivity2 {
         container_talk.setVisibility(View.GONE);
         container_pattern.setVisibility(View.GONE);
 
-        // mCurrentItem comes from the repository lookup on "item_id" and is dereferenced here
-        // without a null check, unlike updateContent.
+        // mCurrentItem comes from the repository lookup on "item_id"; when it is null all
+        // containers stay hidden, as in updateContent.
+        if(mCurrentItem == null) return;
         Item2.ItemKind itemKind = mCurrentItem.getItem().getItemKind();
 
         // The same WORD item goes to the image container when its category has images, otherwise

@@ -1,6 +1,7 @@
 package lib.lannovik.editedlist;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,5 +31,15 @@ public class ContentPopupTest {
         ShadowLooper.idleMainLooper();
         assertEquals("water", ((TextView) popup.findViewById(R.id.text_main_word)).getText().toString());
         assertEquals("a clear liquid", ((TextView) popup.findViewById(R.id.text_mean_word)).getText().toString());
+    }
+
+    @Test
+    public void anItemThatIsNoLongerThereOpensAnEmptyPopup() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContentPopupActivity_.class)
+                .putExtra("item_id", 999)
+                .putExtra("stage", "favorite_popup");
+        ContentPopupActivity popup = Robolectric.buildActivity(ContentPopupActivity_.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, popup.findViewById(R.id.container_word).getVisibility());
     }
 }
