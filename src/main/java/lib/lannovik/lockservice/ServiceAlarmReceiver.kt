@@ -18,7 +18,11 @@ class ServiceAlarmReceiver : BroadcastReceiver() {
             if (sdkVersion >= Build.VERSION_CODES.O) {
                 // From O, background startService throws, so a foreground start is needed. The
                 // service then calls startForeground itself.
-                context.startForegroundService(intent)
+                try {
+                    context.startForegroundService(intent)
+                } catch (e: IllegalStateException) {
+                    Logger2.log("DEVLOG", "startForegroundService not allowed: " + e.message)
+                }
 
             } else {
                 context.startService(intent)
