@@ -151,16 +151,17 @@ public class WLLayoutMoreInfoENOrigin extends LinearLayout {
                     allWords.add(otherString);
                 }
 
-                // String.replace removes every occurrence, not just the first. A word that appears
-                // twice is taken out together with its repeat and is added only once.
-                originDataString = originDataString.replace(perenthesis, "");
-                originDataString = originDataString.replace(otherString, "");
+                // String.replace removes every occurrence, not just the first. A parenthesised word
+                // or a text between groups that appears twice is taken out together with its repeat
+                // and is added only once.
+                originDataString = originDataString.replace(closeParenthesis + otherString + openParenthesis, closeParenthesis + openParenthesis);
+                originDataString = removeWord(originDataString, perenthesis);
 
                 perenthesis = StringUtils.extractBetween(originDataString, openParenthesis, closeParenthesis);
                 continue;
             }
 
-            originDataString = originDataString.replace(perenthesis, "");
+            originDataString = removeWord(originDataString, perenthesis);
             perenthesis = StringUtils.extractBetween(originDataString, openParenthesis, closeParenthesis);
 
             // text left over without parentheses is taken as the last word
@@ -170,6 +171,14 @@ public class WLLayoutMoreInfoENOrigin extends LinearLayout {
         }
 
         return allWords;
+    }
+
+    private String removeWord(String source, String word) {
+        if (word.startsWith(openParenthesis)) {
+            return source.replace(word, "");
+        }
+        int index = source.indexOf(word);
+        return index < 0 ? source : source.substring(0, index) + source.substring(index + word.length());
     }
 
     /**
