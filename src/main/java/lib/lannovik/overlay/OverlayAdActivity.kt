@@ -71,6 +71,7 @@ class OverlayAdActivity : BaseActivity2() {
             0 -> {
                 val state = "${event.getUnitId()}\nFAIL"
                 Analytics.logEvent("overlay_app_open_event_fail")
+                limitJob?.cancel()
                 nextStep()
                 Logger2.log("DEVLOG_APP_OPEN", "EVENT SHOW FAIL!!")
             }
