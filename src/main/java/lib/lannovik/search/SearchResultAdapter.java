@@ -102,16 +102,16 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
 
     // Joins the meaning lines into one line, each prefixed with a circled number
     private String addCountMeaning(String meaning) {
-        // Only nine markers exist, so a meaning with more than nine lines throws
-        // ArrayIndexOutOfBoundsException. An empty meaning yields one empty element, not null.
+        // Only nine markers exist, so lines past the ninth are numbered in parentheses.
+        // An empty meaning yields one empty element, not null.
         String[] means = meaning.split("\n");
         String symble[] = {"①", "②", "③", "④", "⑤", "⑥", "⑦", "⑧", "⑨"};
         String meanings = null;
         for (int i = 0; i<means.length; i++) {
             if (meanings == null) {
-                meanings = symble[i] + " " + means[i];
+                meanings = (i < symble.length ? symble[i] : "(" + (i + 1) + ")") + " " + means[i];
             } else {
-                meanings = meanings + " " + symble[i] + " " + means[i];
+                meanings = meanings + " " + (i < symble.length ? symble[i] : "(" + (i + 1) + ")") + " " + means[i];
             }
         }
 
