@@ -81,7 +81,7 @@ class ThemeItemAdapter(context: Context): RecyclerView.Adapter<ThemeItemAdapter.
 		// Keeps a choice made by tapping across refreshes and only falls back to the stored
 		// setting when nothing is selected.
 		if (TextUtils.isEmpty(mSelectedKey)) mSelectedKey = loadTheme()
-		val position = ListUtil.indexOf(mList, mMap[mSelectedKey])
+		val position = ListUtil.indexOf(mList, mSelectedKey)
 		notifyDataSetChanged()
 		return position
 	}
