@@ -87,14 +87,14 @@ public class FontListAdapter extends RecyclerView.Adapter<FontListAdapter.ViewHo
 			int val = Integer.parseInt(name);
 			if(val == mDefault) {
 				map.put(TITLE, name + " " + mContext.getResources().getString(R.string.font_defult));
-				defVal = val;
+				defVal = mList.size();
 			}
 			else
 				map.put(TITLE, name);
 			map.put(VAULE, name);
 			mList.add(map);
 		}
-		// Falls back to the default entry's value, not its position, when nothing matches; with no
+		// Falls back to the default entry's position when nothing matches; with no
 		// default this is 0.
 		int selected = getSelectedPos(defVal);
 		notifyDataSetChanged();
