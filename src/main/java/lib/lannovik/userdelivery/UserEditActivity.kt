@@ -162,6 +162,7 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityCallback {
             // and the add button check.
             binding.imgView.setImageResource(android.R.color.transparent)
             binding.imgView.contentDescription = ""
+            pickImgaeAbsolutePath = null
             binding.imgView.visibility = View.GONE
             binding.imgDelete.visibility = View.GONE
             binding.fieldAddImage.background = resources.getDrawable(
@@ -199,10 +200,10 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityCallback {
                 return;
             }
             // With no item being edited there is no stored image path to fall back on.
-            if (userContent == null || binding.imgView.contentDescription == null) {
+            if (userContent == null || TextUtil.isEmpty(binding.imgView.contentDescription)) {
                 return;
             }
-            Glide.with(this).load(userContent.imagePath).into(binding.imgView);
+            Glide.with(this).load(binding.imgView.contentDescription.toString()).into(binding.imgView);
         }
     }
 
@@ -312,10 +313,12 @@ class UserEditActivity : BaseActivity2(), KeyboardVisibilityCallback {
                         shownAt = System.currentTimeMillis()
                     hidden = !binding.checkShow.isChecked
                     val imgPath = binding.imgView.contentDescription.toString()
-                    // An empty description leaves the old imagePath untouched, so removing the
-                    // image in the UI does not clear it on the saved item.
+                    // An empty description clears imagePath, so removing the image in the UI
+                    // also clears it on the saved item.
                     if (!TextUtil.isEmpty(imgPath))
                         imagePath = imgPath
+                    else
+                        imagePath = ""
                 }
                 // Update is requested without waiting; the activity finishes right after.
                 viewModel.updateUserContent(usercont)
