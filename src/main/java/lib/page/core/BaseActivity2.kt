@@ -375,9 +375,9 @@ abstract class BaseActivity2 : AppCompatActivity(), LifecycleOwner {
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                // The permission callback is not handed to this dialog, so when the permission is
-                // missing, onGranted is never invoked from this path.
-                val i = NotificationPermissionDialog(this, null)
+                // The permission callback is handed to this dialog, so "Later" reaches the caller
+                // as onSkipped.
+                val i = NotificationPermissionDialog(this, listener)
                 i.show()
             } else {
                 listener.onGranted()
