@@ -120,6 +120,7 @@ class NativeAdmobView(
             // Views must be assigned before this call, since the ad view links the registered
             // assets at this point.
             admobBinding.nativeAdView.setNativeAd(nativeAd)
+            admobBinding.mediaView.isEnabled = true
         } catch (e: Exception) {
             e.printStackTrace()
             ad?.destroy()
@@ -147,7 +148,7 @@ class NativeAdmobView(
                 AdLoader.Builder(context, adKey).withNativeAdOptions(nativeOptions)
                     .forNativeAd { ad -> handleNativeAd(this, ad) }
                     .withAdListener(AdLoadListener(listener, action, this))
-                    .withNativeAdOptions(NativeAdOptions.Builder().build()).build().also {
+                    .withNativeAdOptions(nativeOptions).build().also {
 
                         // Mediation type 1 uses the single-ad call; any other value asks for one
                         // ad through loadAds.
