@@ -68,15 +68,15 @@ class ForecastWeatherFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        // The register call in onStart is paired with this unregister in onDestroy, so an instance
-        // that is started more than once calls register again without a matching unregister in
-        // between.
+        // The register call in onStart is paired with this unregister in onDestroy, and onStart
+        // skips registering when this instance is already registered, so a restart does not
+        // register it twice.
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     override fun onStart() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         super.onStart()
     }
 
