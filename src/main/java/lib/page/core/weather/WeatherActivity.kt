@@ -613,15 +613,14 @@ class WeatherActivity : BaseActivity2() {
         val now = cal.time
         val tomorrowDayString = sdfDay.format(now)
 
-        // The default here is null, unlike initView, which falls back to "09:00".
-        val defaultTime = Prefs.get("DEFAULT_WEATHER_TIME", null as String?)
+        // The default here matches initView, which falls back to "09:00".
+        val defaultTime = Prefs.get("DEFAULT_WEATHER_TIME", "09:00")
         var arriveTime = Prefs.get(DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME, defaultTime)
 
         if (intent.getBooleanExtra("isDelivery", false))
             // For a delivery launch, the next arrival is stored as epoch millis for tomorrow at
             // the delivery time. For example, "2024-05-02" plus "09:00" is parsed with "yyyy-MM-dd
-            // HH:mm". If neither preference is set, arriveTime is null and the string ends in
-            // "null", which parse rejects.
+            // HH:mm". If neither preference is set, "09:00" is used.
             Prefs.set(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, sdfCheck.parse("$tomorrowDayString $arriveTime").time)
 
         // This shadows the activity's intent. Callers always receive delivery_done=true with
@@ -639,9 +638,9 @@ class WeatherActivity : BaseActivity2() {
             val curLocale = LocationUtils.getLocale(context)
             val geoCoder = Geocoder(context, curLocale)
 
-            // API 33+ uses the asynchronous listener; older versions use the blocking, deprecated
-            // call. In both, the result may arrive off the main thread, so text updates are posted
-            // with runOnUiThread.
+            // API 33+ uses the asynchronous listener; older versions run the blocking, deprecated
+            // call on a worker thread. In both, the result arrives off the main thread, so text
+            // updates are posted with runOnUiThread.
             if (Build.VERSION.SDK_INT >= 33) {
                 geoCoder.getFromLocation(lat, lon, 10, object : Geocoder.GeocodeListener {
                     @SuppressLint("SetTextI18n")
@@ -663,22 +662,27 @@ class WeatherActivity : BaseActivity2() {
                     }
                 })
             } else {
-                @Suppress("DEPRECATION")
-                val addresses = geoCoder.getFromLocation(lat, lon, 10)
-                if (addresses != null) {
-                    if (addresses.size != 0) {
-                        for (address in addresses) {
-                            if (address.thoroughfare != null && address.thoroughfare.isNotEmpty()) {
-                                Logger2.log("DEV_WEATHER", "ADDR2 :: ${address.thoroughfare}")
-                                runOnUiThread {
-                                    binding.areaName.text = address.thoroughfare
+                Thread {
+                    try {
+                        @Suppress("DEPRECATION")
+                        val addresses = geoCoder.getFromLocation(lat, lon, 10)
+                        if (addresses != null) {
+                            if (addresses.size != 0) {
+                                for (address in addresses) {
+                                    if (address.thoroughfare != null && address.thoroughfare.isNotEmpty()) {
+                                        Logger2.log("DEV_WEATHER", "ADDR2 :: ${address.thoroughfare}")
+                                        runOnUiThread {
+                                            binding.areaName.text = address.thoroughfare
+                                        }
+                                        Prefs.set("CRR_ADDRESS", address.thoroughfare)
+                                        break
+                                    }
                                 }
-                                Prefs.set("CRR_ADDRESS", address.thoroughfare)
-                                break
                             }
                         }
+                    } catch (t: Exception) {
                     }
-                }
+                }.start()
             }
         } catch (t: Exception) {
         }
