@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.PixelFormat
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -121,8 +123,8 @@ object OverlayViewUtils {
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                // This runs on the Timer's background thread, not the main thread.
-                closeOverlayView()
+                // This runs on the Timer's background thread, so the close is posted to the main thread.
+                Handler(Looper.getMainLooper()).post { closeOverlayView() }
             }
         }, delay)
     }
