@@ -28,7 +28,7 @@ public class AdResponseRunnable implements Runnable {
                                 adJson, InterstitialDialog.getPopupType(listener.dialog)));
                 InterstitialDialog.getAdapter(listener.dialog).loadAd(
                         new InterstitialLoadCallback(this));
-            } else if (TextUtils.isEmpty(adJson.toString())) {
+            } else if (adJson.length() == 0) {
                 AdLog.debug("Interstitial getVendorAdData1 nofill");
                 if (InterstitialDialog.getAdListener(listener.dialog) != null
                         && !InterstitialDialog.isFinished(listener.dialog)) {
