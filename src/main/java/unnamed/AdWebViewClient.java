@@ -40,7 +40,7 @@ public class AdWebViewClient extends WebViewClient {
         AdLog.debug("!!!!!!!!!!!!!!!!!!!!!!! onReceivedError : " + webResourceError.getDescription());
         AdLog.debug("!!!!!!!!!!!!!!!!!!!!!!! onReceivedError url : " + webResourceRequest.getUrl());
         AdLog.debug("!!!!!!!!!!!!!!!!!!!!!!! onReceivedError getErrorCode : " + webResourceError.getErrorCode());
-        if (webResourceError.getErrorCode() != -1 && webResourceError.getErrorCode() != -10 && !InterstitialDialog.isFinished(loader.dialog)) {
+        if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() != -1 && webResourceError.getErrorCode() != -10 && !InterstitialDialog.isFinished(loader.dialog)) {
             if (InterstitialDialog.getWebView(loader.dialog) != null) {
                 InterstitialDialog.getWebView(loader.dialog).loadUrl("about:blank");
                 InterstitialDialog.getWebView(loader.dialog).onPause();
