@@ -39,7 +39,7 @@ internal class AdsRepositoryImpl {
                         // Badge priority: ROCKET, then FREE, then CONDITIONAL_FREE; otherwise left unset
                         when {
                             doc.deliveryChargeType?.contains("ROCKET") == true -> rocketBadge = "ROCKET"
-                            doc.deliveryChargeType?.contains("FREE") == true -> rocketBadge = "FREE"
+                            doc.deliveryChargeType?.contains("FREE") == true && doc.deliveryChargeType?.contains("CONDITIONAL_FREE") != true -> rocketBadge = "FREE"
                             doc.deliveryChargeType?.contains("CONDITIONAL_FREE") == true -> rocketBadge = "CONDITIONAL_FREE"
                         }
                     }
@@ -82,7 +82,7 @@ internal class AdsRepositoryImpl {
                     // Badge priority: ROCKET, then FREE, then CONDITIONAL_FREE; otherwise left unset
                     when {
                         doc.deliveryChargeType?.contains("ROCKET") == true -> rocketBadge = "ROCKET"
-                        doc.deliveryChargeType?.contains("FREE") == true -> rocketBadge = "FREE"
+                        doc.deliveryChargeType?.contains("FREE") == true && doc.deliveryChargeType?.contains("CONDITIONAL_FREE") != true -> rocketBadge = "FREE"
                         doc.deliveryChargeType?.contains("CONDITIONAL_FREE") == true -> rocketBadge = "CONDITIONAL_FREE"
                     }
                 }
