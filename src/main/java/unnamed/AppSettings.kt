@@ -971,7 +971,7 @@ object AppSettings {
             return screenOn && pm.isInteractive
         } else {
             val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-            return if (pm.isScreenOn && pm.isInteractive) true else false
+            return if (pm.isScreenOn) true else false
         }
     }
 }
