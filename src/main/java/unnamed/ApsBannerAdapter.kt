@@ -34,10 +34,10 @@ class ApsBannerAdapter(unit: String, model: AdConfig.AdKeySet) : AbstractRectAd(
 
     /**
      * The loader is lateinit and set only once attachContainer gets past the ready check, so
-     * calling this before then throws.
+     * calling this before then does nothing.
      */
     override fun destroyAd() {
-        mDTBloader.stop()
+        if (::mDTBloader.isInitialized) mDTBloader.stop()
     }
 
     /**
