@@ -88,9 +88,10 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
                 "INSERT INTO folders (position, name, count, created_at, updated_at) VALUES (%d,%s, 0, strftime('%%s','now'), strftime('%%s','now'));",
                 last_position + 40000, DatabaseUtils.sqlEscapeString(folder_name));
 
-        // try-with-resources closes the writable database after the insert; getLatestFolder then
-        // reopens it through SqlQueries.
-        try (SQLiteDatabase db = this.getWritableDatabase()) {
+        // The writable database stays open after the insert, since the helper is shared;
+        // getLatestFolder then reads it through SqlQueries.
+        try {
+            SQLiteDatabase db = this.getWritableDatabase();
             db.execSQL(sqlCreateFolder);
         } catch (Exception e) {
             Logger2.error(e);
