@@ -328,11 +328,15 @@ public class CategoryRepository extends SettingsStore {
                 categoryId);
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
-        if (cursor.getCount() == 0) {
-            return -1;
-        } else {
-            cursor.moveToFirst();
-            return cursor.getInt(cursor.getColumnIndex("item_id"));
+        try {
+            if (cursor.getCount() == 0) {
+                return -1;
+            } else {
+                cursor.moveToFirst();
+                return cursor.getInt(cursor.getColumnIndex("item_id"));
+            }
+        } finally {
+            cursor.close();
         }
     }
 
