@@ -38,7 +38,7 @@ object CategoryRepository2 {
 
     /**
      * Caches the neighbour after the current item within lastCategoryMask; the cache is cleared
-     * only by setCurrentItem and reloadCurrentItem, so it can go stale after the mask changes.
+     * by setCurrentItem, reloadCurrentItem and loadCategories, so it follows mask changes.
      * Needs a current item, otherwise it throws.
      */
     fun hasNextItem(): Boolean {
@@ -428,6 +428,8 @@ object CategoryRepository2 {
         // The mask is recomputed on each load; with no categories it becomes 0, and then the mask
         // queries match nothing.
         lastCategoryMask = sumCategoryMasks()
+        previousItem = null
+        nextItem = null
         return selectedCategories
     }
 
@@ -445,9 +447,9 @@ object CategoryRepository2 {
 
         // -1 means: start from the first item of the mask
         var num: Int = -1
-        if (selectedCategories != null) {
-            // The list is never null, so the check always passes; indexing an empty list throws
-            // IndexOutOfBoundsException.
+        if (selectedCategories.isNotEmpty()) {
+            // With no selected categories this block is skipped and the first item of the mask is
+            // used.
             val selectedCategory = selectedCategories[0]
             if (selectedCategory != null) {
                 val maxChanged = CategoryRepository.getInstance()
