@@ -105,11 +105,14 @@ public class ConjugationDialog extends BaseDialog {
     super.onAttachedToWindow();
 
     // Views are wired here rather than in onCreate, so each time the window is attached listeners
-    // and theme are applied again and categories are appended again to scrollLayout and the
-    // categories list.
+    // and theme are applied again and the previous category rows are replaced with new ones.
     initViews();
     setupListeners();
     applyTheme();
+    for (WLLayoutConjugationPopupCategory old : categories) {
+      scrollLayout.removeView(old);
+    }
+    categories.clear();
     populateCategories();
   }
 
