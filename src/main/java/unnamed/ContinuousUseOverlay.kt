@@ -210,7 +210,6 @@ class ContinuousUseOverlay {
                     // Example: prefix "ab", 12 images, width 3 and index 7 give addr + "ab_007" +
                     // file_type.
                     url = addrFromFirebase + addrPrefix + "_" + randomIndex + file_type
-                    url = url.replace("https", "http")
                     Logger2.warn("exception after : ${url}")
                     return url
                 }
