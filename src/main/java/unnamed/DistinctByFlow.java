@@ -34,6 +34,8 @@ public class DistinctByFlow<T, K> extends Flow<T> {
 
         public volatile K lastValue;
 
+        private volatile boolean hasValue;
+
         public DistinctBySubscriber(Subscriber<? super T> downstream,
                               @NonNull Function1<? super T, K> mapper) {
             this.downstream = downstream;
@@ -65,15 +67,15 @@ public class DistinctByFlow<T, K> extends Flow<T> {
                 return;
             }
 
-            // Keys are compared by reference, not equals, so equal but distinct key objects still
-            // count as a change. The first item always passes when its key is non-null, since
-            // lastValue starts null.
-            if (lastValue != mapped) {
+            // Keys are compared with equals, so equal but distinct key objects count as the same
+            // key. The first item always passes, whatever its key.
+            if (!hasValue || !(mapped == null ? lastValue == null : mapped.equals(lastValue))) {
                 downstream.onNext(t);
             }
             // Updated even when the item was suppressed, so comparison is always with the
             // immediately preceding key.
             lastValue = mapped;
+            hasValue = true;
         }
 
         @Override
