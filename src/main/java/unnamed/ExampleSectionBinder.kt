@@ -192,6 +192,8 @@ abstract class ExampleSectionBinder {
             return
         }
 
+        field_switch_example.visibility = View.VISIBLE
+
         // skip the mode-based visibility once after an example was finished
         if (Prefs.get("example_finish", false) == true) {
             Prefs.set("example_finish", false)
