@@ -77,9 +77,9 @@ class HistoryDao(private val helper: CategoryRepository) {
     fun queryByWatchCount(level: Int, count: Int): Cursor {
         return helper.readableDatabase.rawQuery(
             "SELECT h.category_id, h.item_id, count(*) AS watch_count FROM $TABLE h" +
-                    " WHERE h.stage = 'main' AND (? = 0 OR h.item_id IN" +
+                    " WHERE h.stage = 'main' AND (CAST(? AS INTEGER) = 0 OR h.item_id IN" +
                     " (SELECT item_id FROM learnlevel WHERE level = ? AND active = 1))" +
-                    " GROUP BY h.category_id, h.item_id HAVING count(*) >= ?",
+                    " GROUP BY h.category_id, h.item_id HAVING count(*) >= CAST(? AS INTEGER)",
             arrayOf(level.toString(), level.toString(), count.toString())
         )
     }
@@ -102,7 +102,7 @@ class HistoryDao(private val helper: CategoryRepository) {
     fun queryNextItem(time: Long): Cursor {
         return helper.readableDatabase.rawQuery(
             "SELECT category_id, item_id, max(update_at) AS last_at FROM $TABLE WHERE stage = 'main'" +
-                    " GROUP BY category_id, item_id HAVING last_at < ? ORDER BY last_at ASC LIMIT 1",
+                    " GROUP BY category_id, item_id HAVING last_at < CAST(? AS INTEGER) ORDER BY last_at ASC LIMIT 1",
             arrayOf(time.toString())
         )
     }
@@ -113,7 +113,7 @@ class HistoryDao(private val helper: CategoryRepository) {
             "SELECT h.category_id, h.item_id, l.level, max(h.update_at) AS last_at FROM $TABLE h" +
                     " INNER JOIN learnlevel l ON l.item_id = h.item_id AND l.active = 1" +
                     " WHERE h.stage = 'main' GROUP BY h.category_id, h.item_id" +
-                    " HAVING last_at < ? ORDER BY last_at ASC LIMIT 1",
+                    " HAVING last_at < CAST(? AS INTEGER) ORDER BY last_at ASC LIMIT 1",
             arrayOf(time.toString())
         )
     }

@@ -87,6 +87,19 @@ public class StudyDataTest {
     }
 
     @Test
+    public void theIntervalGroupTakesItemsSeenAsOftenAsThePickCount() {
+        ShadowSettings.setCanDrawOverlays(true);
+        CategoryItem2 sun = CategoryRepository2.INSTANCE.findItemById(7);
+        StudyReviewManager.INSTANCE.addHistory("main", "app", sun);
+        StudyReviewManager.INSTANCE.addHistory("main", "app", sun);
+        boolean sunListed = false;
+        try (android.database.Cursor seenTwice = StudyReviewManager.INSTANCE.queryHistory(0, 2)) {
+            while (seenTwice.moveToNext()) sunListed |= seenTwice.getInt(seenTwice.getColumnIndexOrThrow("item_id")) == sun.getItemId();
+        }
+        assertTrue(sunListed);
+    }
+
+    @Test
     public void favouritesAndWrongAnswersAreAddedListedAndRemoved() {
         CategoryItem2 item = CategoryRepository2.INSTANCE.findItemById(3);
         int id = item.getItemId();
