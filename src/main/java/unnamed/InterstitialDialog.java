@@ -1334,12 +1334,12 @@ public class InterstitialDialog extends Dialog implements View.OnClickListener {
         AdLog.log("Intersitial show");
 
         // With mediation content, onOpened is sent at once. After 10 ms the load is reported as no
-        // fill if it is unfinished and mediationManager is not empty.
+        // fill if it is unfinished and mediationManager is empty.
         if (mediationManager != null && mediationManager.hasContent()) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!mediationManager.isEmpty() && adListener != null && !finished) {
+                    if (mediationManager.isEmpty() && adListener != null && !finished) {
                         setFinished(true);
                         AdLog.log("Intersitial onLoadedAdInfo no fill");
                         adListener.onLoadedAdInfo(false, "No fill");
