@@ -22,8 +22,8 @@ public class IoUtils {
     }
 
     public static void setFilePermissions(String file, int mode) {
-        Object[] invokeArgs = new Object[] {mode, -1, -1};
-        ReflectionUtils.invokeStaticMethod("android.os.FileUtils", file, invokeArgs);
+        Object[] invokeArgs = new Object[] {file, mode, -1, -1};
+        ReflectionUtils.invokeStaticMethod("android.os.FileUtils", "setPermissions", invokeArgs);
     }
 
     public static void closeZip(ZipFile file) {
