@@ -54,9 +54,11 @@ class ItemDatabase(private val name: String, version: Int) :
         val target: File = context.getDatabasePath(name)
         if (target.exists()) return
         target.parentFile?.mkdirs()
+        val temp = File(target.path + ".tmp")
         context.assets.open(name).use { input ->
-            FileOutputStream(target).use { output -> input.copyTo(output) }
+            FileOutputStream(temp).use { output -> input.copyTo(output) }
         }
+        temp.renameTo(target)
     }
 
     override fun onCreate(db: SQLiteDatabase) {
