@@ -74,8 +74,6 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
                     .setMediaAspectRatio(3)
                     .build()
 
-                // The second withNativeAdOptions call comes after the first, so it may replace the
-                // aspect-ratio options set here.
                 val adLoader = AdLoader.Builder(activity, unitId)
                     .withNativeAdOptions(adOptions)
                     .forNativeAd { ad ->
@@ -123,8 +121,7 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
                         }
                     })
                     .withNativeAdOptions(
-                        NativeAdOptions.Builder()
-                            .build()
+                        adOptions
                     )
                     .build()
                 // A mediationType of 1 uses loadAd; any other value uses loadAds with a count of
@@ -238,8 +235,7 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
                         }
                     })
                     .withNativeAdOptions(
-                        NativeAdOptions.Builder()
-                            .build()
+                        adOptions
                     )
                     .build()
                 if (adModel.mediationType == 1) {
@@ -332,6 +328,7 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
             // setNativeAd comes after the asset views are assigned; views assigned later would not
             // be registered with this ad.
             binding.nativeAdView.setNativeAd(nativeAd)
+            binding.mediaView.isEnabled = true
 
             // The close button becomes active only when the ad has media content.
             if (nativeAd.mediaContent != null) {
