@@ -177,7 +177,7 @@ class NotiColorDialog(context: Context) : BaseDialog(context) {
             val color = Color.parseColor(colors.get(position))
 
             val colorField = view.findViewById<ImageView>(R.id.color_field)
-            val item = colorField.getDrawable() as GradientDrawable
+            val item = colorField.getDrawable().mutate() as GradientDrawable
             item.setColor(color)
 
             val rb = view.findViewById<View>(R.id.radio_field) as RadioButton
