@@ -120,9 +120,11 @@ public class ObserveOnFlow<T> extends Flow<T> {
 
         @Override
         public void onError(@NonNull Throwable t) {
-            if (terminated.getAndIncrement() == 0) {
+            if (terminated.get() == 0) {
                 // The error is stored before scheduling so the drain task sees it.
                 this.error = t;
+            }
+            if (terminated.getAndIncrement() == 0) {
                 schedule();
             }
         }
