@@ -121,7 +121,7 @@ open class QuizResultPanel {
             hideTimer = Timer()
             hideTimer?.schedule(object : TimerTask() {
                 override fun run() {
-                    hideGuide()
+                    guideCheckSkipRight.post { hideGuide() }
                 }
             }, 5000L)
             guideCheckSkipRight.visibility = View.VISIBLE
