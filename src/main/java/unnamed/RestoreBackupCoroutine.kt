@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.api.client.http.FileContent
+import android.widget.Toast
 import com.google.api.services.drive.model.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -17,6 +18,7 @@ class RestoreBackupCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        var failed = false
         try {
             val dbFile = driveService.context.getDatabasePath(DATABASE_NAME)
             if (dbFile.exists()) {
@@ -28,9 +30,13 @@ class RestoreBackupCoroutine(
             }
         } catch (e: Exception) {
             Logger2.log("GoogleBackup", "backup failed: $e")
+            failed = true
         }
         withContext(DispatcherProvider.main()) {
             controller.dismissProgressDialog()
+            if (failed) {
+                Toast.makeText(driveService.context, "Backup failed", Toast.LENGTH_LONG).show()
+            }
         }
     }
 
