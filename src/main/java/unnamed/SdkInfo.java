@@ -398,10 +398,9 @@ public class SdkInfo
 				String targetUrl = (String) json.get("url");
 
 				downloadDialog(key, dlg, targetUrl);
-				// Readiness is checked right after downloadDialog returns. The dialog is saved
-				// only if the "ok" file already exists; otherwise the SDK is disabled.
-				if (isDialogReady(dlg)) AdlibCampaignManager.getInstance().saveDialog(context, dlg, json.getString("dlg"));
-				else enabled = false;
+				// The "ok" file is written later on the main looper, so readiness is not checked
+				// here. The dialog is saved unless a download or parse step cleared enabled.
+				if (enabled) AdlibCampaignManager.getInstance().saveDialog(context, dlg, json.getString("dlg"));
 			}
 			catch (Exception localException)
 			{
@@ -840,7 +839,7 @@ public class SdkInfo
 						break;
 					case -4:
 						AdlibLogger.getInstance().log(getClass(), "dialog DIALOG_LOADING_FAILED");
-
+						SdkInfo.setEnabled(SdkInfo.this,false);
 						break;
 					}
 				}
