@@ -422,8 +422,8 @@ open class SettingItemsController {
                 val signInIntent = googleSignInClient.signInIntent
                 activity.startActivityForResult(signInIntent, signInRequestCode)
             } else {
-                // If no Drive service can be created, this progress dialog is left showing,
-                // because nothing here dismisses it.
+                // If no Drive service can be created, this progress dialog is dismissed again
+                // right away.
                 showProgressDialog()
 
                 val driveService = AppSettings.createDriveService(activity.applicationContext)
@@ -432,6 +432,8 @@ open class SettingItemsController {
                         activity.lifecycleScope, DispatcherProvider.io(),
                         coroutine = RestoreBackupCoroutine(driveService, this)
                     )
+                } else {
+                    dismissProgressDialog()
                 }
             }
         }
@@ -453,7 +455,7 @@ open class SettingItemsController {
             val signInIntent = googleSignInClient.signInIntent
             activity.startActivityForResult(signInIntent, signInRetryRequestCode)
         } else {
-            // As in startGoogleSignIn, a null Drive service leaves this dialog showing.
+            // As in startGoogleSignIn, a null Drive service dismisses this dialog again.
             showProgressDialog()
 
             val driveService = AppSettings.createDriveService(activity.applicationContext)
@@ -463,6 +465,8 @@ open class SettingItemsController {
                     DispatcherProvider.io(),
                     coroutine = SyncBackupCoroutine(driveService, this)
                 )
+            } else {
+                dismissProgressDialog()
             }
         }
     }
