@@ -910,10 +910,13 @@ public class StudyInfoStore {
         Cursor cursor = db.rawQuery(String.format(Locale.US, SELECT_DATA_1_4,
                 TABLE_NAME, MIME_TYPE, MIME_PROGRESS_CATEGORY), null);
 
-        // On an empty result a default row is inserted, but the returned cursor was queried before
-        // that and is still empty; callers must query again to see it.
+        // On an empty result a default row is inserted and the query is run again, so the returned
+        // cursor holds that row.
         if(cursor.getCount() == 0){
             insertDefaultCategoryProgress(db);
+            cursor.close();
+            cursor = db.rawQuery(String.format(Locale.US, SELECT_DATA_1_4,
+                    TABLE_NAME, MIME_TYPE, MIME_PROGRESS_CATEGORY), null);
         }
 
         return cursor;
@@ -924,10 +927,13 @@ public class StudyInfoStore {
         Cursor cursor = db.rawQuery(String.format(Locale.US, SELECT_DATA_1_4,
                 TABLE_NAME, MIME_TYPE, MIME_PROGRESS_EDITED), null);
 
-        // Same as the category case: the default row is inserted but the returned cursor stays
-        // empty.
+        // Same as the category case: the default row is inserted and queried again for the
+        // returned cursor.
         if(cursor.getCount() == 0){
             insertDefaultEditedProgress(db);
+            cursor.close();
+            cursor = db.rawQuery(String.format(Locale.US, SELECT_DATA_1_4,
+                    TABLE_NAME, MIME_TYPE, MIME_PROGRESS_EDITED), null);
         }
 
         return cursor;
