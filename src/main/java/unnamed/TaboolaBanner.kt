@@ -25,6 +25,7 @@ class TaboolaBanner(unit: String, model: AdConfig.AdKeySet) : AdProvider(unit, m
     @JvmField
     var apiKey: String? = null
     lateinit var publisherInfo: TBLPublisherInfo
+    private var mThumbnailView: View? = null
 
     override fun attachView(rootView: ViewGroup?): View? {
         super.attachView(rootView)
@@ -111,7 +112,7 @@ class TaboolaBanner(unit: String, model: AdConfig.AdKeySet) : AdProvider(unit, m
             if (items != null) {
                 // Only the first item is used, and buildNativeUnit asks for a single
                 // recommendation.
-                item = items[0]
+                item = items.firstOrNull()
             }
         }
 
@@ -132,7 +133,9 @@ class TaboolaBanner(unit: String, model: AdConfig.AdKeySet) : AdProvider(unit, m
             val contentLayout = mBannerView!!.findViewById<LinearLayout>(R.id.content_layout)
             // The thumbnail goes in at index 0 so it comes before the text. addView gives it
             // layout params, which are then adjusted.
+            mThumbnailView?.let { contentLayout.removeView(it) }
             contentLayout.addView(thumbnailView, 0)
+            mThumbnailView = thumbnailView
             val thumbnailViewParams = thumbnailView.layoutParams
             thumbnailViewParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
             thumbnailViewParams.height = LinearLayout.LayoutParams.MATCH_PARENT
