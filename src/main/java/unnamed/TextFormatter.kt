@@ -637,7 +637,7 @@ object TextFormatter {
         while (taggedText.indexOf("<bg:") >= 0) {
             val end = taggedText.indexOf("</bg>") + 5
             val remainder = taggedText.substring(end, taggedText.length)
-            applyDefaultBackground()
+            applyParsedBackground()
             if (remainder.indexOf("<bg:") < 0) {
                 break
             }
