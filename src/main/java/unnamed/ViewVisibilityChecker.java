@@ -43,9 +43,8 @@ public class ViewVisibilityChecker {
         logger.debug("GNSInViewCheck", "GNSInViewCheck inViewMinSizeProportion(Ratio)=" + inViewMinSizeProportion);
         final float inViewDisplayRatio = (float) inViewMinSizeProportion / 100;
         setInViewDisplayRatio(inViewDisplayRatio);
-        // The entry ratio is passed here too, so the exit threshold always starts equal to the
-        // entry threshold.
-        setOutViewDisplayRatio(inViewDisplayRatio);
+        // The exit ratio is applied after the entry ratio, so it is capped at the entry threshold.
+        setOutViewDisplayRatio(outViewDisplayRatio);
         // Polling starts as soon as the object is built, so a listener set after construction may
         // miss the first check.
         startInViewCheckTimer();
@@ -56,16 +55,16 @@ public class ViewVisibilityChecker {
         public void run() {
             final Boolean flg = evaluateInView();
 
-            // While timerActive stays true, the listener is called on every tick even when the
-            // state has not changed.
-            if (isInView != flg || timerActive) {
+            // The listener is called on the first tick after the timer starts and whenever the
+            // state changes.
+            if (!flg.equals(isInView) || timerActive) {
                 if (getListener() != null) {
                     getListener().onInViewChanged(flg);
-                    // Throws NullPointerException once the listener has been notified.
-                    throw null;
                 } else {
                     logger.error(tag, "GNSInViewCheckListener is null");
                 }
+                isInView = flg;
+                timerActive = false;
             }
             // The task reschedules itself, so it keeps running until stopInViewCheckTimer removes
             // it.
@@ -190,8 +189,7 @@ public class ViewVisibilityChecker {
                 if (listener != null) {
                     logger.info(tag, "stopInViewCheckTimer: isInView = false");
                     listener.onInViewChanged(false);
-                    // Throws NullPointerException once the listener has been notified.
-                    throw null;
+                    isInView = false;
                 } else {
                     logger.error(tag, "stopInViewCheckTimer: GNSInViewCheckListener is null");
                     isInView = false;
