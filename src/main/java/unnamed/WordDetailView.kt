@@ -126,9 +126,9 @@ open class WordDetailView {
             sb.append(data[i])
         }
         text_mean_other1.text = sb.toString()
-        // data[0] throws if the meaning is empty or made only of newlines, since the split array
-        // is then empty.
-        if (isAnswerContained(word1, data[0])) {
+        // An empty meaning, or one made only of newlines, gives an empty split array and is
+        // matched as "".
+        if (isAnswerContained(word1, data.firstOrNull() ?: "")) {
             mark_my_answer1.visibility = View.VISIBLE
         } else {
             mark_my_answer1.visibility = View.GONE
@@ -150,8 +150,8 @@ open class WordDetailView {
             sb2.append(data2[i])
         }
         text_mean_other2.text = sb2.toString()
-        // Same check as the first row, with the same risk for an empty meaning.
-        if (isAnswerContained(word2, data2[0])) {
+        // Same check as the first row, with the same handling of an empty meaning.
+        if (isAnswerContained(word2, data2.firstOrNull() ?: "")) {
             mark_my_answer2.visibility = View.VISIBLE
         } else {
             mark_my_answer2.visibility = View.GONE
@@ -173,8 +173,8 @@ open class WordDetailView {
             sb3.append(data3[i])
         }
         text_mean_other3.text = sb3.toString()
-        // Same check as the first row, with the same risk for an empty meaning.
-        if (isAnswerContained(word3, data3[0])) {
+        // Same check as the first row, with the same handling of an empty meaning.
+        if (isAnswerContained(word3, data3.firstOrNull() ?: "")) {
             mark_my_answer3.visibility = View.VISIBLE
         } else {
             mark_my_answer3.visibility = View.GONE
