@@ -72,9 +72,8 @@ class WordItem(cursor: Cursor) {
         // split to lines and remove last empty lines
         val lines = Regex("\n").split(s, 0).keepThroughLastNonEmpty()
         for (line in lines) {
-            // Taking element 0 throws when a line yields an empty list, so every remaining line
-            // must produce at least one piece.
-            val c = Regex(":").split(line, 0).keepThroughLastNonEmpty().toTypedArray()[0]
+            // A line that yields an empty list has no word before a colon and is skipped.
+            val c = Regex(":").split(line, 0).keepThroughLastNonEmpty().firstOrNull() ?: continue
             wordList.add(c.trim { it <= ' ' })
         }
         
@@ -227,7 +226,7 @@ class WordItem(cursor: Cursor) {
         val type = getType()
         val jo = JsonParser().parse(contentJson)
         // Only WORD items fill the fields below; for other kinds they all stay null.
-        if (type == Item2.ItemKind.WORD) {
+        if (type == Item2.ItemKind.WORD && jo.isJsonObject) {
             readWordFields(jo)
         }
     }
