@@ -12,8 +12,8 @@ abstract class AbstractKotlinType : KotlinType, KotlinTypeMarker {
 
 
     /**
-     * Equality compares nullability and attributes only; constructor and arguments are ignored
-     * here, though hashCode uses them.
+     * Equality compares nullability, constructor, arguments and attributes; hashCode uses the
+     * first three.
      */
     final override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -23,6 +23,9 @@ abstract class AbstractKotlinType : KotlinType, KotlinTypeMarker {
             return false
         }
         if (isMarkedNullable() != other.isMarkedNullable()) {
+            return false
+        }
+        if (constructor != other.constructor || arguments != other.arguments) {
             return false
         }
         return TypeEquality.areEqual(attributes, other.attributes)
