@@ -145,6 +145,23 @@ extends Observable<T> {
             }
         }
         @Override
+        public void onNext(T t) {
+            if (!this.terminated) {
+                this.downstream.onNext(t);
+            }
+        }
+        @Override
+        public void onError(Throwable t) {
+            emitError(t);
+        }
+        @Override
+        public void onComplete() {
+            if (!this.terminated) {
+                this.terminated = true;
+                this.downstream.onComplete();
+            }
+        }
+        @Override
         public void dispose() {
             this.disposed = true;
         }
