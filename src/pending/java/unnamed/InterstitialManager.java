@@ -52,6 +52,10 @@ public class InterstitialManager extends AdlibManagerCore {
 		// The index u moves forward through the schedule t; once it is past the end nothing more
 		// is tried.
 		if (u >= nSize) {
+			if (g != null) {
+				g.sendEmptyMessage(8526);
+				g = null;
+			}
 			return;
 		}
 
