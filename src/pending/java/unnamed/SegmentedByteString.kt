@@ -145,7 +145,7 @@ internal class SegmentedByteString(
             currentOffset += segmentSliceEnd
             ++s
         }
-        buffer.setSize(buffer.size() + size())
+        buffer.setSize(buffer.size() + byteCount)
     }
 
     override fun rangeEquals(offset: Int, other: ByteData, otherOffset: Int, byteCount: Int): Boolean {
