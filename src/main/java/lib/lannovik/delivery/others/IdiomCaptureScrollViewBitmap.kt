@@ -9,6 +9,7 @@ class IdiomCaptureScrollViewBitmap(private val clearFirst: Boolean, private val 
     override suspend fun invoke(scope: CoroutineScope) {
         if (clearFirst) {
             deferredRef.get()!!.complete(null)
+            return
         }
         deferredRef.get()!!.complete(fragment.getBitmapFromView(fragment.binding.layoutFunScroll, fragment.binding.layoutFunScroll.getChildAt(0).width, fragment.binding.layoutFunScroll.getChildAt(0).height))
     }

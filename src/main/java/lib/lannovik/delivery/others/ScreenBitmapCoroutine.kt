@@ -11,10 +11,10 @@ class ScreenBitmapCoroutine(
 	private val fragment:DeliveryTalkFragment
 ) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(scope:CoroutineScope){
-		// With clearTarget the deferred completes with null first, so the later bitmap completion
-		// has no effect.
+		// With clearTarget the deferred completes with null and no capture is made.
 		if (clearTarget) {
 			target.get()!!.complete(null)
+			return
 		}
 		// Captures the scroll view at its first child's full size, so off-screen content is
 		// included.

@@ -12,13 +12,12 @@ class ScrollBitmapCaptureSuspend(
     private val fragment: DeliveryPatternFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // With withClear the current deferred finishes with null, so a waiter receives null rather
-        // than a bitmap.
+        // With withClear the current deferred finishes with null and no capture is made, so a
+        // waiter receives null rather than a bitmap.
         if (withClear) {
             resultHolder.get()!!.complete(null)
+            return
         }
-        // Read after the optional clear; when it is the same deferred, the later complete has no
-        // effect.
         val deferred = resultHolder.get()!!
         // Sized from the first child, the full scroll content, not the visible viewport.
         val bmp = fragment.getBitmapFromView(

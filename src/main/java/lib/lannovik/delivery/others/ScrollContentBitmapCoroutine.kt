@@ -12,10 +12,10 @@ class ScrollContentBitmapCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // When state is true the current deferred is completed with null; a deferred already
-        // completed ignores the later bitmap.
+        // When state is true the current deferred is completed with null and no capture is made.
         if (state) {
             bitmapRef.get()!!.complete(null)
+            return
         }
         // The deferred is taken before the capture starts and completed once it returns.
         val deferred = bitmapRef.get()!!
