@@ -300,7 +300,11 @@ object Navigator {
         val context = AppContext.getContext()
         val intent = Intent(context, ScreenService::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.startForegroundService(intent)
+            try {
+                context.startForegroundService(intent)
+            } catch (e: IllegalStateException) {
+                Logger2.log("DEVLOG", "startForegroundService not allowed: " + e.message)
+            }
         } else {
             context.startService(intent)
         }
