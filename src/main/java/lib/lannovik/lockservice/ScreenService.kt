@@ -93,7 +93,11 @@ class ScreenService : Service() {
             val refreshFilter = IntentFilter()
             refreshFilter.addAction(AppContext.refreshAction)
 
-            registerReceiver(refreshReceiver, refreshFilter)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(refreshReceiver, refreshFilter, RECEIVER_NOT_EXPORTED)
+            } else {
+                registerReceiver(refreshReceiver, refreshFilter)
+            }
         }
     }
 
