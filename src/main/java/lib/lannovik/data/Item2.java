@@ -215,6 +215,7 @@ public class Item2 implements Parcelable {
         // Only the decoded JSON string is parcelled, and every derived text field is rebuilt from
         // it here.
         JsonElement element = new JsonParser().parse(contentData);
+        if (!element.isJsonObject()) return;
         if (itemKind == ItemKind.WORD) {
             parseWordContent(element);
         } else if (itemKind == ItemKind.TALK) {
@@ -230,6 +231,7 @@ public class Item2 implements Parcelable {
         ItemKind itemKind = getItemKind();
 
         JsonElement element = new JsonParser().parse(contentData);
+        if (!element.isJsonObject()) return;
         if (itemKind == ItemKind.WORD) {
             parseWordContent(element);
         } else if (itemKind == ItemKind.TALK) {
