@@ -105,8 +105,8 @@ public class ReplayFlow<T> extends Flow<T> {
             downstream.onError(t);
             // done is set after the downstream call; a terminal event that arrives during that
             // call is still passed on.
-            done = true;
             error = t;
+            done = true;
         }
 
         @Override
