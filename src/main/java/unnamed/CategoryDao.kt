@@ -197,14 +197,14 @@ class CategoryDao(var databaseHelper: SettingsStore) {
                 i.toString()
             )
             val rawQuery = readableDatabase.rawQuery(format, null)
-            // With no row `getInt` or `isNull` throws, the catch skips `close`, and the cursor
-            // stays open.
-            rawQuery.moveToFirst()
-            val columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("current")
-            if (!rawQuery.isNull(columnIndexOrThrow)) {
-                valueOf = rawQuery.getInt(columnIndexOrThrow)
+            // With no row `getInt` or `isNull` throws; `use` still closes the cursor.
+            rawQuery.use {
+                rawQuery.moveToFirst()
+                val columnIndexOrThrow = rawQuery.getColumnIndexOrThrow("current")
+                if (!rawQuery.isNull(columnIndexOrThrow)) {
+                    valueOf = rawQuery.getInt(columnIndexOrThrow)
+                }
             }
-            rawQuery.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
