@@ -24,7 +24,7 @@ import unnamed.UnitRepository
  * Dialog listing the units of one category as radio rows; the row whose unit_code equals unitCode
  * starts checked, and picking a different row reports its code through onDismiss.
  */
-class DialogSelectList(val categoryCode: Int, val categoryName: String, val unitCode: Int) :
+class DialogSelectList(val categoryCode: Int = 0, val categoryName: String = "", val unitCode: Int = 0) :
     DialogFragment() {
     /**
      * Every row's RadioButton, kept so checking one can uncheck the rest by hand, since the rows
