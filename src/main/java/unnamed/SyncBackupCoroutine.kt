@@ -1,5 +1,6 @@
 package unnamed
 
+import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import java.io.FileOutputStream
@@ -18,6 +19,7 @@ class SyncBackupCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         var done = false
+        var failed = false
         try {
             val found = driveService.drive.files().list()
                 .setQ("name = '" + RestoreBackupCoroutine.BACKUP_NAME + "' and trashed = false")
@@ -39,9 +41,13 @@ class SyncBackupCoroutine(
             }
         } catch (e: Exception) {
             Logger2.log("GoogleBackup", "import failed: $e")
+            failed = true
         }
         withContext(DispatcherProvider.main()) {
             controller.dismissProgressDialog()
+            if (failed) {
+                Toast.makeText(driveService.context, "Import failed", Toast.LENGTH_LONG).show()
+            }
             if (done) (Navigator.getCurrentActivity() as? lib.lannovik.setting.SettingActivity2)?.resetUi()
         }
     }
