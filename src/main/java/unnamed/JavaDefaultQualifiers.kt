@@ -1,11 +1,11 @@
 package unnamed
 
-import unnamed.ScreenFilter.NOT_NULL
-import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType as QualifierApplicabilityType
+import unnamed.NullabilityQualifier.NOT_NULL
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType
 
 data class JavaDefaultQualifiers(
     val nullabilityQualifier: NullabilityQualifierWithMigrationStatus,
-    val qualifierApplicabilityTypes: Collection<QualifierApplicabilityType>,
+    val qualifierApplicabilityTypes: Collection<AnnotationQualifierApplicabilityType>,
     val affectsTypeParameterBasedTypes: Boolean = nullabilityQualifier.qualifier == NOT_NULL
 ) {
     /**

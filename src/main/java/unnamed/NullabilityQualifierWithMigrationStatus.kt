@@ -1,7 +1,5 @@
 package unnamed
 
-import unnamed.ScreenFilter as NullabilityQualifier
-
 /**
  * Pairs a nullability qualifier with whether it should only produce warnings; the default is
  * false.

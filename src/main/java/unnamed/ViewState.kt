@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier as ScreenSort
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 
 class ViewState(
-    val primary: ScreenFilter?,
-    val secondary: ScreenSort?,
+    val primary: NullabilityQualifier?,
+    val secondary: MutabilityQualifier?,
     val isActive: Boolean,
     val isLocked: Boolean = false
 ) {
