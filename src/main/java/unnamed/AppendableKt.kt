@@ -1,13 +1,13 @@
 package unnamed
 
 import java.io.IOException
-import kotlin.jvm.functions.Function1 as UnaryFunction
+import kotlin.jvm.functions.Function1
 
 /**
  * Appends the specified [value] using [transform] function if provided.
  */
 @Throws(IOException::class)
-internal fun <T> Appendable.appendValue(value: T, transform: UnaryFunction<T, CharSequence>?) {
+internal fun <T> Appendable.appendValue(value: T, transform: Function1<T, CharSequence>?) {
     // A given transform takes precedence. A null value goes through the CharSequence overload.
     // Other non-Char values fall back to toString.
     when {

@@ -1,21 +1,21 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
-import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader as BinaryHeader
-import kotlin.reflect.jvm.internal.impl.name.ClassId as WordDetail
-import kotlin.reflect.jvm.internal.impl.name.Name as WordSentences
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ValueInfo
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 
 /**
  * Source of one compiled class that visitors walk; the nested visitors return child visitors, and
  * a null return skips that part.
  */
 interface BinaryClassSource {
-    val className: WordDetail
+    val className: ClassId
 
     val location: String?
 
-    val header: BinaryHeader?
+    val header: KotlinClassHeader?
 
     fun writeClass(visitor: ClassVisitor?, contents: ByteArray?)
 
@@ -24,13 +24,13 @@ interface BinaryClassSource {
 
     interface ClassVisitor {
         fun visitField(
-            name: WordSentences?,
+            name: Name?,
             descriptor: String?,
             value: Any?
         ): MemberVisitor?
 
         fun visitMethod(
-            name: WordSentences?,
+            name: Name?,
             descriptor: String?
         ): MethodVisitor?
     }
@@ -38,14 +38,14 @@ interface BinaryClassSource {
     interface MethodVisitor : MemberVisitor {
         fun visitCodeAt(
             code: Int,
-            containingMethodDescription: WordDetail,
+            containingMethodDescription: ClassId,
             containingMethod: SourceElement?
         ): CodeVisitor?
     }
 
     interface MemberVisitor {
         fun visitCode(
-            containingMethodDescription: WordDetail,
+            containingMethodDescription: ClassId,
             containingClass: SourceElement?
         ): CodeVisitor?
 
@@ -54,24 +54,24 @@ interface BinaryClassSource {
 
 
     interface CodeVisitor {
-        fun visitAnnotation(desc: WordSentences?, data: ValueInfo?)
-        fun visitBranch(desc: WordSentences?, text: WordDetail?): CodeVisitor?
-        fun visitConstant(desc: WordSentences?, baseSource: Any?)
+        fun visitAnnotation(desc: Name?, data: ClassLiteralValue?)
+        fun visitBranch(desc: Name?, text: ClassId?): CodeVisitor?
+        fun visitConstant(desc: Name?, baseSource: Any?)
 
         fun visitEnd()
 
-        fun visitLocal(desc: WordSentences?, decl: WordDetail?, typeDescriptor: WordSentences?)
+        fun visitLocal(desc: Name?, decl: ClassId?, typeDescriptor: Name?)
 
-        fun visitSwitch(code: WordSentences?): InstructionVisitor?
+        fun visitSwitch(code: Name?): InstructionVisitor?
     }
 
 
     interface InstructionVisitor {
-        fun visitAnnotation(data: ValueInfo?)
+        fun visitAnnotation(data: ClassLiteralValue?)
 
-        fun visitCall(desc: WordDetail, rOwner: WordSentences?)
+        fun visitCall(desc: ClassId, rOwner: Name?)
         fun visitEnd()
-        fun visitJump(desc: WordDetail): CodeVisitor?
+        fun visitJump(desc: ClassId): CodeVisitor?
 
         fun visitValue(value: Any?)
     }

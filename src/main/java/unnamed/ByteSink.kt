@@ -4,7 +4,7 @@ import java.io.IOException
 import java.nio.channels.WritableByteChannel
 
 import okio.Buffer
-import okio.ByteString as ByteData
+import okio.ByteString
 import okio.Sink
 import okio.Source
 
@@ -46,7 +46,7 @@ interface ByteSink : Sink, WritableByteChannel {
     fun writeHexadecimalUnsignedLong(v: Long): ByteSink
 
     @Throws(IOException::class)
-    fun writeByteString(byteString: ByteData): ByteSink
+    fun writeByteString(byteString: ByteString): ByteSink
 
     @Throws(IOException::class)
     fun writeUtf8(string: String): ByteSink

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.jvm.internal.markers.KMutableCollection as fl3
+import kotlin.jvm.internal.markers.KMutableCollection
 
 /**
  * Declares no members of its own beyond those it inherits.
  */
-public interface CollectionMarker : fl3
+public interface CollectionMarker : KMutableCollection

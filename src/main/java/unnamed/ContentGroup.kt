@@ -1,10 +1,10 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner as ContentSource
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaTypeParameterListOwner
 
 /**
  * Combines both source roles; items is mutable, so callers may change the list.
  */
-interface ContentGroup : WordSource, ContentSource {
+interface ContentGroup : WordSource, JavaTypeParameterListOwner {
   val items: MutableList<ContentItem>
 }

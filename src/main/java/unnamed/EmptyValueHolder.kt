@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as CallableEntry
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 
 /**
  * Shared marker key; being an anonymous object, it equals only itself.
  */
-val EMPTY: CallableEntry.UserDataKey<Any> = object : CallableEntry.UserDataKey<Any> {}
+val EMPTY: CallableDescriptor.UserDataKey<Any> = object : CallableDescriptor.UserDataKey<Any> {}

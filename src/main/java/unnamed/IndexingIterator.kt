@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlin.jvm.internal.markers.KMappedMarker as IteratorMarker
+import kotlin.jvm.internal.markers.KMappedMarker
 
 /**
  * An iterator that preserves the original indices of the elements.
  * Read-only wrapper that throws UnsupportedOperationException on remove().
  */
-class IndexingIterator<T>(val iterator: Iterator<T>) : Iterator<IndexedValue<T>>, IteratorMarker {
+class IndexingIterator<T>(val iterator: Iterator<T>) : Iterator<IndexedValue<T>>, KMappedMarker {
     var index = 0
     
     override fun hasNext(): Boolean = iterator.hasNext()

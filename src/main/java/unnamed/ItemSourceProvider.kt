@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as ItemSource
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CategoryGroup
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 
-interface ItemSourceProvider : ItemSource {
+interface ItemSourceProvider : JavaAnnotationArgument {
     /**
      * The category group that this item source belongs to.
      */
-    val categoryGroup: CategoryGroup
+    val categoryGroup: JavaType
 }

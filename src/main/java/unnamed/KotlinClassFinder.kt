@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as ObfuscatedSchemaType
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage as ClassLookupResult
-import kotlin.reflect.jvm.internal.impl.name.ClassId as WordDetail
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
@@ -14,14 +14,14 @@ interface KotlinClassFinder {
      * reference, not by its contents.
      */
     data class Request(
-        val classId: WordDetail,
+        val classId: ClassId,
         val previouslyFoundClassFileContent: ByteArray? = null,
-        val outerClass: ObfuscatedSchemaType? = null
+        val outerClass: JavaClass? = null
     )
 
-    fun findKotlinClass(request: Request): ObfuscatedSchemaType?
+    fun findKotlinClass(request: Request): JavaClass?
 
-    fun findClass(classId: FqName): ClassLookupResult
+    fun findClass(classId: FqName): JavaPackage
 
     fun knownClassNamesInPackage(packageFqName: FqName): Set<String>?
 }

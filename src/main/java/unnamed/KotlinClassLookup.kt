@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as ObfuscatedSchemaType
-import kotlin.reflect.jvm.internal.impl.name.ClassId as WordDetail
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder as BaseClassLookup
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.KotlinMetadataFinder
 
-interface KotlinClassLookup : BaseClassLookup {
-    fun findClassData(schemaType: ObfuscatedSchemaType): ClassData?
+interface KotlinClassLookup : KotlinMetadataFinder {
+    fun findClassData(schemaType: JavaClass): ClassData?
 
-    fun findPackageData(wordDetail: WordDetail): ClassData?
+    fun findPackageData(wordDetail: ClassId): ClassData?
 
     sealed class ClassData {
 

@@ -1,18 +1,18 @@
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleInfo
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue as TypedValue
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
-import kotlin.jvm.functions.Function1 as UnaryFunction
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.jvm.functions.Function1
 
 class ListValue(
-    value: List<TypedValue<*>>,
-    private val computeType: UnaryFunction<in ModuleInfo, out AbstractKotlinType>
+    value: List<ConstantValue<*>>,
+    private val computeType: Function1<in ModuleDescriptor, out KotlinType>
 ) :
-    TypedValue<List<TypedValue<*>>>(value) {
+    ConstantValue<List<ConstantValue<*>>>(value) {
 
-    override fun getType(module: ModuleInfo): AbstractKotlinType {
+    override fun getType(module: ModuleDescriptor): KotlinType {
         val type = this.computeType.invoke(module)
         // Sanity checks on the computed type; their results are not used
         if (!KotlinBuiltIns.isArray(type) && !KotlinBuiltIns.isPrimitiveArray(type)) {

@@ -1,8 +1,8 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1 as UnaryFunction
+import kotlin.jvm.functions.Function1
 
 /**
- * Marks a UnaryFunction from P to R that is used as a mapper.
+ * Marks a Function1 from P to R that is used as a mapper.
  */
-interface Mapper<P, R> : UnaryFunction<P, R>
+interface Mapper<P, R> : Function1<P, R>

@@ -2,11 +2,11 @@ package unnamed
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureBuildingUtilsKt
-import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents as SignatureBuilder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents
 
 /**
  * Builds the signature from the class's internal name and the JVM descriptor.
  */
-internal fun SignatureBuilder.getMethodSignature(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
+internal fun SignatureBuildingComponents.getMethodSignature(classDescriptor: ClassDescriptor, jvmDescriptor: String): String {
     return MethodSignatureBuildingUtilsKt.signature(this, classDescriptor, jvmDescriptor)
 }

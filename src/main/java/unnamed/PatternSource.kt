@@ -1,15 +1,15 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier as PatternMeta
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CategoryGroup
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClassifier
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 
 /**
  * A category group that can also be a pattern. Title, summary, category and children may be null.
  */
-interface PatternSource : CategoryGroup {
+interface PatternSource : JavaType {
     fun getTitle(): String?
     fun getSummary(): String?
-    fun getCategory(): PatternMeta?
+    fun getCategory(): JavaClassifier?
     fun isPattern(): Boolean
-    fun getChildren(): MutableList<CategoryGroup>?
+    fun getChildren(): MutableList<JavaType>?
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType as PrimitiveKind
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 
 sealed class PrimitiveOrArrayType {
     /**
@@ -9,7 +9,7 @@ sealed class PrimitiveOrArrayType {
      */
     override fun toString(): String = TypeFormatter.format(this)
 
-    class PrimitiveType(val type: PrimitiveKind) : PrimitiveOrArrayType()
+    class PrimitiveType(val type: JvmPrimitiveType) : PrimitiveOrArrayType()
 
     class ObjectType(val internalName: String) : PrimitiveOrArrayType()
 
@@ -29,13 +29,13 @@ sealed class PrimitiveOrArrayType {
 
         // These are declared after the getters but initialised when the companion is created, so
         // the getters never see null.
-        private val BOOLEAN = PrimitiveType(PrimitiveKind.BOOLEAN)
-        private val CHAR = PrimitiveType(PrimitiveKind.CHAR)
-        private val BYTE = PrimitiveType(PrimitiveKind.BYTE)
-        private val SHORT = PrimitiveType(PrimitiveKind.SHORT)
-        private val INT = PrimitiveType(PrimitiveKind.INT)
-        private val FLOAT = PrimitiveType(PrimitiveKind.FLOAT)
-        private val LONG = PrimitiveType(PrimitiveKind.LONG)
-        private val DOUBLE = PrimitiveType(PrimitiveKind.DOUBLE)
+        private val BOOLEAN = PrimitiveType(JvmPrimitiveType.BOOLEAN)
+        private val CHAR = PrimitiveType(JvmPrimitiveType.CHAR)
+        private val BYTE = PrimitiveType(JvmPrimitiveType.BYTE)
+        private val SHORT = PrimitiveType(JvmPrimitiveType.SHORT)
+        private val INT = PrimitiveType(JvmPrimitiveType.INT)
+        private val FLOAT = PrimitiveType(JvmPrimitiveType.FLOAT)
+        private val LONG = PrimitiveType(JvmPrimitiveType.LONG)
+        private val DOUBLE = PrimitiveType(JvmPrimitiveType.DOUBLE)
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1 as UnaryFunction
-import kotlin.reflect.KProperty as ReflectiveProperty
+import kotlin.jvm.functions.Function1
+import kotlin.reflect.KProperty
 
 /**
  * A property read from a receiver of type [T], giving a value of type [V].
@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty as ReflectiveProperty
  * param T the property owner's type
  * param V the property's type
  */
-interface PropertyAccessor<T, V> : ReflectiveProperty<V>, UnaryFunction<T, V> {
+interface PropertyAccessor<T, V> : KProperty<V>, Function1<T, V> {
     /**
      * Represents the getter of this property.
      */
@@ -25,5 +25,5 @@ interface PropertyAccessor<T, V> : ReflectiveProperty<V>, UnaryFunction<T, V> {
     /**
      * The getter type of this property.
      */
-    interface Getter<T, V> : ReflectiveProperty.Getter<V>, UnaryFunction<T, V>
+    interface Getter<T, V> : KProperty.Getter<V>, Function1<T, V>
 }

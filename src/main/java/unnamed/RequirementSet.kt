@@ -1,21 +1,21 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement as Requirement
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable as RequirementTable
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable
 
-class RequirementSet private constructor(private val requirements: List<Requirement>) {
+class RequirementSet private constructor(private val requirements: List<VersionRequirement>) {
 
     /**
      * Returns null for any index outside the list instead of throwing.
      */
-    fun getRequirement(index: Int): Requirement? = requirements.getOrNull(index)
+    fun getRequirement(index: Int): VersionRequirement? = requirements.getOrNull(index)
 
     companion object {
         val Empty = RequirementSet(emptyList())
 
         // A table with no requirements maps to the shared Empty instance, so no new list is
         // wrapped for it.
-        fun fromTable(table: RequirementTable): RequirementSet {
+        fun fromTable(table: VersionRequirementTable): RequirementSet {
             return if (table.requirementCount == 0) {
                 Empty
             } else {

@@ -1,9 +1,9 @@
 package unnamed
 
-import kotlin.Function as BaseFunction
+import kotlin.Function
 
 /**
  * Fixes only the arity and the type parameters. It declares no invoke of its own.
  */
-interface TwelveArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : BaseFunction<R> {
+interface TwelveArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> : Function<R> {
 }

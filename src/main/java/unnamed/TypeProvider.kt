@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as BaseDescriptor
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as AbstractKotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Describes something whose Kotlin type can be read directly.
  */
-interface TypeProvider : BaseDescriptor {
-    fun getType(): AbstractKotlinType
+interface TypeProvider : DeclarationDescriptor {
+    fun getType(): KotlinType
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType as CategoryGroup
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaType
 
 /**
  * An element that has a type.
@@ -10,7 +10,7 @@ interface TypedElement : WordSource {
     /**
      * Implementations supply the element's type and report nullability through isNullable.
      */
-    val type: CategoryGroup
+    val type: JavaType
 
     fun isNullable(): Boolean
 }

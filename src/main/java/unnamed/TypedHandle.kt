@@ -1,9 +1,9 @@
 package unnamed
 
-import kotlin.jvm.functions.Function0 as ZeroArgFunction
+import kotlin.jvm.functions.Function0
 
 /**
- * Adds no members; a TypedHandle is simply a ZeroArgFunction that returns T.
+ * Adds no members; a TypedHandle is simply a Function0 that returns T.
  */
-public interface TypedHandle<T> : ZeroArgFunction<T> {
+public interface TypedHandle<T> : Function0<T> {
 }

@@ -1,11 +1,11 @@
 package unnamed
 
-import kotlin.KotlinVersion as Version
+import kotlin.KotlinVersion
 
 public object VersionProvider {
     /**
-     * Builds a new Version on each call; the numbers are fixed here.
+     * Builds a new KotlinVersion on each call; the numbers are fixed here.
      */
     @JvmStatic
-    fun getCurrentVersion(): Version = Version(1, 7, 20)
+    fun getCurrentVersion(): KotlinVersion = KotlinVersion(1, 7, 20)
 }

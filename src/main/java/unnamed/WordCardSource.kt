@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument as ItemSource
-import kotlin.reflect.jvm.internal.impl.name.ClassId as WordDetail
-import kotlin.reflect.jvm.internal.impl.name.Name as WordSentences
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
- * An ItemSource that also supplies a word's sentences and detail.
+ * A JavaAnnotationArgument that also supplies a word's sentences and detail.
  */
-interface WordCardSource : ItemSource {
-    val sentences: WordSentences
-    val detail: WordDetail
+interface WordCardSource : JavaAnnotationArgument {
+    val sentences: Name
+    val detail: ClassId
 }

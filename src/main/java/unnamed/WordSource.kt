@@ -1,13 +1,13 @@
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner as AnnotatedDeclaration
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass as ObfuscatedSchemaType
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner as SourceHolder
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaNamedElement as DeclarationElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaNamedElement
 
 /**
  * Combines the three declaration roles with access to a source.
  */
-interface WordSource : AnnotatedDeclaration, DeclarationElement, SourceHolder {
-    fun getSource(): ObfuscatedSchemaType?
+interface WordSource : JavaAnnotationOwner, JavaNamedElement, JavaModifierListOwner {
+    fun getSource(): JavaClass?
 }
