@@ -1,13 +1,24 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 import java.util.Iterator;
+
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.subscriptions.BasicQueueSubscription;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
 
 /**
  * Converts an Iterable sequence into a source of items.
  *
  * @param <T> the value type
  */
-public final class ObservableFromIterable<T> extends oz2<T> {
+public final class ObservableFromIterable<T> extends Flowable<T> {
     public final Iterable<? extends T> source;
 
     public ObservableFromIterable(Iterable<? extends T> source) {
@@ -21,47 +32,49 @@ public final class ObservableFromIterable<T> extends oz2<T> {
      * @param it the iterator to consume
      * @param <T> the value type
      */
-    public static <T> void subscribeIterator(by5<? super T> observer, Iterator<? extends T> it) {
+    public static <T> void subscribeIterator(Subscriber<? super T> observer, Iterator<? extends T> it) {
         // The hasNext() check happens once, before any subscription object exists, so a failing or
         // empty iterator never gets one.
         boolean b;
         try {
             b = it.hasNext();
         } catch (Throwable e) {
-            t03.b(e);
-            hc3.c(e, observer);
+            Exceptions.throwIfFatal(e);
+            EmptySubscription.error(e, observer);
             return;
         }
-        // An empty iterator takes the hc3.b path and returns without calling observer.b.
+        // An empty iterator takes the EmptySubscription.complete path and returns without calling
+        // observer.onSubscribe.
         if (!b) {
-            hc3.b(observer);
+            EmptySubscription.complete(observer);
             return;
         }
 
-        // The x13 variant counts only the items that its subscriber's e(v) accepts.
-        if (observer instanceof x13) {
-            observer.b(new ConditionalIteratorSubscription<T>((x13<? super T>)observer, it));
+        // The ConditionalSubscriber variant counts only the items that its subscriber's tryOnNext(v)
+        // accepts.
+        if (observer instanceof ConditionalSubscriber) {
+            observer.onSubscribe(new ConditionalIteratorSubscription<T>((ConditionalSubscriber<? super T>)observer, it));
         } else {
-            observer.b(new IteratorSubscription<T>(observer, it));
+            observer.onSubscribe(new IteratorSubscription<T>(observer, it));
         }
     }
 
     @Override
-    public void I(by5<? super T> observer) {
+    public void subscribeActual(Subscriber<? super T> observer) {
         Iterator<? extends T> it;
 
         try {
             it = source.iterator();
         } catch (Throwable e) {
-            t03.b(e);
-            hc3.c(e, observer);
+            Exceptions.throwIfFatal(e);
+            EmptySubscription.error(e, observer);
             return;
         }
 
         subscribeIterator(observer, it);
     }
 
-    public abstract static class BaseIteratorSubscription<T> extends fc3<T> {
+    public abstract static class BaseIteratorSubscription<T> extends BasicQueueSubscription<T> {
 
         /**
          * Set to null by clear(). After that, poll() returns null and isEmpty() returns true.
@@ -87,10 +100,10 @@ public final class ObservableFromIterable<T> extends oz2<T> {
 
         @Override
         public final void request(long n) {
-            // Only the caller whose oc3.a result is zero enters an emission loop. Other requests
+            // Only the caller whose BackpressureHelper.add result is zero enters an emission loop. Other requests
             // are picked up because slowPath re-reads get().
-            if (kc3.h(n)) {
-                if (oc3.a(this, n) == 0) {
+            if (SubscriptionHelper.validate(n)) {
+                if (BackpressureHelper.add(this, n) == 0) {
                     // A Long.MAX_VALUE request takes the loop that keeps no count.
                     if (n == Long.MAX_VALUE) {
                         fastPath();
@@ -102,7 +115,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
         }
 
         @Override
-        public final int a(int mode) {
+        public final int requestFusion(int mode) {
             // Only bit 1 of the requested mode is ever granted.
             return mode & 1;
         }
@@ -126,7 +139,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
             }
             if (b) {
                 T v = iterator.next();
-                w13.e(v, "Iterator.next() returned a null value");
+                ObjectHelper.requireNonNull(v, "Iterator.next() returned a null value");
                 return v;
             }
             return null;
@@ -146,9 +159,9 @@ public final class ObservableFromIterable<T> extends oz2<T> {
 
     public static final class IteratorSubscription<T> extends BaseIteratorSubscription<T> {
 
-        public final by5<? super T> subscriber;
+        public final Subscriber<? super T> subscriber;
 
-        public IteratorSubscription(by5<? super T> actual, Iterator<? extends T> it) {
+        public IteratorSubscription(Subscriber<? super T> actual, Iterator<? extends T> it) {
             super(it);
             this.subscriber = actual;
         }
@@ -156,7 +169,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
         @Override
         public void fastPath() {
             Iterator<? extends T> it = iterator;
-            by5<? super T> s = subscriber;
+            Subscriber<? super T> s = subscriber;
 
             // Each pass starts with next(), because hasNext() was already true on entry or at the
             // end of the previous pass.
@@ -170,7 +183,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                 try {
                     v = it.next();
                 } catch (Throwable ex) {
-                    t03.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     s.onError(ex);
                     return;
                 }
@@ -197,7 +210,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                 try {
                     b = it.hasNext();
                 } catch (Throwable ex) {
-                    t03.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     s.onError(ex);
                     return;
                 }
@@ -220,7 +233,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
             long e = 0L;
 
             Iterator<? extends T> it = iterator;
-            by5<? super T> s = subscriber;
+            Subscriber<? super T> s = subscriber;
 
             for (;;) {
 
@@ -234,7 +247,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                     try {
                         v = it.next();
                     } catch (Throwable ex) {
-                        t03.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         s.onError(ex);
                         return;
                     }
@@ -259,7 +272,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                     try {
                         b = it.hasNext();
                     } catch (Throwable ex) {
-                        t03.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         s.onError(ex);
                         return;
                     }
@@ -290,9 +303,9 @@ public final class ObservableFromIterable<T> extends oz2<T> {
 
     public static final class ConditionalIteratorSubscription<T> extends BaseIteratorSubscription<T> {
 
-        public final x13<? super T> subscriber;
+        public final ConditionalSubscriber<? super T> subscriber;
 
-        public ConditionalIteratorSubscription(x13<? super T> actual, Iterator<? extends T> it) {
+        public ConditionalIteratorSubscription(ConditionalSubscriber<? super T> actual, Iterator<? extends T> it) {
             super(it);
             this.subscriber = actual;
         }
@@ -300,7 +313,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
         @Override
         public void fastPath() {
             Iterator<? extends T> it = iterator;
-            x13<? super T> s = subscriber;
+            ConditionalSubscriber<? super T> s = subscriber;
 
             for (;;) {
                 if (cancelled) {
@@ -312,7 +325,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                 try {
                     v = it.next();
                 } catch (Throwable ex) {
-                    t03.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     s.onError(ex);
                     return;
                 }
@@ -326,7 +339,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                     return;
                 }
 
-                s.e(v);
+                s.tryOnNext(v);
 
                 if (cancelled) {
                     return;
@@ -337,7 +350,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                 try {
                     b = it.hasNext();
                 } catch (Throwable ex) {
-                    t03.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     s.onError(ex);
                     return;
                 }
@@ -356,7 +369,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
             long e = 0L;
 
             Iterator<? extends T> it = iterator;
-            x13<? super T> s = subscriber;
+            ConditionalSubscriber<? super T> s = subscriber;
 
             for (;;) {
 
@@ -370,7 +383,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                     try {
                         v = it.next();
                     } catch (Throwable ex) {
-                        t03.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         s.onError(ex);
                         return;
                     }
@@ -384,7 +397,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                         return;
                     }
 
-                    boolean b = s.e(v);
+                    boolean b = s.tryOnNext(v);
 
                     if (cancelled) {
                         return;
@@ -395,7 +408,7 @@ public final class ObservableFromIterable<T> extends oz2<T> {
                     try {
                         c = it.hasNext();
                     } catch (Throwable ex) {
-                        t03.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         s.onError(ex);
                         return;
                     }
