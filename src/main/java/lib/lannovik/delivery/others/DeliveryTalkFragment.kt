@@ -434,8 +434,7 @@ class DeliveryTalkFragment : Fragment() {
      * 난이도 버튼 클릭시
      */
     fun updateDifficultyButton() {
-        // Step 1 is passed as a literal here, unlike the QUIZ_STEP constant used elsewhere.
-        viewModel.setStep(1)
+        viewModel.setStep(DeliveryOthersActivity.QUIZ_STEP)
 
         // This re-rolls the side when the preference is RANDOM_DIALOG, so a difficulty change can
         // switch which bubble takes the answer.
