@@ -101,8 +101,8 @@ class DeliveryFourWordFragment : Fragment() {
 
 
     // 🔍 Scroll 콘텐츠 전체 크기로 View → Bitmap 변환
-    suspend fun getBitmapFromView(c: View, i: Int, i1: Int): Bitmap? {
-        val d: CompletableDeferred<Bitmap?> = CompletableDeferred<Bitmap?>()
+    suspend fun getBitmapFromView(view: View, width: Int, height: Int): Bitmap? {
+        val captured: CompletableDeferred<Bitmap?> = CompletableDeferred<Bitmap?>()
         // screenjob is replaced on every capture, so only the latest job stays reachable through
         // it.
         screenjob = CoroutineScope(DispatcherProvider.io()).launch {
@@ -119,9 +119,9 @@ class DeliveryFourWordFragment : Fragment() {
             val canvas = Canvas(returnedBitmap)
 
             // 배경이 있다면 그리기
-            val bgDrawable: Drawable? = c.background
+            val bgDrawable: Drawable? = view.background
             if (bgDrawable != null) {
-                // The background of c is drawn first so the captured image keeps the card
+                // The background of view is drawn first so the captured image keeps the card
                 // backdrop; without it, transparent areas would come out black from drawColor
                 // below.
                 bgDrawable.draw(canvas)
@@ -131,22 +131,22 @@ class DeliveryFourWordFragment : Fragment() {
             // Drawing the view tree must run on the main thread, so the IO coroutine only
             // allocates the bitmap and hands the canvas over.
             CoroutineScope(DispatcherProvider.main()).launch(
-                block = DrawLayoutToBitmapCoroutine(this@DeliveryFourWordFragment, canvas, AtomicReference<CompletableDeferred<Bitmap?>?>(d), returnedBitmap)
+                block = DrawLayoutToBitmapCoroutine(this@DeliveryFourWordFragment, canvas, AtomicReference<CompletableDeferred<Bitmap?>?>(captured), returnedBitmap)
             )
 
         }
 
-        // Suspends until DrawLayoutToBitmapCoroutine completes d; the bitmap is sized to the first
-        // child of layoutFunScroll, so it covers the whole scroll content rather than only the
-        // visible viewport.
-        return d.await()
+        // Suspends until DrawLayoutToBitmapCoroutine completes captured; the bitmap is sized to the
+        // first child of layoutFunScroll, so it covers the whole scroll content rather than only
+        // the visible viewport.
+        return captured.await()
 
     }
 
 
     // 🔍 캡처용 레이아웃 전환 후 Bitmap 반환
-    suspend fun goneBtnForScreen(z: Boolean): Bitmap? {
-        if (z) {
+    suspend fun goneBtnForScreen(restore: Boolean): Bitmap? {
+        if (restore) {
             // 버튼 있는 상태
             binding.layoutFunMain.setBackground(null)
             val params = binding.layoutFunMain.getLayoutParams() as FrameLayout.LayoutParams
@@ -176,16 +176,16 @@ class DeliveryFourWordFragment : Fragment() {
         }
 
 
-        val xk = CompletableDeferred<Bitmap?>()
+        val captured = CompletableDeferred<Bitmap?>()
 
 
         CoroutineScope(DispatcherProvider.main()).launch(
-            block = ScrollContentBitmapCoroutine(z, AtomicReference<CompletableDeferred<Bitmap?>?>(xk), this@DeliveryFourWordFragment)
+            block = ScrollContentBitmapCoroutine(restore, AtomicReference<CompletableDeferred<Bitmap?>?>(captured), this@DeliveryFourWordFragment)
         )
 
-        // Resolves once ScrollContentBitmapCoroutine completes xk; both download and share pass
-        // false, so they receive the share-style capture.
-        var bitmap = xk.await()
+        // Resolves once ScrollContentBitmapCoroutine completes captured; both download and share
+        // pass false, so they receive the share-style capture.
+        var bitmap = captured.await()
 
 
 
