@@ -142,6 +142,7 @@ class AdlibConfig {
     @JvmField var scheduleConfig: JSONObject? = null
     @JvmField var interstitialUse = 0
     @JvmField var bannerUse = 0
+    @JvmField var halfUse = 0
     @JvmField var interstitialDailyFreq = false
 
     /** Where the next config is asked for: the config's own URL, or "" when it gives none. */

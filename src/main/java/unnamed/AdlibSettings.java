@@ -975,7 +975,7 @@ public class AdlibSettings {
                 }
 
                 if (!adConfig.scheduleConfig.isNull("half_use")) {
-                    adConfig.bannerUse = adConfig.scheduleConfig.getInt("half_use");
+                    adConfig.halfUse = adConfig.scheduleConfig.getInt("half_use");
                 }
 
                 if (!adConfig.scheduleConfig.isNull("inters_daily_freq")) {

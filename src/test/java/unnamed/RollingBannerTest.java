@@ -8,12 +8,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.telvilia.ads.view.banner.BannerView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -151,5 +153,14 @@ public class RollingBannerTest {
         // the failure came back through Adlib's request manager
         assertTrue(ShadowLog.getLogsForTag("Adlib").stream()
                 .anyMatch(entry -> entry.msg.contains("HTTP Connection : Error")));
+    }
+
+    @Test
+    public void anAdlibConfigKeepsTheBannerSwitchApartFromTheHalfBannerOne() throws Exception {
+        AdlibSettings settings = AdlibSettings.getInstance();
+        settings.parseConfig(RuntimeEnvironment.getApplication(),
+                new JSONObject("{\"xschedule\":{\"banner_use\":0,\"half_use\":1}}"), "key-1", null);
+        assertEquals(0, settings.config.bannerUse);
+        assertEquals(1, settings.config.halfUse);
     }
 }

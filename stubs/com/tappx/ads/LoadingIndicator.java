@@ -10,4 +10,7 @@ public class LoadingIndicator {
 
     public void show() {
     }
+
+    public void hide() {
+    }
 }

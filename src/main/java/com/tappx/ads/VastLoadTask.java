@@ -69,6 +69,7 @@ public class VastLoadTask extends AsyncTask<VastAdOptions, Void, VastAd2> {
 
     @Override
     public void onCancelled(){
+        this.loadingIndicator.hide();
         Listener listener = this.getListener();
 
         if (listener != null) {
@@ -95,6 +96,7 @@ public class VastLoadTask extends AsyncTask<VastAdOptions, Void, VastAd2> {
 
     @Override
     public void onPostExecute(@Nullable VastAd2 resultVastAd) {
+        this.loadingIndicator.hide();
         Listener listener = this.getListener();
         if (listener == null) {
             return;

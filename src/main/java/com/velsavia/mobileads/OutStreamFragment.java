@@ -371,8 +371,8 @@ public class OutStreamFragment extends Fragment implements VastManager.Listener,
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         if (!finished) {
             if (rootView == null) {
-                // Retaining the instance keeps the fragment, the player and rootView across
-                // configuration changes. The inflation is skipped when rootView already exists.
+                // Retaining the instance keeps the fragment and rootView across configuration
+                // changes. The inflation is skipped when rootView already exists.
                 setRetainInstance(true);
                 // Inflate the layout for this fragment
                 rootView = inflater.inflate(R.layout.fragment_outsream, container, false);
@@ -402,8 +402,8 @@ public class OutStreamFragment extends Fragment implements VastManager.Listener,
             }
 
             // While the view is on screen, playback follows isAdVisible. If the VAST data arrived
-            // while the view was hidden, the player is built on the first scroll that makes it
-            // visible.
+            // while the view was hidden, or the view was rebuilt, the player is built on the first
+            // scroll that makes it visible.
             rootView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
@@ -441,6 +441,8 @@ public class OutStreamFragment extends Fragment implements VastManager.Listener,
 
         if (videoPlayer != null) {
             videoPlayer.destroy();
+            videoPlayer = null;
+            fullscreenButton.setVisibility(View.INVISIBLE);
         }
         super.onDestroyView();
 

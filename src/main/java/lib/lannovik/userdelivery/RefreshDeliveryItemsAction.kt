@@ -16,10 +16,7 @@ class RefreshDeliveryItemsAction(private val items: ArrayList<Int>, private val 
                 list.add(item)
             }
         }
-        // Ids with no stored content are skipped. A result of exactly three items is never
-        // published.
-        if (list.size != 3) {
-            viewModel.updateList(list)
-        }
+        // Ids with no stored content are skipped.
+        viewModel.updateList(list)
     }
 }

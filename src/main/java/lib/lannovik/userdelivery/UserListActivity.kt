@@ -166,10 +166,10 @@ class UserListActivity : BaseActivity2() {
             binding.rcView.apply {
                 val rcAdapter = this@UserListActivity.adapter
                 Logger2.debug("List Size : ${list.size}")
-                // rcView, labelled as the continue list, receives the items whose isDone is true,
-                // while rcDoneView below receives those whose isDone is false. The two filters
+                // rcView, labelled as the continue list, receives the items whose isDone is false,
+                // while rcDoneView below receives those whose isDone is true. The two filters
                 // must stay complementary so every item shows in exactly one list.
-                val filterList = list.filter { it.isDone }
+                val filterList = list.filter { !it.isDone }
                 rcAdapter.submitList(filterList)
                 // The "note" type has its own wording; every other type shares the memo text.
                 binding.textContinue.text = if (viewModel.type == "note") {
@@ -187,7 +187,7 @@ class UserListActivity : BaseActivity2() {
 
             binding.rcDoneView.apply {
                 val rcAdapter = doneAdapter
-                val filterList = list.filter { !it.isDone }
+                val filterList = list.filter { it.isDone }
                 if (filterList.isEmpty()) {
                     binding.textDoneNoItem.visibility = View.VISIBLE
                 } else {

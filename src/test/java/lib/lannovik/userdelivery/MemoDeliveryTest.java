@@ -71,4 +71,45 @@ public class MemoDeliveryTest {
         for (unnamed.UserContent goal : memos.getAdapter().getCurrentList()) goals.add(goal.getContent());
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Read one English book a month", "Learn ten words a day")), goals);
     }
+
+    @Test
+    public void aTodoDoneInTheListMovesToTheDoneListAndTheSettingsResultRefreshesTheDelivery() throws Exception {
+        Intent todos = new Intent().putExtra("type", "todo");
+        MemoDeliveryActivity empty = Robolectric.buildActivity(MemoDeliveryActivity.class, todos).setup().get();
+        for (String todo : new String[]{"Run a mile", "Call home", "Read a page"}) {
+            empty.findViewById(R.id.btn_add).performClick();
+            UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class,
+                    shadowOf(empty).getNextStartedActivityForResult().intent).setup().get();
+            ((EditText) edit.findViewById(R.id.edit_view)).setText(todo);
+            edit.findViewById(R.id.btn_save).performClick();
+            waitFor(edit::isFinishing);
+        }
+        MemoDeliveryActivity memos = Robolectric.buildActivity(MemoDeliveryActivity.class, todos).setup().get();
+        RecyclerView delivered = memos.findViewById(R.id.rc_view);
+        waitFor(() -> delivered.getAdapter() != null && delivered.getAdapter().getItemCount() == 3);
+        int deliveredId = memos.getAdapter().getCurrentList().get(0).getId();
+
+        memos.findViewById(R.id.field_edit).performClick();
+        UserListActivity list = Robolectric.buildActivity(UserListActivity.class,
+                shadowOf(memos).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView ongoing = list.findViewById(R.id.rc_view);
+        waitFor(() -> ongoing.getAdapter() != null && ongoing.getAdapter().getItemCount() == 3);
+        assertEquals(3, ongoing.getAdapter().getItemCount());
+        assertEquals(0, list.getDoneAdapter().getItemCount());
+        ongoing.measure(0, 0);
+        ongoing.layout(0, 0, 1000, 4000);
+        int row = 0;
+        while (list.getAdapter().getCurrentList().get(row).getId() != deliveredId) row++;
+        ((lib.lannovik.databinding.LayoutUserItemLannovikBinding) androidx.databinding.DataBindingUtil
+                .getBinding(ongoing.findViewHolderForAdapterPosition(row).itemView)).checkDone.performClick();
+        waitFor(() -> list.getDoneAdapter().getItemCount() == 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(1, list.getDoneAdapter().getItemCount());
+
+        // back on the delivery, the settings' result reloads the three delivered todos
+        memos.findViewById(R.id.btn_delivery_setting).performClick();
+        shadowOf(memos).receiveResult(shadowOf(memos).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> memos.getDoneAdapter().getItemCount() == 1);
+        assertEquals(1, memos.getDoneAdapter().getItemCount());
+    }
 }

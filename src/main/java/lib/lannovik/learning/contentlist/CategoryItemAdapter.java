@@ -137,9 +137,7 @@ public class CategoryItemAdapter extends ContentAdapter {
 
         int cateId = mList.get(position).first;
         int itemId = mList.get(position).second;
-        // The item is looked up by item id only; the stored category id is not used for the
-        // lookup.
-        CategoryItem2 item = CategoryRepository2.INSTANCE.findItemById(itemId);
+        CategoryItem2 item = CategoryRepository2.INSTANCE.findItemByIds(cateId, itemId);
 
         mHolder.category_id = item.getCategoryId();
         mHolder.item_id = item.getItemId();
